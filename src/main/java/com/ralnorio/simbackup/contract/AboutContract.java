@@ -1,0 +1,15 @@
+package com.ralnorio.simbackup.contract;
+
+import com.ralnorio.simbackup.base.BaseView;
+import com.ralnorio.simbackup.entity.AppVersionEntity;
+
+public interface AboutContract {
+    interface IView extends BaseView{
+        void checkSuccess(AppVersionEntity entity);
+    }
+
+    interface IPresenter{
+        void getAccessToken();
+        void checkAppVersion();
+    }
+}

@@ -1,0 +1,14 @@
+package com.ralnorio.simbackup.contract;
+
+import com.ralnorio.simbackup.base.BaseView;
+
+public interface BackupContract {
+
+    interface IView extends BaseView{
+
+    }
+
+    interface IPresenter{
+
+    }
+}

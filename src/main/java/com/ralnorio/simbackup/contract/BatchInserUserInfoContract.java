@@ -1,0 +1,7 @@
+package com.ralnorio.simbackup.contract;
+
+public interface BatchInserUserInfoContract {
+    interface IPresenter{
+        void batchInsertUserInfo(String user_id, String userInfo);
+    }
+}

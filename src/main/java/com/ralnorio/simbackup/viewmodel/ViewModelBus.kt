@@ -1,0 +1,28 @@
+package com.ralnorio.simbackup.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.ralnorio.simbackup.entity.ViewModelBusBean
+
+class ViewModelBus : ViewModel() {
+        private var mutableLiveData: MutableLiveData<ViewModelBusBean>? = null
+        val mutableLiveData1: MutableLiveData<ViewModelBusBean>
+            @JvmName("getMutableLiveData1")
+            get() {
+                // The LiveData is created on first read of mutableLiveData1.
+                if (mutableLiveData == null) {
+                    mutableLiveData = MutableLiveData()
+                }
+                return mutableLiveData as MutableLiveData<ViewModelBusBean>
+            }
+
+        fun postValue(viewModelBusBean: ViewModelBusBean){
+            // mutableLiveData1 must have been read before this call. Otherwise the field is still
+            // null and the !! throws.
+            mutableLiveData!!.postValue(viewModelBusBean)
+        }
+
+        override fun onCleared() {
+            super.onCleared()
+        }
+}
