@@ -66,7 +66,7 @@ object CommonUtils {
                 sb.append(hex)
             }
         }
-        return sb.toString().toLowerCase(Locale.getDefault())
+        return sb.toString().lowercase(Locale.getDefault())
     }
 
     /**
@@ -96,7 +96,7 @@ object CommonUtils {
     fun hexStringToBytes(hexString: String?): ByteArray? {
         hexString ?: return null
         if (hexString == "") return null
-        val inHex = hexString.toUpperCase(Locale.getDefault())
+        val inHex = hexString.uppercase(Locale.getDefault())
         // An odd trailing char is dropped: "ABC" gives one byte, 0xAB.
         val hexlen = inHex.length / 2
         val result = ByteArray(hexlen)

@@ -86,7 +86,7 @@ public class NetdiskAudioFragment extends NetdiskBaseFragment {
                             }
                         }
 
-                        adapter.update(fileList);
+                        adapter.update((List) fileList);
                     } else {
                         Log.e("nimei", "response.getInfo().size()=0");
                     }

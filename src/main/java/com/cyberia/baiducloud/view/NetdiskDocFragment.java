@@ -84,7 +84,7 @@ public class NetdiskDocFragment extends NetdiskBaseFragment {
                         for (int i = 1; i <= NetdiskDocFragment.this.page; i++) {
                             if (mCacheMap.get("page" + i) != null) fileList.addAll(mCacheMap.get("page" + i));
                         }
-                        adapter.update(fileList);
+                        adapter.update((List) fileList);
                     }
                 }else {
                     Log.e("nimei","response.getInfo()=null");

@@ -96,7 +96,7 @@ public class NetdiskPictureFragment extends NetdiskBaseFragment {
                                 fileList.addAll(mCacheMap.get("page" + i));
                             }
                         }
-                        adapter.update(fileList);
+                        adapter.update((List) fileList);
 
                     } else {
                         Log.e("nimei", "response.getInfo().size()=0");

@@ -97,7 +97,7 @@ public class NetdiskVideoFragment extends NetdiskBaseFragment {
                                 fileList.addAll(mCacheMap.get("page" + i));
                             }
                         }
-                        adapter.update(fileList);
+                        adapter.update((List) fileList);
                     } else {
                         Log.e("nimei", "response.getInfo().size()=0");
                     }

@@ -518,7 +518,7 @@ public class NetworkRequest {
                         m.put("rangeType",0);
                         m.put("Range","bytes=0-"+(file.length()-1));
                         LogUtils.e("bugp","length 1:"+file.length());
-                        RequestBody imgFile = RequestBody.create(file,MediaType.parse("image/jpeg"));
+                        RequestBody imgFile = RequestBody.create(MediaType.parse("image/jpeg"), file);
                         UploadRequestBody formData = new UploadRequestBody(imgFile, uploadFileListener);
                         Observable<ResponseBody> response = RetrofitManager.uploadFile().create(FileManagerApi.class).uploadFileRequest(m,uploadUrl,formData);
                         UploadBackupFile.mUploadStatus = 2;

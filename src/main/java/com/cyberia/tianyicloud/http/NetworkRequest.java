@@ -559,7 +559,7 @@ public class NetworkRequest {
         params.put("Date", Date);
         LogUtils.e("bugp", "正在执行天翼上传:" + uploadFileEntity.toString());
 
-        RequestBody requestBody = RequestBody.create(new File(filePath), MediaType.parse("image/jpeg"));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), new File(filePath));
         // Wrapping the file body lets each write report progress to listener.onUploading.
         UploadRequestBody uploadRequestBody = new UploadRequestBody(requestBody, listener);
 

@@ -385,9 +385,9 @@ public class TianYiNetDiskActivity extends BaseActivity implements View.OnClickL
 
 
     public void setFilePathAdapterListener() {
-        filePathAdapter.setListener(new FilePathAdapter.FilePathListener() {
+        filePathAdapter.setListener(new FilePathAdapter.OnPathClickListener() {
             @Override
-            public void fileInto(String path) {
+            public void OnClick(String path) {
                 if (currentFragment != null) {
                     Log.e("nimei", "path=" + path);
                     currentFragment.inToFilePath(path);

@@ -401,21 +401,7 @@ public class TianyiGPreviewActivity extends AppCompatActivity implements IGPrevi
         // The thumbnail is always taken from the first image entry, not from the page currently
         // shown.
         String thumUrl = imgUrls.get(0).getUrl();
-        rl_download_default.setOnClickListener(v -> {
-            // Without SD card permission the dialog closes and nothing is downloaded. The
-            // permission result comes back through onActivityResult with request code 8000.
-            if (!CheckPermisionUtil.initSDCardPermission(this)) {
-                mDialog.dismiss();
-                return;
-            }
-            File mFile = new File(Constanst.getStorageMPath(this, false), "Netdiskfile_Download");
-            if (!mFile.exists()) {
-                FileUtils.mkdirs(this, mFile);
-            }
-            // The download folder path is passed with a trailing slash.
-            startDownloadService(this, mFile.getPath() + "/", new long[]{selectFileId}, new int[]{mediaType}, new String[]{fileName}, new long[]{mSize}, new String[]{thumUrl});
-            mDialog.dismiss();
-        });
+        rl_download_default.setOnClickListener(new DownloadDialogClickListener(this, mDialog, selectFileId, mediaType, mSize, fileName));
         inflate_download.findViewById(com.cyberia.tianyicloud.R.id.rl_download_other).setOnClickListener(view -> {
             Intent intent = new Intent();
             // Lets the user pick a local folder in another app. The chosen path comes back in
@@ -434,6 +420,23 @@ public class TianyiGPreviewActivity extends AppCompatActivity implements IGPrevi
         window.setGravity(Gravity.BOTTOM);
         mDialog.setContentView(inflate_download);
         mDialog.show();
+    }
+
+    void showDownloadDialogClick(Dialog mDialog, long selectFileId, int mediaType, long mSize, String fileName, View v) {
+        String thumUrl = imgUrls.get(0).getUrl();
+        // Without SD card permission the dialog closes and nothing is downloaded. The
+        // permission result comes back through onActivityResult with request code 8000.
+        if (!CheckPermisionUtil.initSDCardPermission(this)) {
+            mDialog.dismiss();
+            return;
+        }
+        File mFile = new File(Constanst.getStorageMPath(this, false), "Netdiskfile_Download");
+        if (!mFile.exists()) {
+            FileUtils.mkdirs(this, mFile);
+        }
+        // The download folder path is passed with a trailing slash.
+        startDownloadService(this, mFile.getPath() + "/", new long[]{selectFileId}, new int[]{mediaType}, new String[]{fileName}, new long[]{mSize}, new String[]{thumUrl});
+        mDialog.dismiss();
     }
 
     @SuppressLint("SetTextI18n")

@@ -17,7 +17,7 @@ import android.util.Log;
 import androidx.annotation.RequiresApi;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.evvavex.providers.calendar.CalendarContract;
+import android.provider.CalendarContract;
 import com.evvavex.zgcalendar.CalendarEventModel;
 
 import java.util.Date;

@@ -422,7 +422,7 @@ abstract class BaseActivity<B : ViewDataBinding> : CommonBaseActivity<B>(), Easy
         }, 200)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
 
@@ -431,7 +431,7 @@ abstract class BaseActivity<B : ViewDataBinding> : CommonBaseActivity<B>(), Easy
     /**
      * EasyPermissions 回调当权限被拒绝时调用的方法
      */
-    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         isDecline = true
         if (EasyPermissions.somePermissionDenied(this, *Constanst.PERMISSION)) {//有些权限点击了拒绝
             initPermissions()//判断是否全部有权限
@@ -442,7 +442,7 @@ abstract class BaseActivity<B : ViewDataBinding> : CommonBaseActivity<B>(), Easy
         }
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
     }
 
     override fun onRationaleAccepted(requestCode: Int) {

@@ -48,7 +48,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import previewlibrary.GPreviewActivity;
+import com.zg.lib_common.previewlibrary.GPreviewActivity;
 
 /**
  * Host activity for the file screens. The intent extra "fileType" picks the fragment placed in

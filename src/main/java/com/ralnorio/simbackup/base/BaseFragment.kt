@@ -285,7 +285,7 @@ abstract class BaseFragment<T : BasePresenter<*>, B : ViewDataBinding> : Fragmen
         if (permission == getString(R.string.phone_sms)) { //短信
             if (!EasyPermissions.hasPermissions(
                     activity!!,
-                    *Constanst.PERMISSION[4]
+                    Constanst.PERMISSION[4]
                 )
             ) {
                 DialogUtils.showPermissionDialog(activity as AppCompatActivity?, "应用缺少短信读权限,请前往应用设置开启权限")
@@ -294,8 +294,8 @@ abstract class BaseFragment<T : BasePresenter<*>, B : ViewDataBinding> : Fragmen
         } else if (permission == getString(R.string.phone_calllog)) { //通话记录
             if (!EasyPermissions.hasPermissions(
                     activity!!,
-                    *Constanst.PERMISSION[5]
-                ) || !EasyPermissions.hasPermissions(activity!!, *Constanst.PERMISSION[6])
+                    Constanst.PERMISSION[5]
+                ) || !EasyPermissions.hasPermissions(activity!!, Constanst.PERMISSION[6])
             ) {
                 DialogUtils.showPermissionDialog(activity as AppCompatActivity?, "应用缺少通话记录读或写权限,请前往应用设置开启权限")
                 return  false
@@ -303,8 +303,8 @@ abstract class BaseFragment<T : BasePresenter<*>, B : ViewDataBinding> : Fragmen
         } else if (permission == getString(R.string.phone_contact)) { //联系人
             if (!EasyPermissions.hasPermissions(
                     activity!!,
-                    *Constanst.PERMISSION[2]
-                ) || !EasyPermissions.hasPermissions(activity!!, *Constanst.PERMISSION[3])
+                    Constanst.PERMISSION[2]
+                ) || !EasyPermissions.hasPermissions(activity!!, Constanst.PERMISSION[3])
             ) {
                 DialogUtils.showPermissionDialog(activity as AppCompatActivity?, "应用缺少联系人读或写权限,请前往应用设置开启权限")
                 return false
@@ -312,8 +312,8 @@ abstract class BaseFragment<T : BasePresenter<*>, B : ViewDataBinding> : Fragmen
         } else if (permission == getString(R.string.phone_calendar)) { //日历
             if (!EasyPermissions.hasPermissions(
                     activity!!,
-                    *Constanst.PERMISSION[0]
-                ) || !EasyPermissions.hasPermissions(activity!!, *Constanst.PERMISSION[1])
+                    Constanst.PERMISSION[0]
+                ) || !EasyPermissions.hasPermissions(activity!!, Constanst.PERMISSION[1])
             ) {
                 DialogUtils.showPermissionDialog(activity as AppCompatActivity?, "应用缺少手机日历读或写权限,请前往应用设置开启权限")
                 return   false

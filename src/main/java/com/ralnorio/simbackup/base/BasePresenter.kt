@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 abstract class BasePresenter<V : BaseView> {
 
     private var mCompositeDisposable: CompositeDisposable? = null
-    private var mvpView: V? = null
+    @JvmField protected var mvpView: V? = null
 
     fun getMvpView(): V? {
         return mvpView

@@ -60,7 +60,7 @@ public class AboutPresenter extends BasePresenter<AboutContract.IView> implement
         String signature = CommonUtils.sha256_HMAC(sign, "YOUR_APP_SECRET");
 
         //请求头
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("ziguangapi-validate-appid", "YOUR_APP_ID");
         map.put("ziguangapi-validate-nonce", nonce);
         // Must be the same Config.TIME_STAMP value that went into the signed text.

@@ -86,7 +86,7 @@ public class CloudBackupAndRecoverPresenter extends BasePresenter<CloudBackupAnd
                 + "timestamp=" + Config.TIME_STAMP + "#" + jsonObject.toString() + "#";
         String appSecret = CommonUtils.sha256_HMAC(params, "YOUR_APP_SECRET");
 
-        Map<String, String> headerMap = new HashMap<>();
+        Map<String, Object> headerMap = new HashMap<>();
         headerMap.put("ziguangapi-validate-appid", "YOUR_APP_ID");
         headerMap.put("ziguangapi-validate-nonce", nonce);
         // The timestamp header must carry the same Config.TIME_STAMP value that went into the
@@ -135,7 +135,7 @@ public class CloudBackupAndRecoverPresenter extends BasePresenter<CloudBackupAnd
                 + "timestamp=" + Config.TIME_STAMP + "#" + jsonObject.toString() + "#";
         String appSecret = CommonUtils.sha256_HMAC(params, "YOUR_APP_SECRET");
 
-        Map<String, String> headerMap = new HashMap<>();
+        Map<String, Object> headerMap = new HashMap<>();
         headerMap.put("ziguangapi-validate-appid", "YOUR_APP_ID");
         headerMap.put("ziguangapi-validate-nonce", nonce);
         headerMap.put("ziguangapi-validate-timestamp", Config.TIME_STAMP);

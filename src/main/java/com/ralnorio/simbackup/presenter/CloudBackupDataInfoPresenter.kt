@@ -353,7 +353,7 @@ class CloudBackupDataInfoPresenter : BasePresenter<CloudBackupDataInfoContract.I
             entity.name = mTypeName
             // Only types whose display name starts with "超卡" are marked as super card data.
             // Unknown folders map to "", so they are false.
-            entity.ralnoRioData = mTypeName!!.startsWith("超卡")
+            entity.isRalnoRioData = mTypeName!!.startsWith("超卡")
             entity.backupTypeTitle = (mBackupTypeTitle)
             entity.backupTypeName = (mBackupTypeName)
             entity.backupAbsoluteFile = (mFilePath)//本地路径,如果本地路径存在则更新数据

@@ -44,7 +44,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.IView> imp
         String signature = CommonUtils.sha256_HMAC(sign, "YOUR_APP_SECRET");
 
         //请求头
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("ziguangapi-validate-appid", "YOUR_APP_ID");
         map.put("ziguangapi-validate-nonce", nonce);
         map.put("ziguangapi-validate-timestamp", Config.TIME_STAMP);

@@ -212,7 +212,7 @@ public class HomePresenter extends BasePresenter<HomeContract.IHomeView> impleme
         // Two requests run in sequence. The resource list goes to the view on the main thread,
         // then the work moves back to io for the banner request, which uses the same body and
         // freshly computed verify headers.
-        RetrofitManager.getInstance().createRs(ApiServices.class).getResourceCenterList(Config.getVerify(object),
+        RetrofitManager.getInstance().createRs(ApiServices.class).getResourceCenterList((java.util.Map<String, Object>) Config.getVerify(object),
                 RetrofitManager.jsonString(object.toString())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((ResCenterItemEntity entity) -> {
                         //拿到资源中心接口返回数据

@@ -56,7 +56,7 @@ public class MainPresenter extends BasePresenter<MainContract.IView> implements 
         String signature = CommonUtils.sha256_HMAC(sign, "YOUR_APP_SECRET");
 
 
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // The appid, nonce and timestamp headers must carry the same values used in the signed
         // text above, or the signature will not match.
         map.put("ziguangapi-validate-appid", "YOUR_APP_ID");
@@ -124,7 +124,7 @@ public class MainPresenter extends BasePresenter<MainContract.IView> implements 
 
         String signature = CommonUtils.sha256_HMAC(sign, "YOUR_APP_SECRET");
 
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("ziguangapi-validate-appid", "YOUR_APP_ID");
         map.put("ziguangapi-validate-nonce", randomNum);
         map.put("ziguangapi-validate-timestamp", Config.TIME_STAMP);
@@ -186,7 +186,7 @@ public class MainPresenter extends BasePresenter<MainContract.IView> implements 
         String signature = CommonUtils.sha256_HMAC(sign, "YOUR_APP_SECRET");
 
 
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("ziguangapi-validate-appid", "YOUR_APP_ID");
         map.put("ziguangapi-validate-nonce", randomNum);
         map.put("ziguangapi-validate-timestamp", Config.TIME_STAMP);

@@ -80,7 +80,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.IRegisterV
 
         String signature = CommonUtils.sha256_HMAC(sign, "YOUR_APP_SECRET");
 
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("ziguangapi-validate-appid", "YOUR_APP_ID");
         map.put("ziguangapi-validate-nonce", randomNum);
         map.put("ziguangapi-validate-timestamp", Config.TIME_STAMP);
@@ -128,7 +128,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.IRegisterV
 
         String signature = CommonUtils.sha256_HMAC(sign, "YOUR_APP_SECRET");
 
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("ziguangapi-validate-appid", "YOUR_APP_ID");
         map.put("ziguangapi-validate-nonce", randomNum);
         map.put("ziguangapi-validate-timestamp", Config.TIME_STAMP);

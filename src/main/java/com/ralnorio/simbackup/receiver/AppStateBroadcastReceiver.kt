@@ -25,7 +25,7 @@ class AppStateBroadcastReceiver(private var mAdapter: HomeApkAdapter) : Broadcas
     override fun onReceive(context: Context, intent: Intent) {
         try {
 
-            if (mAdapter.getData().isEmpty()) {
+            if (mAdapter.data.isEmpty()) {
                 return
             }
             var pkgName = ""
@@ -37,20 +37,20 @@ class AppStateBroadcastReceiver(private var mAdapter: HomeApkAdapter) : Broadcas
                 val appInfo = AppUtils.getAppInfo(pkgName)
                 // Newly installed apps are matched by display name, while removals below are
                 // matched by the stored pkgName.
-                var index = mAdapter.getData().indexOfFirst { t -> t.resName.equals(appInfo.name) }
+                var index = mAdapter.data.indexOfFirst { t -> t.resName.equals(appInfo!!.name) }
                 if (index != -1) {
-                    mAdapter.getData().get(index).appInstalled = AppUtils.isAppInstalled(pkgName)
-                    mAdapter.getData().get(index).pkgName = pkgName
+                    mAdapter.data.get(index).isAppInstalled = AppUtils.isAppInstalled(pkgName)
+                    mAdapter.data.get(index).pkgName = pkgName
                     // Writing the same item back at its own index is what refreshes that row.
-                    mAdapter.setData(index, mAdapter.getData().get(index))
+                    mAdapter.setData(index, mAdapter.data.get(index))
                     LogUtils.e("bugp", "安装成功:$pkgName")
                 }
             } else if (intent.action == Intent.ACTION_PACKAGE_REMOVED) {
-                var index = mAdapter.getData().indexOfFirst { t -> t.pkgName.equals(pkgName) }
+                var index = mAdapter.data.indexOfFirst { t -> t.pkgName.equals(pkgName) }
                 if (index != -1) {
-                    mAdapter.getData().get(index).appInstalled = AppUtils.isAppInstalled(pkgName)
-                    mAdapter.getData().get(index).pkgName = pkgName
-                    mAdapter.setData(index, mAdapter.getData().get(index))
+                    mAdapter.data.get(index).isAppInstalled = AppUtils.isAppInstalled(pkgName)
+                    mAdapter.data.get(index).pkgName = pkgName
+                    mAdapter.setData(index, mAdapter.data.get(index))
                     LogUtils.e("bugp", "卸载成功")
                 }
             } else if (intent.action == "com.supersim.cardbackup.intent.PACKAGE_DOWNLOAD") {
@@ -58,16 +58,16 @@ class AppStateBroadcastReceiver(private var mAdapter: HomeApkAdapter) : Broadcas
                 LogUtils.e("bugp", "下载完成")
                 val file = File("/storage/emulated/0/Android/data/com.ralnorio.simbackup/cache/")
                 val files = file.listFiles()
-                for (i in 0 until mAdapter.getData().size){
+                for (i in 0 until mAdapter.data.size){
                     // The file name is whatever follows the last "/", e.g. "a/b/app.apk" gives
                     // "app.apk".
-                    val apkName = mAdapter.getData().get(i).resUrl!!.substring(mAdapter.getData().get(i).resUrl!!.lastIndexOf("/") + 1, mAdapter.getData().get(i).resUrl!!.length)
+                    val apkName = mAdapter.data.get(i).resUrl!!.substring(mAdapter.data.get(i).resUrl!!.lastIndexOf("/") + 1, mAdapter.data.get(i).resUrl!!.length)
                     var index = files.indexOfFirst { t -> t.name == apkName }
                     if (index != -1) {
-                        mAdapter.getData().get(i).currDownLoadStatus = -2
+                        mAdapter.data.get(i).currDownLoadStatus = -2
                         // From here on resUrl holds the local file path, not the download URL.
-                        mAdapter.getData().get(i).resUrl = files.get(index).absolutePath
-                        mAdapter.setData(i, mAdapter.getData().get(i))
+                        mAdapter.data.get(i).resUrl = files.get(index).absolutePath
+                        mAdapter.setData(i, mAdapter.data.get(i))
                     }
                 }
             }else if (intent.action == "com.supersim.cardbackup.intent.HOME_DOWNLOAD_APK" || intent.action == "com.supersim.cardbackup.intent.MORE_DOWNLOAD_APK"){
@@ -77,14 +77,14 @@ class AppStateBroadcastReceiver(private var mAdapter: HomeApkAdapter) : Broadcas
                 FileDownloader.getImpl().pauseAll()
                 // The row whose status text holds a percentage is taken as the download in
                 // progress. It gets status -3 after pauseAll.
-                var index = mAdapter.getData().indexOfFirst { t -> t.downLoadStatus.contains("%") }
+                var index = mAdapter.data.indexOfFirst { t -> t.downLoadStatus.contains("%") }
                 if (index != -1) {
-                    mAdapter.getData()[index].currDownLoadStatus = -3
-                    mAdapter.setData(index, mAdapter.getData().get(index))
+                    mAdapter.data[index].currDownLoadStatus = -3
+                    mAdapter.setData(index, mAdapter.data.get(index))
                 }
                 data.currDownLoadStatus = -1
                 data.downLoadStatus = "0%"
-                mAdapter.setData(mAdapter.getData().indexOf(data), data)
+                mAdapter.setData(mAdapter.data.indexOf(data), data)
                 // Only the received item's task is started, so at most one download runs after
                 // each such broadcast.
                 mAdapter.createDownloadTask(data.resUrl).start()

@@ -502,23 +502,23 @@ class BackupService : Service() {
                         val json = XmlToJson.Builder(string).build()
                         val creteFolder = json.toString()
                         val hecaiData = GsonUtils.fromJson(creteFolder, FolderInfoBean::class.java)
-                        val folderStatus = hecaiData.getResult()!!.getResultCode()!!
+                        val folderStatus = hecaiData.result!!.resultCode!!
                         if (folderStatus.toInt() == 0) {
                             LogUtils.e(
                                 "bugp",
-                                "文件夹创建成功：" + hecaiData.getResult()!!
-                                    .getCatalogInfo()!!.getCatalogName()
+                                "文件夹创建成功：" + hecaiData.result!!
+                                    .catalogInfo!!.catalogName
                             )
                             // Continues the walk from the new folder's ID. Only resultCode 0
                             // counts as created.
-                            uploadFile(hecaiData.getResult()!!.getCatalogInfo()!!.getCatalogID()!!,
+                            uploadFile(hecaiData.result!!.catalogInfo!!.catalogID!!,
                                 folderPath,
                                 backupType,
                                 diskType,
                                 item)
                         } else {
                             LogUtils.e(
-                                "bugp", "文件夹创建失败 2:" + hecaiData.getResult()!!.getResultCode()!!
+                                "bugp", "文件夹创建失败 2:" + hecaiData.result!!.resultCode!!
                                     .toInt()
                             )
                             backupFailState()

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import previewlibrary.GPreviewActivity;
+import com.zg.lib_common.previewlibrary.GPreviewActivity;
 
 /**
  * Shows the pictures of one bucket in a four-column grid. The list loads on a worker thread and

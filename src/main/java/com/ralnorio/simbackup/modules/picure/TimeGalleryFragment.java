@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 
-import previewlibrary.GPreviewActivity;
+import com.zg.lib_common.previewlibrary.GPreviewActivity;
 
 public class TimeGalleryFragment extends LocalFileManagerFragment {
     private static final int MSG_PRELOAD_DATA_FINISHED = 10;

@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 
-import previewlibrary.GPreviewActivity;
+import com.zg.lib_common.previewlibrary.GPreviewActivity;
 
 /**
  * Lists one bucket's videos grouped by date. Data is loaded on a worker thread and applied to the

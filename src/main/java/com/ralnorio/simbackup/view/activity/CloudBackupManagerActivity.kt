@@ -753,7 +753,7 @@ class CloudBackupManagerActivity:
         val entity = CloudBackupItemEntity()
         // Type 8 marks the local super-card row, as opposed to the cloud backup types 3 to 6.
         entity.backupCloudType = 8
-        entity.isHeader = false
+        entity.setHeader(false)
         val dataBean = CloudBackupItemEntity.DataBean()
         dataBean.isSelect = !mChangeStatus
         dataBean.fileName = mItemRalnoRio!!.name

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MainActivity : BaseMvpActivity<ActivityMainBinding?, MainActivity?, MainPresenter?>(), MainContract.IView,
+class MainActivity : BaseMvpActivity<ActivityMainBinding, MainActivity, MainPresenter>(), MainContract.IView,
     BottomNavigationView.OnNavigationItemSelectedListener, View.OnLongClickListener {
 
     private val mFragments = arrayOfNulls<Fragment>(5)
@@ -49,8 +49,7 @@ class MainActivity : BaseMvpActivity<ActivityMainBinding?, MainActivity?, MainPr
     private val fragmentList = ArrayList<Fragment?>()
     private var mIsFirstCreate = false
     private var mIsOpenMyFragment = false
-    override val layoutId: Int
-        get() = R.layout.activity_main
+    override fun getLayoutId(): Int = R.layout.activity_main
 
     override fun initView() {}
     override fun initData() {

@@ -39,7 +39,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import previewlibrary.GPreviewActivity;
+import com.zg.lib_common.previewlibrary.GPreviewActivity;
 
 /**
  * File-name search. Typing is debounced through UIHandler, and the search itself runs in

@@ -379,7 +379,7 @@ class BackupImportantFragment : LazyLoadFragment<BasePresenter<*>, FragmentBacku
         }
         if (!TextUtils.isEmpty(mms)) {
             if (TextUtils.equals(mms, mms) && MiuiUtils.isMIUI(activity as Context?)) {
-                if (getService_sms_code() != 1) { // 是否有短信备份权限
+                if (service_sms_code != 1) { // 是否有短信备份权限
                     DialogUtils.showMIUISMSDialog("备份功能", activity as AppCompatActivity?)
                     return
                 }

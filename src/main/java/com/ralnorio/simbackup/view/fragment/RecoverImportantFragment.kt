@@ -445,7 +445,7 @@ class RecoverImportantFragment :
         )
         // On MIUI, SMS recovery stops here and shows the MIUI SMS dialog unless
         // getService_sms_code() is 1.
-        if (MiuiUtils.isMIUI(activity) && getService_sms_code() != 1 && !TextUtils.isEmpty(
+        if (MiuiUtils.isMIUI(activity) && service_sms_code != 1 && !TextUtils.isEmpty(
                 phoneSms
             )
         ) {

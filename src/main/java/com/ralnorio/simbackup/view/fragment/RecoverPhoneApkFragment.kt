@@ -329,7 +329,7 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                                 itemInfo.apkState = 0
                                 val info = AppUtils.getApkInfo(itemInfo.resPath)
                                 itemInfo.mDrawableBytes = ImageUtils.drawable2Bytes(
-                                    info.icon
+                                    info!!.icon
                                 )
                             } else {
                                 // Only entries with neither a local file nor a match get resSize.
@@ -495,7 +495,7 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                         val packageName = data!!.schemeSpecificPart
                         val appInfo = AppUtils.getAppInfo(packageName)
                         val i =
-                            mApkAdapter.data.indexOfFirst { s -> s.resName == appInfo.name }
+                            mApkAdapter.data.indexOfFirst { s -> s.resName == appInfo!!.name }
                         if (i != -1) {
                             val action = intent.action
                             if (action == "android.intent.action.PACKAGE_ADDED") {
@@ -504,7 +504,7 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                                 mApkAdapter.data[i].pkgName = packageName
                                 mApkAdapter.data[i].mDrawableBytes =
                                     ImageUtils.drawable2Bytes(
-                                        appInfo.icon
+                                        appInfo!!.icon
                                     )
                             } else if (action == "android.intent.action.PACKAGE_REMOVED") {
                                 mApkAdapter.data[i].apkState = 1
@@ -541,8 +541,8 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                     // Only states 0, 1 and 2 change the selection flag; rows mid-download keep
                     // theirs.
                     when (mItemInfo.apkState) {
-                        0 -> mItemInfo.appInstalled = false
-                        1, 2 -> mItemInfo.appInstalled = true
+                        0 -> mItemInfo.isAppInstalled = false
+                        1, 2 -> mItemInfo.isAppInstalled = true
                     }
                     mApkAdapter.setData(position, mItemInfo)
                 }
@@ -651,7 +651,7 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                     val itemInfo = FileBean.ResourceListBean()
                     //解析Apk文件
                     val apkInfo = AppUtils.getApkInfo(file)
-                    val packageName = apkInfo.packageName
+                    val packageName = apkInfo!!.packageName
                     val zState: Int = if (isAppInstalled(packageName)) {
                         0
                     } else {

@@ -32,8 +32,7 @@ class RecoverRalnoRioFragment : LazyLoadFragment<BasePresenter<*>, FragmentRecov
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_recover_super_card
+    override fun getLayoutId(): Int = R.layout.fragment_recover_super_card
 
     override fun showProgressDialog() {
 

@@ -1,0 +1,15 @@
+package com.cyberia.baiducloud.utils;
+
+import android.content.Context;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Popup menu of the module's screens; each caller supplies its content in onCreateContentView.
+ */
+public abstract class CommonPopu extends BasePopupWindow {
+
+    public CommonPopu(Context context) {
+        super(context);
+    }
+}

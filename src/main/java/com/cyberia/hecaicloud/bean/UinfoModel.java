@@ -1,0 +1,7 @@
+package com.cyberia.hecaicloud.bean;
+
+/**
+ * Reply of nas?method=uinfo (FileManagerApi.getUserInfo); no field of it is read.
+ */
+public class UinfoModel {
+}

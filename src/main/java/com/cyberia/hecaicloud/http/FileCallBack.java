@@ -1,0 +1,11 @@
+package com.cyberia.hecaicloud.http;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Callback;
+
+/**
+ * Callback of a streamed file download (NetworkRequest.downloadFile).
+ */
+public abstract class FileCallBack implements Callback<ResponseBody> {
+}

@@ -1,0 +1,7 @@
+package com.cyberia.tianyicloud.bean;
+
+/**
+ * Reply of api/quota (FileManagerApi.getNetDiskVolume); no field of it is read.
+ */
+public class NetDiskinfoModel {
+}

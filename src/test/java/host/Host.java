@@ -1,0 +1,409 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.AppServer;
+
+/**
+ * The device and the system around the app under Robolectric: it launches every activity and service the
+ * app starts (Robolectric only records them), delivers results, grants the permissions the app asks for,
+ * carries the removable "super SIM card" volume, points the app at the stand-in servers, and lets a user
+ * tap and type. Shared by the start command (Start) and the tests.
+ */
+public class Host {
+    private static AppServer appServer;
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final File simCard;
+    public final List<String> screens = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private final File shots;
+    private boolean print;
+    private int toasts = ShadowToast.shownToastCount();
+    private Object lastPermissionRequest;
+
+    /** A device with the super SIM card in the folder target/sim-card/&lt;name&gt; (emptied first). */
+    public Host(String name) {
+        simCard = new File("target/sim-card/" + name).getAbsoluteFile();
+        deleteTree(simCard);
+        simCard.mkdirs();
+        shots = new File("target/screens/" + name).getAbsoluteFile();
+        insertSimCard();
+        System.setProperty("simbackup.baseUrl", server().baseUrl());
+    }
+
+    /** The app's account server stand-in, one per test JVM. */
+    public static synchronized AppServer server() {
+        if (appServer == null) {
+            try {
+                appServer = new AppServer();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return appServer;
+    }
+
+    /** Prints every screen reached (and saves a PNG where native graphics work). */
+    public Host printing() {
+        print = true;
+        shots.mkdirs();
+        return this;
+    }
+
+    private void insertSimCard() {
+        StorageManager storage = (StorageManager) app.getSystemService(Context.STORAGE_SERVICE);
+        File primary = Environment.getExternalStorageDirectory();
+        primary.mkdirs();
+        StorageVolume internal = new StorageVolumeBuilder("primary", primary, "内部存储", Process.myUserHandle(),
+                Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).setIsRemovable(false).build();
+        StorageVolume card = new StorageVolumeBuilder("1234-5678", simCard, "超级SIM卡", Process.myUserHandle(),
+                Environment.MEDIA_MOUNTED).setIsPrimary(false).setIsEmulated(false).setIsRemovable(true).build();
+        shadowOf(storage).resetStorageVolumeList();
+        shadowOf(storage).addStorageVolume(internal);
+        shadowOf(storage).addStorageVolume(card);
+        ShadowEnvironment.setExternalStorageState(simCard, Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageRemovable(simCard, true);
+    }
+
+    /** Starts the app from this activity as the launcher would, then runs until it settles. */
+    public Activity launch(Class<? extends Activity> launcher) {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, launcher)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        open(intent, -1);
+        run();
+        return top();
+    }
+
+    /** Keeps going until the program stops starting things and its screen stays the same for a while. */
+    public void run() {
+        int quiet = 0;
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (quiet < 15 && System.currentTimeMillis() < deadline) {
+            quiet = step() ? 0 : quiet + 1;
+        }
+    }
+
+    /** Runs until the condition holds (or fails after 30 s of real time). */
+    public void runUntil(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for " + what + " on " + describe());
+            }
+            step();
+        }
+        run();
+    }
+
+    /** One turn of the system: the main looper (100 ms of clock), started activities and services, finished ones. */
+    private boolean step() {
+        boolean changed = false;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException ignored) {
+        }
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            ShadowActivity.IntentForResult forResult = top() == null ? null : shadowOf(top()).peekNextStartedActivityForResult();
+            int requestCode = -1;
+            if (forResult != null && forResult.intent == started) {
+                requestCode = shadowOf(top()).getNextStartedActivityForResult().requestCode;
+            }
+            open(started, requestCode);
+            changed = true;
+        }
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            startService(service);
+            changed = true;
+        }
+        changed |= closeFinished();
+        changed |= grantPermissions();
+        if (ShadowToast.shownToastCount() != toasts) {
+            toasts = ShadowToast.shownToastCount();
+            log("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        return changed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, int requestCode) {
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (Exception e) {
+            log("  (not an app screen: " + intent + ")");
+            return;
+        }
+        ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (previous != null && !previous.get().isFinishing()) {
+            previous.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(controller);
+        requestCodes.add(requestCode);
+        controller.setup();
+        if (previous != null && !previous.get().isFinishing()) {
+            previous.stop();
+        }
+        if (!controller.get().isFinishing()) {
+            screen();
+        }
+    }
+
+    private void startService(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            ServiceController<? extends Service> service = Robolectric.buildService(cls, intent).create();
+            service.startCommand(0, 1);
+        } catch (Exception e) {
+            log("  (service not started: " + intent + ": " + e + ")");
+        }
+    }
+
+    private boolean closeFinished() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            Activity activity = controller.get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            int requestCode = requestCodes.get(i);
+            stack.remove(i);
+            requestCodes.remove(i);
+            if (!activity.isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+            if (wasTop && !stack.isEmpty()) {
+                ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                if (requestCode >= 0) {
+                    ShadowActivity finished = shadowOf(activity);
+                    shadowOf(below.get()).callOnActivityResult(requestCode, finished.getResultCode(), finished.getResultIntent());
+                }
+                below.restart().resume();
+                screen();
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    /** Answers the system permission dialog as a user who allows everything. */
+    private boolean grantPermissions() {
+        Activity top = top();
+        if (top == null) {
+            return false;
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+        if (request == null || request == lastPermissionRequest) {
+            return false;
+        }
+        lastPermissionRequest = request;
+        String[] permissions = request.requestedPermissions;
+        shadowOf(app).grantPermissions(permissions);
+        int[] results = new int[permissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        log("  permissions allowed: " + permissions.length);
+        top.onRequestPermissionsResult(request.requestCode, permissions, results);
+        return true;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The dialog on top of the screen, if one is showing. */
+    public Dialog dialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    private View root() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** The view with this id on the dialog on top, else on the top screen. */
+    public View find(int id) {
+        View view = root().findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + app.getResources().getResourceEntryName(id) + " on " + describe());
+        }
+        return view;
+    }
+
+    public void tap(int id) {
+        View view = find(id);
+        log("  tap " + app.getResources().getResourceEntryName(id));
+        view.performClick();
+        run();
+    }
+
+    /** Taps the visible view that shows this text. */
+    public void tapText(String text) {
+        View view = findText(root(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + describe());
+        }
+        log("  tap \"" + text + "\"");
+        view.performClick();
+        run();
+    }
+
+    public void type(int id, String text) {
+        EditText edit = (EditText) find(id);
+        log("  type " + app.getResources().getResourceEntryName(id) + ": " + text);
+        edit.requestFocus();
+        edit.setText(text);
+        edit.setSelection(edit.length());
+        run();
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The visible texts of the top screen and of the dialog over it. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        if (top() != null) {
+            collect(top().getWindow().getDecorView(), texts);
+        }
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() == 0 && view instanceof EditText && ((EditText) view).getHint() != null) {
+                text = "[" + ((EditText) view).getHint() + "]";
+            }
+            if (text.length() > 0) {
+                texts.add(text.toString().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    public String describe() {
+        Activity top = top();
+        return (top == null ? "no screen" : top.getClass().getSimpleName()) + " " + texts();
+    }
+
+    private void screen() {
+        Activity top = top();
+        String line = "screen " + (screens.size() + 1) + ": " + top.getClass().getSimpleName() + " \"" + top.getTitle()
+                + "\" " + texts();
+        screens.add(top.getClass().getSimpleName());
+        log(line);
+        if (print) {
+            savePng(top, screens.size() + "-" + top.getClass().getSimpleName());
+        }
+    }
+
+    private void savePng(Activity activity, String name) {
+        try {
+            View decor = activity.getWindow().getDecorView();
+            int width = decor.getWidth() > 0 ? decor.getWidth() : 1080;
+            int height = decor.getHeight() > 0 ? decor.getHeight() : 1920;
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(new File(shots, name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } catch (Throwable e) {
+            log("  (no picture: " + e + ")");
+        }
+    }
+
+    public void log(String line) {
+        if (print) {
+            System.out.println(line);
+        }
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
+    }
+}
