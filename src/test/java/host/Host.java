@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.view.View;
@@ -23,21 +24,27 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.AppServer;
@@ -67,8 +74,25 @@ public class Host {
         deleteTree(simCard);
         simCard.mkdirs();
         shots = new File("target/screens/" + name).getAbsoluteFile();
+        freshProcess();
         insertSimCard();
+        server().reset();
         System.setProperty("simbackup.baseUrl", server().baseUrl());
+    }
+
+    /**
+     * Robolectric gives each test a new Application in the same JVM: the library caches that a new process would
+     * start without (utilcode's application and its SharedPreferences instances) are pointed at the new one.
+     */
+    private void freshProcess() {
+        Utils.init(app);
+        try {
+            Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The app's account server stand-in, one per test JVM. */
@@ -101,8 +125,20 @@ public class Host {
         shadowOf(storage).resetStorageVolumeList();
         shadowOf(storage).addStorageVolume(internal);
         shadowOf(storage).addStorageVolume(card);
+        ShadowStatFs.registerStats(simCard, 2_097_152, 1_572_864, 1_572_864); // 8 GB card, 6 GB free (4 KB blocks)
+        ShadowStatFs.registerStats(primary, 16_777_216, 8_388_608, 8_388_608); // 64 GB phone storage, 32 GB free
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 16_777_216, 8_388_608, 8_388_608);
         ShadowEnvironment.setExternalStorageState(simCard, Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageRemovable(simCard, true);
+    }
+
+    /** Takes the super SIM card out: only the phone's own storage is left. */
+    public void ejectSimCard() {
+        StorageManager storage = (StorageManager) app.getSystemService(Context.STORAGE_SERVICE);
+        StorageVolume internal = storage.getStorageVolumes().get(0);
+        shadowOf(storage).resetStorageVolumeList();
+        shadowOf(storage).addStorageVolume(internal);
+        ShadowEnvironment.setExternalStorageState(simCard, Environment.MEDIA_REMOVED);
     }
 
     /** Starts the app from this activity as the launcher would, then runs until it settles. */
@@ -114,12 +150,20 @@ public class Host {
         return top();
     }
 
-    /** Keeps going until the program stops starting things and its screen stays the same for a while. */
+    /**
+     * Keeps going until the program stops starting things: nothing new for a while and nothing due on the main
+     * looper in the next 5 s (a task further off, or 20 s of clock in one run, ends it too).
+     */
     public void run() {
         int quiet = 0;
+        long start = SystemClock.uptimeMillis();
         long deadline = System.currentTimeMillis() + 30_000;
-        while (quiet < 15 && System.currentTimeMillis() < deadline) {
+        while (System.currentTimeMillis() < deadline && SystemClock.uptimeMillis() - start < 20_000) {
             quiet = step() ? 0 : quiet + 1;
+            long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+            if (quiet >= 15 && (next == 0 || next - SystemClock.uptimeMillis() > 5_000)) {
+                break;
+            }
         }
     }
 
@@ -173,7 +217,7 @@ public class Host {
         try {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (Exception e) {
-            log("  (not an app screen: " + intent + ")");
+            log("  (system screen: " + intent.getAction() + ")");
             return;
         }
         ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
@@ -187,9 +231,7 @@ public class Host {
         if (previous != null && !previous.get().isFinishing()) {
             previous.stop();
         }
-        if (!controller.get().isFinishing()) {
-            screen();
-        }
+        screen();
     }
 
     private void startService(Intent intent) {
@@ -252,6 +294,14 @@ public class Host {
         return true;
     }
 
+    /** Ends every screen, as when the app is swiped away. */
+    public void closeAll() {
+        for (ActivityController<? extends Activity> controller : stack) {
+            controller.get().finish();
+        }
+        run();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -283,6 +333,9 @@ public class Host {
 
     public void tap(int id) {
         View view = find(id);
+        if (!view.isShown()) {
+            throw new AssertionError(app.getResources().getResourceEntryName(id) + " is not shown on " + describe());
+        }
         log("  tap " + app.getResources().getResourceEntryName(id));
         view.performClick();
         run();
@@ -367,10 +420,12 @@ public class Host {
 
     private void screen() {
         Activity top = top();
-        String line = "screen " + (screens.size() + 1) + ": " + top.getClass().getSimpleName() + " \"" + top.getTitle()
-                + "\" " + texts();
         screens.add(top.getClass().getSimpleName());
-        log(line);
+        if (top.isFinishing()) {
+            log("screen " + screens.size() + ": " + top.getClass().getSimpleName() + " (decides and passes on)");
+            return;
+        }
+        log("screen " + screens.size() + ": " + top.getClass().getSimpleName() + " \"" + top.getTitle() + "\" " + texts());
         if (print) {
             savePng(top, screens.size() + "-" + top.getClass().getSimpleName());
         }
@@ -382,7 +437,15 @@ public class Host {
             int width = decor.getWidth() > 0 ? decor.getWidth() : 1080;
             int height = decor.getHeight() > 0 ? decor.getHeight() : 1920;
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            decor.draw(canvas);
+            Dialog dialog = dialog();
+            if (dialog != null) {
+                View window = dialog.getWindow().getDecorView();
+                canvas.drawColor(0x99000000);
+                canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
+                window.draw(canvas);
+            }
             try (FileOutputStream out = new FileOutputStream(new File(shots, name + ".png"))) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
