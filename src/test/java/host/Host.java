@@ -17,6 +17,7 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -358,6 +359,23 @@ public class Host {
         edit.requestFocus();
         edit.setText(text);
         edit.setSelection(edit.length());
+        run();
+    }
+
+    /** Draws a pattern over the 3x3 cells of a pattern view (cells 0 to 8, row by row) with one finger. */
+    public void drawPattern(int id, int... cells) {
+        View view = find(id);
+        log("  draw " + Arrays.toString(cells));
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            float x = (cells[i] % 3 + 0.5f) * view.getWidth() / 3;
+            float y = (cells[i] / 3 + 0.5f) * view.getHeight() / 3;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50, action, x, y, 0));
+            if (i == cells.length - 1) {
+                view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50 + 10, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
         run();
     }
 

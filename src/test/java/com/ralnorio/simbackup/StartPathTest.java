@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -100,6 +101,28 @@ public class StartPathTest {
         assertEquals(host.app.getString(R.string.two_password_inconsistent), ShadowToast.getTextOfLatestToast());
         assertTrue(host.top() instanceof CreatePasswordActivity);
         assertFalse(FileUtils.checkLocationPwd(host.app));
+    }
+
+    @Test
+    public void patternNeedsFourDotsTwiceAlikeAndThenOpensTheMainScreen() {
+        Host host = new Host("pattern");
+        Start.register(host);
+        host.type(R.id.vciv_et, Start.PASSWORD);
+        host.type(R.id.vciv_et, Start.PASSWORD);
+
+        host.drawPattern(R.id.patternLockerView, 0, 1, 2);
+        assertEquals("至少连接4个点，请重新绘制", tips(host));
+        host.drawPattern(R.id.patternLockerView, 0, 1, 2, 5);
+        host.drawPattern(R.id.patternLockerView, 0, 4, 8, 7);
+        assertEquals("与上次绘制不一致，请重新绘制", tips(host));
+        host.drawPattern(R.id.patternLockerView, 0, 1, 2, 5);
+
+        assertTrue(host.top() instanceof MainActivity);
+        assertEquals("open", FileUtils.getPatternLockSwitchTag(host.app));
+    }
+
+    private static String tips(Host host) {
+        return ((TextView) host.find(R.id.tv_patter_locker_tips)).getText().toString();
     }
 
     @Test
