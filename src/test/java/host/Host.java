@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import stubproviders.CalendarProvider;
 import stubserver.AppServer;
 
 /**
@@ -77,6 +78,7 @@ public class Host {
         shots = new File("target/screens/" + name).getAbsoluteFile();
         freshProcess();
         insertSimCard();
+        Robolectric.setupContentProvider(CalendarProvider.class, CalendarProvider.AUTHORITY);
         server().reset();
         System.setProperty("simbackup.baseUrl", server().baseUrl());
     }
