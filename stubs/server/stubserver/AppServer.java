@@ -13,7 +13,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -38,6 +40,7 @@ public class AppServer {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private int nextUserId = 10001;
+    private final List<JsonObject> reports = new ArrayList<>();
 
     public AppServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -59,7 +62,13 @@ public class AppServer {
         return accounts.get(mobile);
     }
 
+    /** The usage reports received (insertLogs), one per entry of their userList. */
+    public synchronized List<JsonObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
     public synchronized void reset() {
+        reports.clear();
         codes.clear();
         accounts.clear();
         sessions.clear();
@@ -87,6 +96,10 @@ public class AppServer {
                     break;
                 case "login":
                     reply = login(string(body, "userName"), string(body, "password"));
+                    break;
+                case "insertLogs":
+                    body.getAsJsonArray("userList").forEach(report -> reports.add(report.getAsJsonObject()));
+                    reply = reply("200", "成功", null);
                     break;
                 default:
                     exchange.sendResponseHeaders(404, -1);

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -63,8 +64,10 @@ public class Host {
     public final Application app = RuntimeEnvironment.getApplication();
     public final File simCard;
     public final List<String> screens = new ArrayList<>();
+    public final PhoneDataHost phone;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
     private final File shots;
     private boolean print;
     private int toasts = ShadowToast.shownToastCount();
@@ -77,6 +80,7 @@ public class Host {
         simCard.mkdirs();
         shots = new File("target/screens/" + name).getAbsoluteFile();
         freshProcess();
+        phone = new PhoneDataHost(app, new File("target/phone-apps/" + name).getAbsoluteFile());
         insertSimCard();
         Robolectric.setupContentProvider(CalendarProvider.class, CalendarProvider.AUTHORITY);
         server().reset();
@@ -201,6 +205,9 @@ public class Host {
             changed = true;
         }
         Intent service;
+        while ((service = shadowOf(app).getNextStoppedService()) != null) {
+            stopService(service);
+        }
         while ((service = shadowOf(app).getNextStartedService()) != null) {
             startService(service);
             changed = true;
@@ -221,6 +228,7 @@ public class Host {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (Exception e) {
             log("  (system screen: " + intent.getAction() + ")");
+            phone.systemScreen(intent);
             return;
         }
         ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
@@ -242,9 +250,20 @@ public class Host {
             @SuppressWarnings("unchecked")
             Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
             ServiceController<? extends Service> service = Robolectric.buildService(cls, intent).create();
+            services.add(service);
             service.startCommand(0, 1);
         } catch (Exception e) {
             log("  (service not started: " + intent + ": " + e + ")");
+        }
+    }
+
+    /** Ends the running instances of the service the app stops. */
+    private void stopService(Intent intent) {
+        for (ServiceController<? extends Service> service : new ArrayList<>(services)) {
+            if (service.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                services.remove(service);
+                service.destroy();
+            }
         }
     }
 
@@ -313,7 +332,11 @@ public class Host {
     public Dialog dialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
+            Context owner = dialogs.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialogs.get(i).isShowing() && !(owner instanceof Activity && ((Activity) owner).isDestroyed())) {
                 return dialogs.get(i);
             }
         }

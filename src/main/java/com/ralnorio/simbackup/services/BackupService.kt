@@ -96,6 +96,7 @@ class BackupService : Service() {
 
     var mMaxProgress = 100
 
+    @Volatile
     private var isDon = false
     var mContentLength: Long = 0
     var mCurrentByte: Long = 0
@@ -1354,13 +1355,16 @@ class BackupService : Service() {
             return file
         } else {
             // Otherwise the installed APK at sourceDir is copied into the media cache under the
-            // same file name. A failed copy returns null.
+            // same file name and moved from there into the backup folder. A failed copy returns
+            // null.
             val scrFile = File(PI.sourceDir)
             val restoreFile = File(
                 Constanst.getBackupResCache(this, "media") + file.name
             )
 
             val isCopy: Boolean = FileUtils.copyApkFile(this, scrFile, restoreFile)
+                    && (file.parentFile.isDirectory || FileUtils.mkdirs(this, file.parentFile))
+                    && FileUtils.renameTo(this, restoreFile, file)
             if (isCopy && mCloudBackupSwitchStatus) {
                 item.percent = mMaxProgress
                 setData(item)

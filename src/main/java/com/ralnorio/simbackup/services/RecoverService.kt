@@ -65,10 +65,12 @@ class RecoverService : Service() {
     }
 
     /**
-     * Set only by recoverSuccess. The worker spins until it turns true before it moves to the next
-     * item.
+     * Set only by recoverSuccess. The worker spins until it turns true (or the service stops)
+     * before it moves to the next item.
      */
+    @Volatile
     private var isDon: Boolean = false
+    @Volatile
     private var isStopThread: Boolean = false
     private var mSingleTaskCount: Int = 0
     private lateinit var mCondition: Condition
@@ -142,8 +144,8 @@ class RecoverService : Service() {
         com.cyberia.baiducloud.http.RetrofitManager.getInstance().disposableAll()
         com.cyberia.hecaicloud.http.RetrofitManager.getInstance().disposableAll()
         stopForeground(true)
-        // The worker checks this flag only at the top of each item. The interrupt makes a pending
-        // await throw.
+        // The worker checks this flag at the top of each item and while it waits for one. The
+        // interrupt makes a pending await throw.
         isStopThread = true
         mThread!!.interrupt()
         LogUtils.e("bugp", "结束服务$isStopThread")
@@ -185,6 +187,9 @@ class RecoverService : Service() {
                     // Broadcasts only when the percent has changed and is below 100. The 100%
                     // update comes from recoverSuccess itself.
                     while (!isDon) {
+                        if (isStopThread) {
+                            return@thread
+                        }
                         if (mSingleTaskCurrProgress < mSingleTaskMaxProgress
                             && mDifferentProgress != mSingleTaskCurrProgress
                         ) {

@@ -30,6 +30,7 @@ import com.ralnorio.simbackup.services.RecoverService
 import com.ralnorio.simbackup.utils.DialogUtils
 import com.zg.lib_common.AnimationUtils
 import com.zg.lib_common.CloudDiskSPGlobalUtils
+import com.zg.lib_common.Constanst
 import com.zg.lib_common.LongLightUtils
 import java.lang.ref.WeakReference
 
@@ -91,6 +92,9 @@ class RecoverProgressActivity : BaseActivity<ActivityBackupRecoverProgressBindin
         mAdapter.setNewInstance(mItemList)
         mBinding!!.tvPercent.text = spanPercentText("0")
         AnimationUtils.setStartAnimation(mBinding!!.progressCircleBar)
+        // A backup screen closed earlier leaves the stop flag raised, and the SMS reader used for
+        // the duplicate check would then see no messages.
+        Constanst.sIsStopService = false
         startService()
         registerReceiver()
     }
