@@ -202,16 +202,13 @@ public class BackupLocalTest {
         host.tap(R.id.tv_restore);
         host.runUntil("the backups read", () -> host.dialog() == null);
 
-        List<String> offered = new ArrayList<>();
-        for (String name : PHONE_DATA) {
-            if (host.texts().contains(name)) {
-                offered.add(name);
-                assertTrue(((TextView) row(host, name).findViewById(R.id.tv_content)).getText().toString().startsWith("0项"));
-            }
+        assertFalse(host.texts().contains("手机联系人") || host.texts().contains("手机短信"));
+        for (String name : new String[] {"手机通话记录", "手机日历"}) {
+            assertTrue(((TextView) row(host, name).findViewById(R.id.tv_content)).getText().toString().startsWith("0项"));
         }
-        if (!offered.isEmpty()) {
-            recover(host, offered.toArray(new String[0]));
-        }
+        recover(host, "手机通话记录", "手机日历");
+        assertTrue(host.texts().contains("数据恢复未完成"));
+        assertEquals(Arrays.asList("恢复成功", "恢复失败"), statuses(host));
         assertEquals(Collections.emptyList(), phoneData(host));
     }
 
