@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.zg.lib_common.Constanst;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -50,6 +52,7 @@ import java.util.function.BooleanSupplier;
 
 import stubproviders.CalendarProvider;
 import stubserver.AppServer;
+import stubserver.HecaiServer;
 
 /**
  * The device and the system around the app under Robolectric: it launches every activity and service the
@@ -59,12 +62,14 @@ import stubserver.AppServer;
  */
 public class Host {
     private static AppServer appServer;
+    private static HecaiServer hecaiServer;
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final File simCard;
     public final List<String> screens = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private final Map<Activity, Integer> finishing = new java.util.HashMap<>();
     private final File shots;
     private boolean print;
     private int toasts = ShadowToast.shownToastCount();
@@ -81,6 +86,8 @@ public class Host {
         Robolectric.setupContentProvider(CalendarProvider.class, CalendarProvider.AUTHORITY);
         server().reset();
         System.setProperty("simbackup.baseUrl", server().baseUrl());
+        hecai().reset();
+        System.setProperty("hecaicloud.baseUrl", hecai().baseUrl());
     }
 
     /**
@@ -89,6 +96,7 @@ public class Host {
      */
     private void freshProcess() {
         Utils.init(app);
+        Constanst.HE_CAI_TOKEN_CODE = "";
         try {
             Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
             cache.setAccessible(true);
@@ -108,6 +116,18 @@ public class Host {
             }
         }
         return appServer;
+    }
+
+    /** The 和彩云 drive's stand-in, one per test JVM. */
+    public static synchronized HecaiServer hecai() {
+        if (hecaiServer == null) {
+            try {
+                hecaiServer = new HecaiServer();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return hecaiServer;
     }
 
     /** Prints every screen reached (and saves a PNG where native graphics work). */
@@ -256,6 +276,10 @@ public class Host {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 continue;
             }
+            if (!activity.isDestroyed() && finishing.merge(activity, 1, Integer::sum) < 4) {
+                continue; // as on a phone, a finished screen goes a moment later: the replies on their way still reach it
+            }
+            finishing.remove(activity);
             boolean wasTop = i == stack.size() - 1;
             int requestCode = requestCodes.get(i);
             stack.remove(i);
@@ -313,11 +337,20 @@ public class Host {
     public Dialog dialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
+            if (dialogs.get(i).isShowing() && !closed(dialogs.get(i))) {
                 return dialogs.get(i);
             }
         }
         return null;
+    }
+
+    /** A closed screen takes its windows along. */
+    private static boolean closed(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity && ((Activity) context).isDestroyed();
     }
 
     private View root() {

@@ -238,9 +238,9 @@ abstract class BaseActivity<B : ViewDataBinding> : CommonBaseActivity<B>(), Easy
         SPUtils.getInstance().put(CloudDiskSPGlobalUtils.ACCESS_TOKEN, "")
         SPUtils.getInstance().put(CloudDiskSPGlobalUtils.CURRENT_CLOUD_DISK_TYPE, -1)
         SPUtils.getInstance().put("isAsyncDisk", false)
-        SPUtils.getInstance().put("net_disk_availableSize", 0)
-        SPUtils.getInstance().put("net_disk_capacitySize", 0)
-        SPUtils.getInstance().put("net_disk_freeSize", 0)
+        SPUtils.getInstance().put("net_disk_availableSize", 0L)
+        SPUtils.getInstance().put("net_disk_capacitySize", 0L)
+        SPUtils.getInstance().put("net_disk_freeSize", 0L)
         SPUtils.getInstance().put("userPhone", "")//同时清空用户手机号等信息
         SPUtils.getInstance().put("baiduUserId", "")
         SPUtils.getInstance().put("refreshToken", "")
