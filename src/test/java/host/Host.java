@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.zg.lib_common.Constanst;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -51,6 +52,7 @@ import java.util.function.BooleanSupplier;
 
 import stubproviders.CalendarProvider;
 import stubserver.AppServer;
+import stubserver.HecaiServer;
 
 /**
  * The device and the system around the app under Robolectric: it launches every activity and service the
@@ -60,6 +62,7 @@ import stubserver.AppServer;
  */
 public class Host {
     private static AppServer appServer;
+    private static HecaiServer hecaiServer;
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final File simCard;
@@ -68,6 +71,7 @@ public class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    private final Map<Activity, Integer> finishing = new java.util.HashMap<>();
     private final File shots;
     private boolean print;
     private int toasts = ShadowToast.shownToastCount();
@@ -85,6 +89,8 @@ public class Host {
         Robolectric.setupContentProvider(CalendarProvider.class, CalendarProvider.AUTHORITY);
         server().reset();
         System.setProperty("simbackup.baseUrl", server().baseUrl());
+        hecai().reset();
+        System.setProperty("hecaicloud.baseUrl", hecai().baseUrl());
     }
 
     /**
@@ -93,6 +99,7 @@ public class Host {
      */
     private void freshProcess() {
         Utils.init(app);
+        Constanst.HE_CAI_TOKEN_CODE = "";
         try {
             Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
             cache.setAccessible(true);
@@ -112,6 +119,18 @@ public class Host {
             }
         }
         return appServer;
+    }
+
+    /** The 和彩云 drive's stand-in, one per test JVM. */
+    public static synchronized HecaiServer hecai() {
+        if (hecaiServer == null) {
+            try {
+                hecaiServer = new HecaiServer();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return hecaiServer;
     }
 
     /** Prints every screen reached (and saves a PNG where native graphics work). */
@@ -275,6 +294,10 @@ public class Host {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 continue;
             }
+            if (!activity.isDestroyed() && finishing.merge(activity, 1, Integer::sum) < 4) {
+                continue; // as on a phone, a finished screen goes a moment later: the replies on their way still reach it
+            }
+            finishing.remove(activity);
             boolean wasTop = i == stack.size() - 1;
             int requestCode = requestCodes.get(i);
             stack.remove(i);
