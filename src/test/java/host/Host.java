@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -46,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubserver.AppServer;
@@ -62,6 +64,7 @@ public class Host {
     public final Application app = RuntimeEnvironment.getApplication();
     public final File simCard;
     public final List<String> screens = new ArrayList<>();
+    public final SystemPicker picker = new SystemPicker();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final File shots;
@@ -77,6 +80,7 @@ public class Host {
         shots = new File("target/screens/" + name).getAbsoluteFile();
         freshProcess();
         insertSimCard();
+        AppProcess.fresh(app);
         server().reset();
         System.setProperty("simbackup.baseUrl", server().baseUrl());
     }
@@ -152,20 +156,26 @@ public class Host {
     }
 
     /**
-     * Keeps going until the program stops starting things: nothing new for a while and nothing due on the main
-     * looper in the next 5 s (a task further off, or 20 s of clock in one run, ends it too).
+     * Keeps going until the program stops starting things: nothing new for a while, no AsyncTask at work and nothing
+     * due on the main looper in the next 5 s (a task further off, or 20 s of clock in one run, ends it too).
      */
     public void run() {
         int quiet = 0;
         long start = SystemClock.uptimeMillis();
         long deadline = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < deadline && SystemClock.uptimeMillis() - start < 20_000) {
-            quiet = step() ? 0 : quiet + 1;
+            quiet = step() || backgroundWork() ? 0 : quiet + 1;
             long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
             if (quiet >= 15 && (next == 0 || next - SystemClock.uptimeMillis() > 5_000)) {
                 break;
             }
         }
+    }
+
+    /** The app's AsyncTasks still running or queued (their results come back to the main looper). */
+    private static boolean backgroundWork() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
     }
 
     /** Runs until the condition holds (or fails after 30 s of real time). */
@@ -219,6 +229,9 @@ public class Host {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (Exception e) {
             log("  (system screen: " + intent.getAction() + ")");
+            if (top() != null && requestCode >= 0 && picker.answer(top(), intent, requestCode)) {
+                log("  picker answered request " + requestCode);
+            }
             return;
         }
         ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);

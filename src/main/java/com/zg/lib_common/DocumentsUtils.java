@@ -60,10 +60,14 @@ public class DocumentsUtils {
     }
 
     /**
-     * file 所在目录的 DocumentFile（不存在时创建）
+     * file 所在目录的 DocumentFile（不存在时创建）；目录可直接写入时用文件本身
      */
     public static DocumentFile getDocumentFile2(File file, boolean isDirectory, Context context) {
-        return getDocumentFile(file.getParentFile(), true, context);
+        File dir = file.getParentFile();
+        if (dir != null && (dir.isDirectory() || dir.mkdirs()) && dir.canWrite()) {
+            return DocumentFile.fromFile(dir);
+        }
+        return getDocumentFile(dir, true, context);
     }
 
     public static String getDocumentFileUri(File file, boolean isDirectory, Context context) {

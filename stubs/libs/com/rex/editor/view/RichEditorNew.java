@@ -11,6 +11,9 @@ import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class RichEditorNew extends RichEditor {
 
     public interface OnTextChangeNewListener {
@@ -18,6 +21,7 @@ public class RichEditorNew extends RichEditor {
         void onTextChange(String text);
     }
 
+    private static final Pattern ENTITY = Pattern.compile("&#(\\d+);");
     private OnTextChangeNewListener mTextChangeListener;
 
     public RichEditorNew(Context context, AttributeSet attrs) {
@@ -36,12 +40,23 @@ public class RichEditorNew extends RichEditor {
                 if (mRendering) {
                     return;
                 }
-                mHtml = Html.toHtml(s);
+                mHtml = unescape(Html.toHtml(s));
                 if (mTextChangeListener != null) {
                     mTextChangeListener.onTextChange(mHtml);
                 }
             }
         });
+    }
+
+    /** Html.toHtml writes every non-ASCII character as &#N;: a web page's HTML keeps them as they are. */
+    private static String unescape(String html) {
+        Matcher entity = ENTITY.matcher(html);
+        StringBuffer out = new StringBuffer();
+        while (entity.find()) {
+            int code = Integer.parseInt(entity.group(1));
+            entity.appendReplacement(out, code < 0x80 ? entity.group() : Matcher.quoteReplacement(new String(Character.toChars(code))));
+        }
+        return entity.appendTail(out).toString();
     }
 
     public void setOnTextChangeListener(OnTextChangeNewListener listener) {
