@@ -3,7 +3,6 @@ package com.ralnorio.simbackup;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -204,6 +203,16 @@ public class NotesTest {
         assertEquals("成功删除笔记本~", ShadowToast.getTextOfLatestToast());
         assertFalse(host.texts().contains("学习笔记本"));
         assertNull(book("学习笔记本"));
+
+        bookMenu(host, "加锁笔记本", "删除");
+        host.type(R.id.et_del_encrypt_input, "246802");
+        host.tap(R.id.tv_del_encrypt_confirm);
+        assertEquals(host.app.getString(R.string.incorrect_password),
+                ((TextView) host.find(R.id.tv_del_notes_book_warning)).getText().toString());
+        assertEquals(1, book("加锁笔记本").getNotesBookEncryptStatus());
+        host.type(R.id.et_del_encrypt_input, Start.PASSWORD);
+        host.tap(R.id.tv_del_encrypt_confirm);
+        assertNull(book("加锁笔记本"));
     }
 
     @Test
