@@ -314,10 +314,9 @@ public class NotesTest {
         assertEquals("恢复成功～", ShadowToast.getTextOfLatestToast());
         longPress(host, "删掉");
         host.tap(R.id.tv_delete);
-        host.run();
+        host.runUntil("the photo deleted", () -> !new File(picture).exists());
         assertFalse(host.texts().contains("留下"));
         assertFalse(host.texts().contains("删掉"));
-        assertFalse(new File(picture).exists());
         assertEquals(1, helper().queryAllNotes().size());
         assertEquals(0, helper().queryAllNotes().get(0).getIsWasted());
 
@@ -338,12 +337,14 @@ public class NotesTest {
         host.tap(R.id.ll_title);
         bookMenu(host, "生活笔记本", "删除");
         host.tap(R.id.tv_del_confirm);
+        host.runUntil("the notes deleted with the notebook", () -> helper().queryAllNotes().get(0).getNotesBookDel() == 1);
         host.tap(R.id.tv_notes_recycle);
         assertTrue(host.texts().contains("生活笔记本"));
         assertFalse(host.texts().contains("账单"));
 
         longPress(host, "生活笔记本");
         host.tap(R.id.tv_restore);
+        host.runUntil("the notes restored with the notebook", () -> helper().queryAllNotes().get(0).getNotesBookDel() == 0);
         host.tap(R.id.ivBack);
         row(host, "生活笔记本").performClick();
         host.run();
