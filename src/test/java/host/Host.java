@@ -74,7 +74,6 @@ public class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
-    private final Map<Activity, Integer> finishing = new java.util.HashMap<>();
     private final File shots;
     private boolean print;
     private int toasts = ShadowToast.shownToastCount();
@@ -307,10 +306,13 @@ public class Host {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 continue;
             }
-            if (!activity.isDestroyed() && finishing.merge(activity, 1, Integer::sum) < 4) {
-                continue; // as on a phone, a finished screen goes a moment later: the replies on their way still reach it
+            if (!activity.isDestroyed()) { // as on a phone, a finished screen goes once the next has settled: its requests are under way
+                try {
+                    Thread.sleep(250);
+                } catch (InterruptedException ignored) {
+                }
+                shadowOf(Looper.getMainLooper()).idle();
             }
-            finishing.remove(activity);
             boolean wasTop = i == stack.size() - 1;
             int requestCode = requestCodes.get(i);
             stack.remove(i);
