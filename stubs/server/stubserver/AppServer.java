@@ -38,10 +38,12 @@ public class AppServer {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private int nextUserId = 10001;
+    private final ResourceServer resources;
 
     public AppServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/backend/", this::handle);
+        resources = new ResourceServer(server);
         server.start();
     }
 
@@ -59,7 +61,13 @@ public class AppServer {
         return accounts.get(mobile);
     }
 
+    /** The resource centre's modules, banners and files. */
+    public ResourceServer resources() {
+        return resources;
+    }
+
     public synchronized void reset() {
+        resources.reset();
         codes.clear();
         accounts.clear();
         sessions.clear();

@@ -62,6 +62,8 @@ public class Host {
     public final Application app = RuntimeEnvironment.getApplication();
     public final File simCard;
     public final List<String> screens = new ArrayList<>();
+    /** The system screens the app asked for (installer, browser, settings), oldest first. */
+    public final List<Intent> systemScreens = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final File shots;
@@ -219,6 +221,7 @@ public class Host {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (Exception e) {
             log("  (system screen: " + intent.getAction() + ")");
+            systemScreens.add(intent);
             return;
         }
         ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);

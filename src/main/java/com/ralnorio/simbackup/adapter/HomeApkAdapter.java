@@ -36,7 +36,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 public class HomeApkAdapter extends BaseQuickAdapter<FileBean.ResourceListBean, BaseViewHolder> implements OnItemChildClickListener {
-    private static final String DEFAULT_SAVE_PATH =
+    public static final String DEFAULT_SAVE_PATH =
             FileDownloadUtils.getDefaultSaveRootPath() + File.separator;
     private int mCurrentPosition = -1;
     public boolean mIsActionType;

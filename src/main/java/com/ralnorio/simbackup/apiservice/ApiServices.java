@@ -32,11 +32,8 @@ import retrofit2.http.Url;
  * requestBody unchanged as the body.
  */
 public interface ApiServices {
-    /**
-     * Returns the raw body, so the caller reads and parses it itself and must close it.
-     */
     @POST("res/main")
-    Observable<ResponseBody> getResCenterData(@HeaderMap Map<String, Object> options, @Body RequestBody requestBody);
+    Observable<ResCenterItemEntity> getResCenterData(@HeaderMap Map<String, Object> options, @Body RequestBody requestBody);
 
     @POST("center/more")
     Observable<ResCenterItemEntity> getResCenterMoreData(@HeaderMap Map<String, Object> options, @Body RequestBody requestBody);

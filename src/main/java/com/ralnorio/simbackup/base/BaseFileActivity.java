@@ -36,7 +36,7 @@ import com.ralnorio.simbackup.modules.recent.RecentFragment;
 import com.ralnorio.simbackup.modules.video.VideoGridFragment;
 import com.ralnorio.simbackup.utils.DialogUtils;
 import com.ralnorio.simbackup.view.activity.SdCardGuideActivity;
-import com.ralnorio.simbackup.view.activity.rescenter.ResCenterActivity;
+import com.ralnorio.simbackup.view.fragment.ResCenterFragment;
 import com.ralnorio.simbackup.view.fragment.CopyFileFragment;
 import com.ralnorio.simbackup.widget.CommonPopu;
 import com.zg.lib_common.DeviceUtils;
@@ -121,14 +121,13 @@ public class BaseFileActivity extends BaseActivity {
     @Override
     protected void initView() {
         try {
-            // fileType 5 only forwards to the resource center, and only when SD card access is
+            // fileType 5 only shows the resource center, and only when SD card access is
             // available. Either way it returns before any view setup. pathType still holds its
             // field value here, because it is read from the intent further down.
             if (getIntent().getIntExtra("fileType", -1) == 5) {
                 if (initSDCardPermission()) {
-                    Intent intent = new Intent(this, ResCenterActivity.class);
-                    startActivity(intent);
-                    finish();
+                    setCurrentFrament("ResCenterFragment");
+                    replaceFragment(new ResCenterFragment());
                 }
                 return;
             }
@@ -315,7 +314,7 @@ public class BaseFileActivity extends BaseActivity {
                 // Grid screens call finish() without returning, so the fragment back handling
                 // below still runs.
                 if (mCurrentFrament.equals("PictureGridFragment")
-                        || mCurrentFrament.equals("VideoGridFragment")) {
+                        || mCurrentFrament.equals("VideoGridFragment") || mCurrentFrament.equals("ResCenterFragment")) {
                     finish();
                 }
 

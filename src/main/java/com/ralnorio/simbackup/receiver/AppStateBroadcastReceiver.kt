@@ -56,7 +56,7 @@ class AppStateBroadcastReceiver(private var mAdapter: HomeApkAdapter) : Broadcas
             } else if (intent.action == "com.supersim.cardbackup.intent.PACKAGE_DOWNLOAD") {
                 //APK包下载完成
                 LogUtils.e("bugp", "下载完成")
-                val file = File("/storage/emulated/0/Android/data/com.ralnorio.simbackup/cache/")
+                val file = File(HomeApkAdapter.DEFAULT_SAVE_PATH)
                 val files = file.listFiles()
                 for (i in 0 until mAdapter.data.size){
                     // The file name is whatever follows the last "/", e.g. "a/b/app.apk" gives

@@ -45,6 +45,7 @@ import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 import com.zg.lib_common.ApkInfoUtil;
 import com.zg.lib_common.Constanst;
+import com.zg.lib_common.FileUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -510,5 +511,6 @@ public class ResCenterFragment extends BaseResourcesFragment<SafetyBoxPresenter>
     }
 
     private void requestData() {
+        ((SafetyBoxPresenter) getPresenter()).getResCenterData(FileUtils.getMobilePhone(getActivity()));
     }
 }

@@ -60,11 +60,11 @@ public class ResourceApkFragment extends BaseResourcesFragment {
     @Override
     protected void initData() {
         // Requires arguments set by newInstance; otherwise getArguments() is null.
-        resData = getArguments().getParcelableArrayList(RES_CENTER_INFO);
+        List<FileBean.ResourceListBean> apkList = getArguments().getParcelableArrayList(RES_CENTER_INFO);
         mAdapter = new HomeApkAdapter(R.layout.res_center_item_apk);
         mAdapter.mIsActionType = false;
         mApkRv.setAdapter(mAdapter);
-        mAdapter.setList(resData);
+        mAdapter.setList(apkList);
         mSystemBroadcast = new AppStateBroadcastReceiver(mAdapter);
         mNormalBroadcast = new AppStateBroadcastReceiver(mAdapter);
         mDownloadBroadcast = new AppStateBroadcastReceiver(mAdapter);
