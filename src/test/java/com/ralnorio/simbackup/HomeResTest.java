@@ -134,8 +134,8 @@ public class HomeResTest {
         }
         assertFalse(texts.contains("记账本"));
         Banner<?, ?> banner = (Banner<?, ?>) host.find(R.id.banner);
+        host.runUntil("the banner", () -> banner.getRealCount() == 1);
         assertTrue(banner.isShown());
-        assertEquals(1, banner.getRealCount());
         assertTrue(Host.server().resources().requests().contains("/files/icon/weather.png"));
 
         BottomNavigationView tabs = (BottomNavigationView) host.find(R.id.bv);
@@ -199,6 +199,7 @@ public class HomeResTest {
         startHome(host);
 
         host.tapText("更多");
+        host.runUntil("the more list", () -> host.texts().contains("相册"));
 
         assertTrue(host.top() instanceof ResMoreHotAppActivity);
         assertEquals("热门推荐", text(host, R.id.tvTitle));
@@ -334,6 +335,7 @@ public class HomeResTest {
 
         host.tap(R.id.rl_ralnorio);
         host.tap(R.id.layoutApk);
+        host.runUntil("the resource centre", () -> host.texts().contains("song.mp3"));
 
         assertTrue(host.top() instanceof BaseFileActivity);
         assertTrue(Host.server().resources().requests().contains("/backend/res/main"));
