@@ -133,6 +133,7 @@ public class HomeResTest {
             assertEquals("下载", button(host, app).getText().toString());
         }
         assertFalse(texts.contains("记账本"));
+        assertTrue(texts.contains("最近图片"));
         Banner<?, ?> banner = (Banner<?, ?>) host.find(R.id.banner);
         host.runUntil("the banner", () -> banner.getRealCount() == 1);
         assertTrue(banner.isShown());
