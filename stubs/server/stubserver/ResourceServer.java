@@ -108,7 +108,7 @@ public class ResourceServer {
     }
 
     public synchronized void reset() {
-        held = false;
+        hold(false);
         modules.clear();
         banners.clear();
         requests.clear();

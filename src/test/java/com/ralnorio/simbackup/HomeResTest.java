@@ -274,7 +274,9 @@ public class HomeResTest {
         Host.server().resources().addBanner("spring.png", "春节活动.html");
         startHome(host);
 
-        View page = host.find(R.id.banner);
+        Banner<?, ?> banner = (Banner<?, ?>) host.find(R.id.banner);
+        host.runUntil("the banner", () -> banner.getRealCount() == 1);
+        View page = banner;
         while (!(page instanceof RoundedImageView)) {
             page = ((ViewGroup) page).getChildAt(0);
         }
