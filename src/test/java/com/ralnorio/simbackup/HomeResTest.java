@@ -87,6 +87,11 @@ public class HomeResTest {
         host.runUntil("the banner request", () -> Host.server().resources().requests().contains("/backend/push/module/getSingleResource"));
     }
 
+    /** The storage cards ignore a tap that comes within 700 ms of wall-clock time after the last one (ViewUtils). */
+    private static void humanPause() throws InterruptedException {
+        Thread.sleep(700);
+    }
+
     /** The button of the app cell that shows this name. */
     private static TextView button(Host host, String app) {
         View name = find(host.top().getWindow().getDecorView(), app);
@@ -328,7 +333,7 @@ public class HomeResTest {
     }
 
     @Test
-    public void theResourceCentreShowsTheServersModulesAndTheCardsLocalResources() throws IOException {
+    public void theResourceCentreShowsTheServersModulesAndTheCardsLocalResources() throws Exception {
         Host host = new Host("res-centre");
         hotApps("热门推荐", 3);
         File song = new File(host.simCard, "supersim_presetRes/supersim_audioRes/song.mp3");
@@ -336,7 +341,9 @@ public class HomeResTest {
         Files.write(song.toPath(), new byte[2048]);
         startHome(host);
 
+        humanPause();
         host.tap(R.id.rl_ralnorio);
+        humanPause();
         host.tap(R.id.layoutApk);
         host.runUntil("the resource centre", () -> host.texts().contains("song.mp3"));
 
