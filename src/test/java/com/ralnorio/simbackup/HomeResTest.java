@@ -9,7 +9,10 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceError;
@@ -355,5 +358,27 @@ public class HomeResTest {
         assertTrue(texts.contains("song.mp3"));
         host.tap(R.id.ivBack);
         assertFalse(host.top() instanceof BaseFileActivity);
+    }
+
+    @Test
+    public void offlineTheResourceCentreShowsTheNoNetworkViewWhichRetriesOnceOnline() throws Exception {
+        Host host = new Host("res-centre-offline");
+        hotApps("热门推荐", 3);
+        startHome(host);
+        ConnectivityManager connectivity = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        humanPause();
+        host.tap(R.id.rl_ralnorio);
+        humanPause();
+        host.tap(R.id.layoutApk);
+        host.runUntil("the no-network view", () -> host.texts().contains("网络不给力，点击重试"));
+        assertFalse(Host.server().resources().requests().contains("/backend/res/main"));
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        host.tap(R.id.ll_error);
+        host.runUntil("the server's modules", () -> host.texts().contains("热门推荐"));
+        assertFalse(host.texts().contains("网络不给力，点击重试"));
     }
 }
