@@ -233,7 +233,8 @@ public class HomeResTest {
 
         assertEquals("下载", button(host, "天气通").getText().toString());
         assertEquals("", text(host, R.id.tv_label_name));
-        assertThrows(NullPointerException.class, () -> host.tapText("更多"));
+        NullPointerException noTitle = assertThrows(NullPointerException.class, () -> host.tapText("更多"));
+        assertEquals(ResMoreHotAppActivity.class.getName(), noTitle.getStackTrace()[0].getClassName()); // its title!!
     }
 
     @Test
