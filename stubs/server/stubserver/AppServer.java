@@ -41,10 +41,12 @@ public class AppServer {
     private final Map<String, String> sessions = new HashMap<>();
     private int nextUserId = 10001;
     private final List<JsonObject> reports = new ArrayList<>();
+    private final ResourceServer resources;
 
     public AppServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/backend/", this::handle);
+        resources = new ResourceServer(server);
         server.start();
     }
 
@@ -67,8 +69,14 @@ public class AppServer {
         return new ArrayList<>(reports);
     }
 
+    /** The resource centre's modules, banners and files. */
+    public ResourceServer resources() {
+        return resources;
+    }
+
     public synchronized void reset() {
         reports.clear();
+        resources.reset();
         codes.clear();
         accounts.clear();
         sessions.clear();

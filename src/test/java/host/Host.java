@@ -71,6 +71,8 @@ public class Host {
     public final List<String> screens = new ArrayList<>();
     public final PhoneDataHost phone;
     public final SystemPicker picker = new SystemPicker();
+    /** The system screens the app asked for (installer, browser, settings), oldest first. */
+    public final List<Intent> systemScreens = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
@@ -260,6 +262,7 @@ public class Host {
             if (top() != null && requestCode >= 0 && picker.answer(top(), intent, requestCode)) {
                 log("  picker answered request " + requestCode);
             }
+            systemScreens.add(intent);
             return;
         }
         ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
