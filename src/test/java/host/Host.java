@@ -64,6 +64,8 @@ public class Host {
     public final File simCard;
     public final List<String> screens = new ArrayList<>();
     public final MediaProvider media;
+    /** The intents of screens outside the app (viewers, share sheets, system pickers), in order. */
+    public final List<Intent> outside = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final File shots;
@@ -223,6 +225,7 @@ public class Host {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (Exception e) {
             log("  (system screen: " + intent.getAction() + ")");
+            outside.add(intent);
             return;
         }
         ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);

@@ -1,5 +1,6 @@
 package com.zg.lib_common.previewlibrary;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -10,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.zg.lib_common.R;
 import com.zg.lib_common.previewlibrary.enitity.GalleryViewInfo;
@@ -81,6 +84,10 @@ public class GPreviewActivity extends AppCompatActivity implements IGPreview {
             indicator.setVisibility(View.VISIBLE);
         }
 
+        if (getIntent().getStringExtra("safeboxPath") == null) {
+            initCopyMoveMenu();
+        }
+
         if (savedInstanceState == null) {
             viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -90,6 +97,28 @@ public class GPreviewActivity extends AppCompatActivity implements IGPreview {
                 }
             });
         }
+    }
+
+    /**
+     * Copy and move of the shown image: the file screen's folder chooser takes it through the
+     * "from_GPreviewActivity" ("copy" or "move") and "GPreviewSelectedPath" extras. Not for the
+     * safe box's decrypted copies.
+     */
+    private void initCopyMoveMenu() {
+        BottomNavigationView menu = findViewById(R.id.navigation_seletor_view);
+        menu.setVisibility(View.VISIBLE);
+        menu.setOnNavigationItemSelectedListener(item -> {
+            boolean isMove = item.getItemId() == R.id.menu_move;
+            Intent intent = new Intent().setClassName(this, "com.ralnorio.simbackup.base.BaseFileActivity");
+            intent.putExtra("fileType", 7);
+            intent.putExtra("from_GPreviewActivity", isMove ? "move" : "copy");
+            intent.putExtra("GPreviewSelectedPath", images.get(viewPager.getCurrentItem()).getUrl());
+            startActivity(intent);
+            if (isMove) {
+                finish();
+            }
+            return false;
+        });
     }
 
     @Override
