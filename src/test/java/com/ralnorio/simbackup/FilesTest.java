@@ -1,18 +1,24 @@
 package com.ralnorio.simbackup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ralnorio.simbackup.base.BaseFileActivity;
 import com.ralnorio.simbackup.utils.ViewUtils;
 import com.ralnorio.simbackup.view.activity.StorageManagerActivity;
 import com.zg.lib_common.previewlibrary.GPreviewActivity;
@@ -20,6 +26,8 @@ import com.zg.lib_common.previewlibrary.GPreviewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -126,6 +134,233 @@ public class FilesTest {
         assertOpened(host, "application/vnd.openxmlformats-officedocument.wordprocessingml.document", 200);
     }
 
+    @Test
+    public void folderBrowserEntersFoldersGoesBackByThePathBarSortsSwitchesViewAndMakesFolders() throws Exception {
+        Host host = new Host("files-folders");
+        put(new File(host.simCard, "Documents/r.pdf"), 100);
+        put(new File(host.simCard, "Documents/n.txt"), 5000);
+        put(new File(host.simCard, "Photos/a.jpg"), 300);
+        Start.newUser(host);
+        tap(host, R.id.rl_ralnorio);
+        tap(host, R.id.rl_storage);
+        row(host, "Documents");
+        row(host, "Photos");
+
+        click(host, row(host, "Documents"));
+        put(new File(host.simCard, "Documents/later.txt"), 10);
+        tap(host, R.id.ivSetup);
+        click(host, popup().findViewById(R.id.tvSort));
+        host.tap(R.id.radio_name);
+        host.tap(R.id.tv_up);
+        assertNames(host, "later.txt", "n.txt", "r.pdf");
+        tap(host, R.id.ivSetup);
+        click(host, popup().findViewById(R.id.tvSort));
+        host.tap(R.id.radio_size);
+        host.tap(R.id.tv_down);
+        assertNames(host, "n.txt", "r.pdf", "later.txt");
+
+        tap(host, R.id.ivSetup);
+        String mode = ((TextView) popup().findViewById(R.id.tvShow)).getText().toString();
+        RecyclerView list = (RecyclerView) host.find(R.id.rv_file);
+        boolean grid = list.getLayoutManager() instanceof GridLayoutManager;
+        assertEquals(grid ? "列表显示" : "宫格显示", mode);
+        click(host, popup().findViewById(R.id.tvShow));
+        assertEquals(!grid, ((RecyclerView) host.find(R.id.rv_file)).getLayoutManager() instanceof GridLayoutManager);
+
+        click(host, row(host, "later.txt"));
+        Intent view = host.outside.get(host.outside.size() - 1);
+        assertEquals("content://com.ralnorio.simbackup.fileProvider/root" + new File(host.simCard, "Documents/later.txt"),
+                view.getData().toString());
+        assertEquals("text/plain", view.getType());
+
+        click(host, row(host, "超级SIM卡"));
+        row(host, "Photos");
+        click(host, row(host, "Photos"));
+        tap(host, R.id.ivBack);
+        row(host, "Documents");
+        assertTrue(host.top() instanceof BaseFileActivity);
+
+        newFolder(host, "Albums");
+        assertTrue(new File(host.simCard, "Albums").isDirectory());
+        row(host, "Albums");
+        newFolder(host, "Albums");
+        assertEquals("文件夹已存在", ShadowToast.getTextOfLatestToast());
+        newFolder(host, "  ");
+        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.texts().contains("新建文件夹"));
+    }
+
+    private static void newFolder(Host host, String name) throws Exception {
+        if (host.dialog() == null) {
+            tap(host, R.id.ivSetup);
+            click(host, popup().findViewById(R.id.tvNewFolder));
+        }
+        host.type(R.id.et_rename, name);
+        host.tap(R.id.tv_sure);
+    }
+
+    /** The file list shows these names, top to bottom (once its reload is done). */
+    private static void assertNames(Host host, String... expected) {
+        List<String> names = Arrays.asList(expected);
+        host.runUntil("the list " + names, () -> names(host).equals(names));
+    }
+
+    private static List<String> names(Host host) {
+        List<String> names = new ArrayList<>();
+        for (View name : all(host.find(R.id.rv_file), R.id.tv_file_name)) {
+            names.add(((TextView) name).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void copyAndMovePickAPlaceAndPasteAcrossVolumesAskingAboutTheSameName() throws Exception {
+        Host host = new Host("files-copy");
+        put(new File(host.simCard, "Documents/r.pdf"), 100);
+        put(new File(host.simCard, "Documents/n.txt"), 5000);
+        put(new File(phone, "n.txt"), 7);
+        put(new File(phone, "r.pdf"), 10);
+        for (int i = 1; i <= 6; i++) {
+            put(new File(host.simCard, "Camera/p" + i + ".jpg"), 100 * i);
+        }
+        Start.newUser(host);
+        tap(host, R.id.rl_ralnorio);
+        tap(host, R.id.rl_storage);
+        click(host, row(host, "Documents"));
+
+        longClick(host, row(host, "n.txt"));
+        assertEquals("已选择1项", ((TextView) host.find(R.id.tvTitle)).getText().toString());
+        tap(host, R.id.menu_copy);
+        tap(host, R.id.rl_internal);
+        tap(host, R.id.menu_paste);
+        pasted(host);
+        row(host, "n(1).txt");
+        assertEquals(5000, new File(phone, "n(1).txt").length());
+        assertEquals(7, new File(phone, "n.txt").length());
+        assertTrue(new File(host.simCard, "Documents/n.txt").exists());
+        tap(host, R.id.ivBack);
+
+        longClick(host, row(host, "r.pdf"));
+        tap(host, R.id.menu_move);
+        tap(host, R.id.rl_internal);
+        tap(host, R.id.menu_paste);
+        host.runUntil("the same-name question", () -> host.dialog() != null && host.texts().contains("替换"));
+        host.tap(R.id.tv_replace);
+        pasted(host);
+        row(host, "r.pdf");
+        assertEquals(100, new File(phone, "r.pdf").length());
+        assertEquals(0, mediaRows(host, new File(host.simCard, "Documents/r.pdf")));
+        assertEquals(1, mediaRows(host, new File(phone, "r.pdf")));
+        tap(host, R.id.ivBack);
+
+        tap(host, R.id.ivBack);
+        click(host, row(host, "Camera"));
+        longClick(host, row(host, "p1.jpg"));
+        tap(host, R.id.ivSelecteAll);
+        assertEquals("已选择6项", ((TextView) host.find(R.id.tvTitle)).getText().toString());
+        tap(host, R.id.menu_copy);
+        tap(host, R.id.rl_internal);
+        tap(host, R.id.menu_paste);
+        pasted(host);
+        for (int i = 1; i <= 6; i++) {
+            assertEquals(100 * i, new File(phone, "p" + i + ".jpg").length());
+        }
+    }
+
+    @Test
+    public void deleteRenameShareAndDetailsWorkOnTheSelection() throws Exception {
+        Host host = new Host("files-ops");
+        put(new File(host.simCard, "Photos/a.jpg"), 300);
+        put(new File(host.simCard, "Photos/Old/b.jpg"), 200);
+        put(new File(host.simCard, "Documents/n.txt"), 5000);
+        put(new File(host.simCard, "Documents/m.txt"), 50);
+        Start.newUser(host);
+        tap(host, R.id.rl_ralnorio);
+        tap(host, R.id.rl_storage);
+
+        longClick(host, row(host, "Photos"));
+        tap(host, R.id.menu_delete);
+        assertTrue(host.texts().contains("你确定要删除该项目吗？"));
+        host.tap(R.id.tv_sure);
+        host.runUntil("the folder gone", () -> !new File(host.simCard, "Photos").exists());
+        host.runUntil("the list without it", () -> findRow(host, "Photos") == null);
+        assertEquals(0, mediaRows(host, new File(host.simCard, "Photos/a.jpg")));
+
+        click(host, row(host, "Documents"));
+        longClick(host, row(host, "n.txt"));
+        tap(host, R.id.menu_more);
+        menu(host, "详情");
+        assertTrue(host.texts().containsAll(Arrays.asList("详细信息", "n.txt", "4.88KB",
+                new File(host.simCard, "Documents/n.txt").getPath())));
+        host.tap(R.id.tv_enter);
+
+        longClick(host, row(host, "n.txt"));
+        tap(host, R.id.menu_more);
+        menu(host, "重命名");
+        host.type(R.id.et_rename, "m.txt");
+        host.tap(R.id.tv_sure);
+        assertEquals("文件名已存在", ShadowToast.getTextOfLatestToast());
+        host.type(R.id.et_rename, "notes.txt");
+        host.tap(R.id.tv_sure);
+        row(host, "notes.txt");
+        assertEquals("重命名成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(5000, new File(host.simCard, "Documents/notes.txt").length());
+
+        longClick(host, row(host, "notes.txt"));
+        tap(host, R.id.menu_share);
+        Intent chooser = host.outside.get(host.outside.size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.<android.net.Uri>getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/Documents/notes.txt"));
+    }
+
+    /**
+     * Waits for the paste to end: its progress dialog closes, and its last message comes 0.6 s of wall-clock time
+     * later (the copy and move workers sleep; the looper's clock does not move them).
+     */
+    private static void pasted(Host host) throws InterruptedException {
+        host.runUntil("the end of the paste", () -> host.dialog() == null);
+        Thread.sleep(700);
+        host.run();
+    }
+
+    /** The media store's rows for this file. */
+    private static int mediaRows(Host host, File file) {
+        try (Cursor rows = host.app.getContentResolver().query(MediaStore.Files.getContentUri("external"),
+                new String[] {"_id"}, "_data = ?", new String[] {file.getPath()}, null)) {
+            return rows.getCount();
+        }
+    }
+
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Taps the item with this title on the popup menu that is showing. */
+    static void menu(Host host, String title) {
+        ListView list = (ListView) all(popup(), 0).stream().filter(v -> v instanceof ListView).findFirst().get();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(title)) {
+                host.log("  menu \"" + title + "\"");
+                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+                host.run();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title + " in " + texts(popup()));
+    }
+
+    static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (View v : all(root, 0)) {
+            if (v instanceof TextView && v.isShown()) {
+                texts.add(((TextView) v).getText().toString());
+            }
+        }
+        return texts;
+    }
+
     private static void assertOpened(Host host, String type, int length) {
         Intent view = host.outside.get(host.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -170,10 +405,12 @@ public class FilesTest {
         for (View v : all(host.top().getWindow().getDecorView(), 0)) {
             if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
                 View row = v;
-                while (!(row.getParent() instanceof RecyclerView)) {
+                while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
                     row = (View) row.getParent();
                 }
-                return row;
+                if (row.getParent() instanceof RecyclerView) {
+                    return row;
+                }
             }
         }
         return null;

@@ -60,6 +60,7 @@ import com.zg.lib_common.FileUtils;
 import com.zg.lib_common.NewFolderUtil;
 import com.zg.lib_common.StorageManagerUtils;
 import com.zg.lib_common.ToastUtils;
+import com.zg.lib_common.FileFilterUtil;
 import com.zg.lib_common.entity.FileBean;
 import com.cyberia.baiducloud.service.upload.UploadManager;
 import com.cyberia.baiducloud.service.upload.UploadManagerService;
@@ -936,6 +937,22 @@ public abstract class BaseFileManagerFragment extends Fragment implements Delive
             });
           mSortDialog.show();
         }
+
+    /**
+     * The list in the order picked in the sort dialog.
+     */
+    protected static List<FileBean> orderBySort(List<FileBean> list) {
+        switch (sortSelect) {
+            case 1:
+                return FileFilterUtil.orderByType(list, sortUpDown);
+            case 2:
+                return FileFilterUtil.orderBySize(list, sortUpDown);
+            case 3:
+                return FileFilterUtil.orderByDate(list, sortUpDown);
+            default:
+                return FileFilterUtil.orderByName(list, sortUpDown);
+        }
+    }
 
         private  RadioButton radioType;
     private  RadioButton radioName;

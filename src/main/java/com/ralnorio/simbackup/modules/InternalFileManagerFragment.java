@@ -55,7 +55,7 @@ public class InternalFileManagerFragment extends LocalFileManagerFragment {
             setSelectTitle(0);
         }
         // On null or empty data the adapter keeps its old rows, but they stay hidden and
-        // currentFiles is cleared. Unlike the base class, no re-sort by name happens here.
+        // currentFiles is cleared. The rows come in the sort dialog's order.
         if(datas == null || datas.size() == 0) {
             currentFiles = null;
             layoutTips.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ public class InternalFileManagerFragment extends LocalFileManagerFragment {
             tvTips.setText(getListDataNone());
             return;
         }
-        fileListAdapter.updateFileBeanData(datas);
+        fileListAdapter.updateFileBeanData(orderBySort(datas));
         if(datas.size()>0) {
             currentFiles = datas;
 

@@ -65,7 +65,7 @@ public class SDcardFileManagerFragment extends LocalFileManagerFragment {
             tvTips.setText(getListDataNone());
             return;
         }
-        fileListAdapter.updateFileBeanData(datas);
+        fileListAdapter.updateFileBeanData(orderBySort(datas));
         if (datas.size() > 0) {
             currentFiles = datas;
             layoutTips.setVisibility(View.GONE);
