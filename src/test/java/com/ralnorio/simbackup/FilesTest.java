@@ -20,12 +20,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ralnorio.simbackup.base.BaseFileActivity;
 import com.ralnorio.simbackup.utils.ViewUtils;
+import com.ralnorio.simbackup.view.activity.SearchHomeActivity;
 import com.ralnorio.simbackup.view.activity.StorageManagerActivity;
 import com.zg.lib_common.previewlibrary.GPreviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +44,7 @@ import host.Start;
 
 /** The file manager: storage usage, the lists of each category, folders, recent files, search and file operations. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class FilesTest {
     /** The phone's own storage. */
     private final File phone = Environment.getExternalStorageDirectory();
@@ -373,6 +376,66 @@ public class FilesTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void recentFilesShowTheNewestOfEachTypeOnTheCardOrThePhone() throws Exception {
+        Host host = new Host("files-recent");
+        put(new File(host.simCard, "DCIM/trip1.jpg"), 3000);
+        put(new File(host.simCard, "Documents/plan.pdf"), 100);
+        put(new File(phone, "Pictures/p.jpg"), 100);
+        put(new File(phone, "Music/song.mp3"), 100);
+        Start.newUser(host);
+        RecyclerView groups = (RecyclerView) host.find(R.id.rv_recent);
+        View pictures = null;
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            if (texts(groups.getChildAt(i)).contains("最近图片")) {
+                pictures = groups.getChildAt(i);
+            }
+        }
+        assertTrue(host.texts().toString(), pictures != null);
+
+        click(host, clickable(pictures));
+        assertEquals("最近文件", ((TextView) host.find(R.id.tvTitle)).getText().toString());
+        assertEquals(0, ((ViewPager) host.find(R.id.mVp)).getCurrentItem());
+        row(host, "trip1.jpg");
+        row(host, "plan.pdf");
+        assertTrue(findRow(host, "p.jpg") == null);
+
+        tap(host, R.id.rb_internal);
+        row(host, "p.jpg");
+        row(host, "song.mp3");
+        assertTrue(findRow(host, "trip1.jpg") == null);
+    }
+
+    @Test
+    public void searchListsTheMatchingFilesAndFoldersOrSaysNothingWasFound() throws Exception {
+        Host host = new Host("files-search");
+        put(new File(host.simCard, "DCIM/trip1.jpg"), 3000);
+        put(new File(host.simCard, "Trips/x.txt"), 10);
+        put(new File(phone, "Documents/trip-plan.pdf"), 100);
+        put(new File(phone, "Documents/other.pdf"), 100);
+        Start.newUser(host);
+        tap(host, R.id.ib_search);
+        assertTrue(host.top() instanceof SearchHomeActivity);
+
+        host.type(R.id.etSearch, "trip");
+        row(host, "trip1.jpg");
+        row(host, "trip-plan.pdf");
+        row(host, "Trips");
+        assertTrue(findRow(host, "other.pdf") == null);
+        assertFalse(host.find(R.id.tvEmpty).isShown());
+
+        click(host, row(host, "Trips"));
+        assertTrue(host.top() instanceof BaseFileActivity);
+        row(host, "x.txt");
+        tap(host, R.id.ivBack);
+        assertTrue(host.top() instanceof SearchHomeActivity);
+
+        host.type(R.id.etSearch, "zzz");
+        host.runUntil("the empty state", () -> host.find(R.id.tvEmpty).isShown());
+        assertEquals("没有找到相关内容", ((TextView) host.find(R.id.tvEmpty)).getText().toString());
+        assertFalse(host.find(R.id.rcv).isShown());
     }
 
     /** A user's taps are seconds apart: ViewUtils.isMultiClick reads the wall clock, which the looper's clock leaves alone. */
