@@ -76,6 +76,7 @@ public class Host {
     /** A device with the super SIM card in the folder target/sim-card/&lt;name&gt; (emptied first). */
     public Host(String name) {
         simCard = new File("target/sim-card/" + name).getAbsoluteFile();
+        DocumentTreeHost.unlock(simCard);
         deleteTree(simCard);
         simCard.mkdirs();
         shots = new File("target/screens/" + name).getAbsoluteFile();
@@ -226,6 +227,9 @@ public class Host {
         } catch (Exception e) {
             log("  (system screen: " + intent.getAction() + ")");
             outside.add(intent);
+            if (DocumentTreeHost.answer(app, top(), intent, requestCode)) {
+                log("  picked the card's root");
+            }
             return;
         }
         ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);

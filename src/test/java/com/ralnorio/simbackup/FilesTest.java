@@ -3,11 +3,15 @@ package com.ralnorio.simbackup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.UriPermission;
 import android.database.Cursor;
 import android.os.Environment;
+import android.os.storage.StorageManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +24,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ralnorio.simbackup.base.BaseFileActivity;
 import com.ralnorio.simbackup.utils.ViewUtils;
+import com.ralnorio.simbackup.view.activity.SdCardGuideActivity;
 import com.ralnorio.simbackup.view.activity.SearchHomeActivity;
 import com.ralnorio.simbackup.view.activity.StorageManagerActivity;
+import com.zg.lib_common.FileUtils;
 import com.zg.lib_common.previewlibrary.GPreviewActivity;
 
 import org.junit.Test;
@@ -39,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import host.DocumentTreeHost;
 import host.Host;
 import host.Start;
 
@@ -436,6 +443,42 @@ public class FilesTest {
         host.runUntil("the empty state", () -> host.find(R.id.tvEmpty).isShown());
         assertEquals("没有找到相关内容", ((TextView) host.find(R.id.tvEmpty)).getText().toString());
         assertFalse(host.find(R.id.rcv).isShown());
+    }
+
+    @Test
+    public void whereTheCardsRootIsNotWritableTheGuideAsksForTheCardsTreeAndTheGrantIsKept() throws Exception {
+        Host host = new Host("files-sd-access");
+        put(new File(host.simCard, "Documents/n.txt"), 100);
+        Start.newUser(host);
+        try {
+            assumeTrue("the card's root cannot be made unwritable here", DocumentTreeHost.lock(host.simCard));
+            String card = host.simCard.getPath();
+            assertFalse(FileUtils.hasWritableRootPath(host.app, card));
+            tap(host, R.id.rl_ralnorio);
+            tap(host, R.id.rl_storage);
+            click(host, row(host, "Documents"));
+            longClick(host, row(host, "n.txt"));
+            tap(host, R.id.menu_delete);
+            assertTrue(host.top() instanceof SdCardGuideActivity);
+
+            host.tap(R.id.tv_iKnow);
+            Intent picker = host.outside.get(host.outside.size() - 1);
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+            assertTrue(host.top() instanceof BaseFileActivity);
+            List<UriPermission> granted = host.app.getContentResolver().getPersistedUriPermissions();
+            assertEquals(1, granted.size());
+            String uuid = ((StorageManager) host.app.getSystemService(Context.STORAGE_SERVICE)).getStorageVolume(host.simCard).getUuid();
+            assertEquals("content://com.android.externalstorage.documents/tree/" + uuid + "%3A", granted.get(0).getUri().toString());
+            assertTrue(granted.get(0).isWritePermission());
+            assertTrue(FileUtils.hasWritableRootPath(host.app, card));
+
+            longClick(host, row(host, "n.txt"));
+            tap(host, R.id.menu_delete);
+            host.tap(R.id.tv_sure);
+            host.runUntil("the file deleted", () -> !new File(host.simCard, "Documents/n.txt").exists());
+        } finally {
+            DocumentTreeHost.unlock(host.simCard);
+        }
     }
 
     /** A user's taps are seconds apart: ViewUtils.isMultiClick reads the wall clock, which the looper's clock leaves alone. */
