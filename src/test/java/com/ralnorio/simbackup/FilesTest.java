@@ -18,10 +18,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ralnorio.simbackup.base.BaseFileActivity;
 import com.ralnorio.simbackup.utils.ViewUtils;
 import com.ralnorio.simbackup.view.activity.SdCardGuideActivity;
@@ -142,6 +145,14 @@ public class FilesTest {
         assertTrue(host.texts().containsAll(Arrays.asList("全部", "DOC", "XLS", "PPT", "PDF", "TXT")));
         click(host, row(host, "w.docx"));
         assertOpened(host, "application/vnd.openxmlformats-officedocument.wordprocessingml.document", 200);
+
+        TabLayout tabs = (TabLayout) host.find(R.id.mTb);
+        click(host, tabs.getTabAt(4).view);
+        assertEquals("PDF", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        ViewPager pages = (ViewPager) host.find(R.id.mVp);
+        Fragment page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        host.runUntil("the PDF page", () -> texts(page.getView()).contains("r.pdf"));
+        assertFalse(texts(page.getView()).contains("w.docx"));
     }
 
     @Test
