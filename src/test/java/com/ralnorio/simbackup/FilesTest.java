@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.UriPermission;
@@ -91,7 +92,7 @@ public class FilesTest {
     }
 
     @Test
-    public void picturesGoFromAlbumsToDaysToThePreviewWhichCopiesThePictureToThePhone() throws Exception {
+    public void picturesGoFromAlbumsToDaysToThePreviewWhichCopiesAndMovesThePictureToThePhone() throws Exception {
         Host host = new Host("files-pictures");
         put(new File(host.simCard, "DCIM/Camera/a.jpg"), 3000);
         put(new File(host.simCard, "DCIM/Camera/b.png"), 2000).setLastModified(System.currentTimeMillis() - 60_000);
@@ -114,9 +115,24 @@ public class FilesTest {
         tap(host, R.id.rl_internal);
         click(host, row(host, "Pictures"));
         tap(host, R.id.menu_paste);
+        pasted(host);
         row(host, "a.jpg");
         assertEquals(3000, new File(phone, "Pictures/a.jpg").length());
         assertTrue(new File(host.simCard, "DCIM/Camera/a.jpg").exists());
+
+        for (int i = 0; i < 3 && !(host.top() instanceof GPreviewActivity); i++) {
+            tap(host, R.id.ivBack);
+        }
+        Activity preview = host.top();
+        tap(host, R.id.menu_move);
+        assertTrue(host.top() instanceof BaseFileActivity);
+        assertTrue(preview.isDestroyed());
+        tap(host, R.id.rl_internal);
+        tap(host, R.id.menu_paste);
+        pasted(host);
+        row(host, "a.jpg");
+        assertEquals(3000, new File(phone, "a.jpg").length());
+        assertFalse(new File(host.simCard, "DCIM/Camera/a.jpg").exists());
     }
 
     @Test
