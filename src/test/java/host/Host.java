@@ -53,6 +53,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubproviders.CalendarProvider;
+import stubproviders.MediaProvider;
 import stubserver.AppServer;
 import stubserver.HecaiServer;
 
@@ -73,6 +74,9 @@ public class Host {
     public final SystemPicker picker = new SystemPicker();
     /** The system screens the app asked for (installer, browser, settings), oldest first. */
     public final List<Intent> systemScreens = new ArrayList<>();
+    public final MediaProvider media;
+    /** The intents of screens outside the app (viewers, share sheets, system pickers), in order. */
+    public final List<Intent> outside = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
@@ -84,6 +88,7 @@ public class Host {
     /** A device with the super SIM card in the folder target/sim-card/&lt;name&gt; (emptied first). */
     public Host(String name) {
         simCard = new File("target/sim-card/" + name).getAbsoluteFile();
+        DocumentTreeHost.unlock(simCard);
         deleteTree(simCard);
         simCard.mkdirs();
         shots = new File("target/screens/" + name).getAbsoluteFile();
@@ -92,6 +97,7 @@ public class Host {
         insertSimCard();
         Robolectric.setupContentProvider(CalendarProvider.class, CalendarProvider.AUTHORITY);
         AppProcess.fresh(app);
+        media = Robolectric.setupContentProvider(MediaProvider.class, android.provider.MediaStore.AUTHORITY);
         server().reset();
         System.setProperty("simbackup.baseUrl", server().baseUrl());
         hecai().reset();
@@ -176,6 +182,7 @@ public class Host {
     public Activity launch(Class<? extends Activity> launcher) {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, launcher)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        media.scanVolumes(); // the phone's media scanner has been over the files put on it
         open(intent, -1);
         run();
         return top();
@@ -263,6 +270,10 @@ public class Host {
                 log("  picker answered request " + requestCode);
             }
             systemScreens.add(intent);
+            outside.add(intent);
+            if (DocumentTreeHost.answer(app, top(), intent, requestCode)) {
+                log("  picked the card's root");
+            }
             return;
         }
         ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
