@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import stubproviders.MediaProvider;
 import stubserver.AppServer;
 
 /**
@@ -62,6 +63,7 @@ public class Host {
     public final Application app = RuntimeEnvironment.getApplication();
     public final File simCard;
     public final List<String> screens = new ArrayList<>();
+    public final MediaProvider media;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final File shots;
@@ -77,6 +79,7 @@ public class Host {
         shots = new File("target/screens/" + name).getAbsoluteFile();
         freshProcess();
         insertSimCard();
+        media = Robolectric.setupContentProvider(MediaProvider.class, android.provider.MediaStore.AUTHORITY);
         server().reset();
         System.setProperty("simbackup.baseUrl", server().baseUrl());
     }
@@ -146,6 +149,7 @@ public class Host {
     public Activity launch(Class<? extends Activity> launcher) {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, launcher)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        media.scanVolumes(); // the phone's media scanner has been over the files put on it
         open(intent, -1);
         run();
         return top();
