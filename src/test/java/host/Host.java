@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -63,6 +64,7 @@ public class Host {
     public final Application app = RuntimeEnvironment.getApplication();
     public final File simCard;
     public final List<String> screens = new ArrayList<>();
+    public final List<Intent> systemScreens = new ArrayList<>(); // what the app asked of other apps
     public final MediaProvider media;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
@@ -223,6 +225,7 @@ public class Host {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (Exception e) {
             log("  (system screen: " + intent.getAction() + ")");
+            systemScreens.add(intent);
             return;
         }
         ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
@@ -262,8 +265,8 @@ public class Host {
             int requestCode = requestCodes.get(i);
             stack.remove(i);
             requestCodes.remove(i);
-            if (!activity.isDestroyed()) {
-                controller.pause().stop().destroy();
+            if (!activity.isDestroyed()) { // as Android: the one below resumes before the finished one stops
+                controller.pause();
             }
             if (wasTop && !stack.isEmpty()) {
                 ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
@@ -273,6 +276,9 @@ public class Host {
                 }
                 below.restart().resume();
                 screen();
+            }
+            if (!activity.isDestroyed()) {
+                controller.stop().destroy();
             }
             changed = true;
         }
@@ -307,19 +313,40 @@ public class Host {
         run();
     }
 
+    /** The home key: the app goes to the background. */
+    public void pressHome() {
+        log("  home");
+        stack.get(stack.size() - 1).pause().stop();
+        run();
+    }
+
+    /** Back to the app from the launcher. */
+    public void returnToApp() {
+        log("  back to the app");
+        stack.get(stack.size() - 1).restart().resume();
+        run();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** The dialog on top of the screen, if one is showing. */
+    /** The dialog on top of the screen, if one is showing (dialogs of screens below stay hidden under it). */
     public Dialog dialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
+            if (dialogs.get(i).isShowing() && ownerOf(dialogs.get(i).getContext()) == top()) {
                 return dialogs.get(i);
             }
         }
         return null;
+    }
+
+    private Activity ownerOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : top();
     }
 
     private View root() {
@@ -351,6 +378,9 @@ public class Host {
         View view = findText(root(), text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + describe());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) { // the touch goes to the row around the text
+            view = (View) view.getParent();
         }
         log("  tap \"" + text + "\"");
         view.performClick();

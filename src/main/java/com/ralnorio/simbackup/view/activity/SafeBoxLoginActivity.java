@@ -11,7 +11,9 @@ import com.ralnorio.simbackup.R;
 import com.ralnorio.simbackup.base.BaseActivity;
 import com.ralnorio.simbackup.widget.PasswordEditText;
 import com.zg.lib_common.Constanst;
+import com.zg.lib_common.FileUtils;
 import com.zg.lib_common.ToastUtils;
+import com.zg.lib_common.VerifyUtils;
 
 import java.io.File;
 
@@ -26,6 +28,7 @@ public class SafeBoxLoginActivity extends BaseActivity{
     public TextView mTvOk;
     public File pwdFile;
     public String savedPassword;
+    private boolean mIsForeground;
 
     @Override
     public int getLayoutId() {
@@ -41,12 +44,28 @@ public class SafeBoxLoginActivity extends BaseActivity{
             finish();
             return;
         }
+        mIsForeground = getIntent().getBooleanExtra("mIsForeground", false);
+        getPassword();
+        if (TextUtils.isEmpty(savedPassword)) {
+            savedPassword = loginPwd;
+        }
+        // 开启图案锁时先用图案解锁，图案界面的"使用密码"带 CHECK_STATUS=1 回到这里
+        if (TextUtils.equals(FileUtils.getPatternLockSwitchTag(this), "open") && getIntent().getIntExtra("CHECK_STATUS", -1) != 1) {
+            Intent intent = new Intent(this, PatternLockerActivity.class);
+            intent.putExtra(PatternLockerActivity.TYPE, PatternLockerActivity.TYPE_6);
+            intent.putExtra(PatternLockerActivity.PASSWORD, loginPatternPassword);
+            intent.putExtra(PatternLockerActivity.PASSWORD_TYPE, VerifyUtils.isNumeric(savedPassword) ? getString(R.string.digit_password) : getString(R.string.mixing_password));
+            startActivity(intent);
+            finish();
+            return;
+        }
         KeyboardUtils.showSoftInput(mEtInputPwd);
     }
 
     @Override
     public void initView() {
         mTvTitle.setText("保险箱");
+        mEtInputPwd.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -78,7 +97,7 @@ public class SafeBoxLoginActivity extends BaseActivity{
                     ToastUtils.showToast("密码不正确,请重新输入");
                     break;
                 }
-                if (initSDCardPermission()) {
+                if (!mIsForeground && initSDCardPermission()) {
                     // 跳转到我的保险箱
                     startActivity(new Intent(this, SafeBoxClassifyListActivity.class));
                 }
