@@ -60,10 +60,11 @@ public class DocumentsUtils {
     }
 
     /**
-     * file 所在目录的 DocumentFile（不存在时创建）
+     * file 所在目录的 DocumentFile（不存在时创建）；没有授权目录树时（可直接写入）为该目录本身
      */
     public static DocumentFile getDocumentFile2(File file, boolean isDirectory, Context context) {
-        return getDocumentFile(file.getParentFile(), true, context);
+        DocumentFile parent = getDocumentFile(file.getParentFile(), true, context);
+        return parent != null ? parent : DocumentFile.fromFile(file.getParentFile());
     }
 
     public static String getDocumentFileUri(File file, boolean isDirectory, Context context) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.util.Base64;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -98,22 +100,29 @@ public class SafeBoxTest {
     public void filesMovedInAreEncryptedOffThePhoneAndCounted() throws Exception {
         Host host = new Host("safebox-move-in");
         File plan = put(phone("Documents/plan.txt"), PLAN);
-        File keys = put(phone("Download/keys.dat"), KEYS);
+        String[] keys = new String[7];
+        keys[0] = "Download";
+        for (int i = 1; i < keys.length; i++) { // more than five files go another way
+            keys[i] = put(phone("Download/keys" + i + ".dat"), KEYS).getName();
+        }
         Start.newUser(host);
         openSafeBox(host);
 
         moveIn(host, R.id.btDoc, "plan.txt");
-        moveIn(host, R.id.btOther, "Download", "keys.dat");
+        moveIn(host, R.id.btOther, keys);
 
-        assertEquals(Arrays.asList("0 项", "0 项", "0 项", "1 项", "1 项"), counts(host));
+        assertEquals(Arrays.asList("0 项", "0 项", "0 项", "1 项", "6 项"), counts(host));
         assertFalse(plan.exists());
-        assertFalse(keys.exists());
+        assertEquals(0, phone("Download").list().length);
         File stored = only(safeBox(host, Constanst.SAFE_BOX_DOCFILE_PATH));
         assertTrue(stored.getName().matches("[1-9][0-9]{2}plan\\.txt\\.supersim"));
         assertFalse(Arrays.equals(PLAN, read(new FileInputStream(stored))));
         Cipher cipher = AESHelper.initAESCipher(AESHelper.getSafeBoxPwd(host.app), Cipher.DECRYPT_MODE);
         assertArrayEquals(PLAN, read(new CipherInputStream(new FileInputStream(stored), cipher)));
-        assertTrue(only(safeBox(host, Constanst.SAFE_BOX_OTHER_PATH)).getName().endsWith("keys.dat.supersim"));
+        for (File other : safeBox(host, Constanst.SAFE_BOX_OTHER_PATH)) {
+            cipher = AESHelper.initAESCipher(AESHelper.getSafeBoxPwd(host.app), Cipher.DECRYPT_MODE);
+            assertArrayEquals(KEYS, read(new CipherInputStream(new FileInputStream(other), cipher)));
+        }
         assertEquals(0, host.media.query(android.provider.MediaStore.Files.getContentUri("external"), null,
                 "_data=?", new String[] {plan.getPath()}, null).getCount());
     }
@@ -146,6 +155,35 @@ public class SafeBoxTest {
     }
 
     @Test
+    public void aVideoMovesInWithItsEncryptedThumbnailWhichIsNotCounted() throws Exception {
+        Host host = new Host("safebox-video");
+        File clip = put(phone("DCIM/Camera/clip.mp4"), KEYS);
+        Bitmap frame = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 1, frame); // the frame getFrameAtTime() gives
+        Start.newUser(host);
+        openSafeBox(host);
+        host.tap(R.id.tvMoveInput);
+        host.tap(R.id.btVideo);
+        host.runUntil("the albums", () -> host.texts().contains("Camera"));
+        host.tapText("Camera");
+        host.runUntil("the album", () -> host.top().findViewById(R.id.iv_img) != null);
+        tapPicture(host);
+        host.tap(R.id.action_move_in_safebox);
+        host.runUntil("the move in", () -> host.top() instanceof SafeBoxClassifyListActivity);
+        host.tap(R.id.tvCancel);
+
+        assertEquals("1 项", counts(host).get(1));
+        File[] stored = safeBox(host, Constanst.SAFE_BOX_VIDEO_PATH);
+        Arrays.sort(stored);
+        assertEquals(Arrays.toString(stored), 2, stored.length);
+        assertTrue(stored[0].getName().matches("[1-9][0-9]{2}clip\\.mp4\\.supersim"));
+        assertEquals(stored[0].getName() + "_img", stored[1].getName());
+        host.tap(R.id.layoutVideo);
+        assertTrue(host.texts().contains("clip.mp4"));
+        assertEquals(1, host.texts().stream().filter(text -> text.startsWith("clip.mp4")).count());
+    }
+
+    @Test
     public void aStoredDocumentIsListedByItsNameAndOpensDecrypted() throws Exception {
         Host host = new Host("safebox-open-file");
         put(phone("Documents/plan.txt"), PLAN);
@@ -168,13 +206,14 @@ public class SafeBoxTest {
         Host host = new Host("safebox-move-out");
         put(phone("Documents/plan.txt"), PLAN);
         put(phone("Documents/draft.txt"), KEYS);
+        put(phone("Documents/old.txt"), KEYS);
         File earlier = put(new File(host.simCard, "File_Restore/plan.txt"), KEYS);
         Start.newUser(host);
         openSafeBox(host);
-        moveIn(host, R.id.btDoc, "plan.txt", "draft.txt");
-        assertEquals("2 项", counts(host).get(3));
-
+        moveIn(host, R.id.btDoc, "plan.txt", "draft.txt", "old.txt");
+        assertEquals("3 项", counts(host).get(3));
         host.tap(R.id.layoutDocument);
+
         longPress(host, "plan.txt");
         host.tap(R.id.action_move_out_safebox);
         host.tap(R.id.rl_move_default);
@@ -183,9 +222,20 @@ public class SafeBoxTest {
         assertArrayEquals(KEYS, read(new FileInputStream(earlier)));
 
         longPress(host, "draft.txt");
+        host.tap(R.id.action_move_out_safebox);
+        host.tap(R.id.rl_move_other);
+        host.tap(R.id.rl_internal);
+        host.tap(R.id.menu_paste);
+        host.runUntil("the move out", () -> safeBox(host, Constanst.SAFE_BOX_DOCFILE_PATH).length == 1);
+        assertArrayEquals(KEYS, read(new FileInputStream(phone("draft.txt"))));
+        host.tap(R.id.ivBack);
+        assertTrue(host.top() instanceof SafeBoxFileActivity);
+        host.runUntil("the list without it", () -> !host.texts().contains("draft.txt"));
+
+        longPress(host, "old.txt");
         host.tap(R.id.menu_delete);
         host.tap(R.id.tv_sure);
-        host.runUntil("the delete", () -> !host.texts().contains("draft.txt"));
+        host.runUntil("the delete", () -> !host.texts().contains("old.txt"));
         assertEquals(0, safeBox(host, Constanst.SAFE_BOX_DOCFILE_PATH).length);
 
         host.tap(R.id.ivBack);

@@ -479,6 +479,7 @@ public class MoveSafeFileUtil {
                 media.setDataSource(file.getPath());
                 Bitmap bitmap = media.getFrameAtTime();
                 File bitmapFile = new File(Constanst.getCacheCopyPath(context), res + "_img");
+                bitmapFile.getParentFile().mkdirs();
                 FileOutputStream out = new FileOutputStream(bitmapFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.close();
