@@ -331,8 +331,8 @@ public class Host {
             int requestCode = requestCodes.get(i);
             stack.remove(i);
             requestCodes.remove(i);
-            if (!activity.isDestroyed()) {
-                controller.pause().stop().destroy();
+            if (!activity.isDestroyed()) { // as Android: the one below resumes before the finished one stops
+                controller.pause();
             }
             if (wasTop && !stack.isEmpty()) {
                 ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
@@ -342,6 +342,9 @@ public class Host {
                 }
                 below.restart().resume();
                 screen();
+            }
+            if (!activity.isDestroyed()) {
+                controller.stop().destroy();
             }
             changed = true;
         }
@@ -376,23 +379,40 @@ public class Host {
         run();
     }
 
+    /** The home key: the app goes to the background. */
+    public void pressHome() {
+        log("  home");
+        stack.get(stack.size() - 1).pause().stop();
+        run();
+    }
+
+    /** Back to the app from the launcher. */
+    public void returnToApp() {
+        log("  back to the app");
+        stack.get(stack.size() - 1).restart().resume();
+        run();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** The dialog on top of the screen, if one is showing. */
+    /** The dialog on top of the screen, if one is showing (dialogs of screens below stay hidden under it). */
     public Dialog dialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Context owner = dialogs.get(i).getContext();
-            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
-                owner = ((ContextWrapper) owner).getBaseContext();
-            }
-            if (dialogs.get(i).isShowing() && !(owner instanceof Activity && ((Activity) owner).isDestroyed())) {
+            if (dialogs.get(i).isShowing() && ownerOf(dialogs.get(i).getContext()) == top()) {
                 return dialogs.get(i);
             }
         }
         return null;
+    }
+
+    private Activity ownerOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : top();
     }
 
     private View root() {
@@ -424,6 +444,9 @@ public class Host {
         View view = findText(root(), text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + describe());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) { // the touch goes to the row around the text
+            view = (View) view.getParent();
         }
         log("  tap \"" + text + "\"");
         view.performClick();
