@@ -64,6 +64,7 @@ public class Host {
     public final List<String> screens = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private final List<Activity> stopped = new ArrayList<>(); // under another screen
     private final File shots;
     private boolean print;
     private int toasts = ShadowToast.shownToastCount();
@@ -231,6 +232,7 @@ public class Host {
         controller.setup();
         if (previous != null && !previous.get().isFinishing()) {
             previous.stop();
+            stopped.add(previous.get());
         }
         screen();
     }
@@ -259,15 +261,20 @@ public class Host {
             stack.remove(i);
             requestCodes.remove(i);
             if (!activity.isDestroyed()) {
-                controller.pause().stop().destroy();
+                if (stopped.remove(activity)) {
+                    controller.destroy();
+                } else {
+                    controller.pause().stop().destroy();
+                }
             }
-            if (wasTop && !stack.isEmpty()) {
+            if (wasTop && !stack.isEmpty() && !stack.get(stack.size() - 1).get().isFinishing()) { // a finishing one is not resumed
                 ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
                 if (requestCode >= 0) {
                     ShadowActivity finished = shadowOf(activity);
                     shadowOf(below.get()).callOnActivityResult(requestCode, finished.getResultCode(), finished.getResultIntent());
                 }
                 below.restart().resume();
+                stopped.remove(below.get());
                 screen();
             }
             changed = true;
@@ -347,6 +354,9 @@ public class Host {
         View view = findText(root(), text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + describe());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) { // the tap lands on what takes it (a list row)
+            view = (View) view.getParent();
         }
         log("  tap \"" + text + "\"");
         view.performClick();

@@ -115,8 +115,10 @@ class UserAgreementActivity : BaseActivity<ActivityUseragreementBinding>(),View.
     }
 
     companion object {
-        private const val USER_AGREEMENT = "http://docs.vendor.example/User"
-        private const val USER_PRIVACY = "http://docs.vendor.example/Privacy"
+        // The pages sit beside the server's endpoints when the system property simbackup.baseUrl
+        // points the app at another server.
+        private val USER_AGREEMENT get() = System.getProperty("simbackup.baseUrl")?.plus("User") ?: "http://docs.vendor.example/User"
+        private val USER_PRIVACY get() = System.getProperty("simbackup.baseUrl")?.plus("Privacy") ?: "http://docs.vendor.example/Privacy"
     }
 
     override fun onClick(v: View?) {
