@@ -12,11 +12,14 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.ralnorio.simbackup.view.activity.AboutActivity;
 import com.ralnorio.simbackup.view.activity.ClientServerActivity;
 import com.ralnorio.simbackup.view.activity.FindPwdActivity;
+import com.ralnorio.simbackup.view.activity.FunctionDescriptionActivity;
 import com.ralnorio.simbackup.view.activity.LoginActivity;
 import com.ralnorio.simbackup.view.activity.MainActivity;
 import com.ralnorio.simbackup.view.activity.NetdiskSelectActivity;
@@ -306,6 +309,10 @@ public class AccountTest {
         Start.newUser(host);
         host.runUntil("the update dialog", () -> host.texts().contains("立即升级"));
         assertTrue(host.texts().contains("有新版本啦~ 1.1"));
+        host.tapText("下次再说");
+        toMine(host);
+        host.tap(R.id.rl_check_version);
+        assertTrue(host.texts().contains("有新版本啦~ 1.1"));
         host.tapText("立即升级");
 
         File downloaded = new File(Environment.getExternalStorageDirectory(), "Download/superSimCard.apk");
@@ -327,6 +334,18 @@ public class AccountTest {
         ImageView picture = (ImageView) host.find(R.id.iv_long_picture);
         host.runUntil("the guide picture", () -> picture.getDrawable() != null);
         host.tap(R.id.ivBack);
+        host.tap(R.id.ivBack);
+        host.tap(R.id.tv_backup);
+        RecyclerView list = (RecyclerView) host.find(R.id.rv);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        host.run();
+        host.tapText("查看备份文件");
+        assertTrue(host.top() instanceof FunctionDescriptionActivity);
+        ImageView guide = (ImageView) host.find(R.id.iv_function);
+        host.runUntil("the backup guide picture", () -> guide.getDrawable() != null);
+        host.tap(R.id.ivBack);
+        host.tap(R.id.ivBack);
+        host.tap(R.id.rl_feedback);
 
         host.tap(R.id.tv_feedback);
         host.tap(R.id.tvNoCodePwd);
@@ -352,6 +371,9 @@ public class AccountTest {
         host.tap(R.id.rl_about);
         assertTrue(host.top() instanceof AboutActivity);
         assertTrue(host.texts().contains("当前版本:1.0"));
+        host.tap(R.id.tv_client_server);
+        assertTrue(host.top() instanceof ClientServerActivity);
+        host.tap(R.id.ivBack);
         host.tap(R.id.tv_userAgreement);
         assertTrue(host.texts().contains("用户协议"));
         WebView page = (WebView) host.find(R.id.wv);
@@ -367,14 +389,21 @@ public class AccountTest {
     }
 
     @Test
-    public void loginIsReportedToTheServer() {
+    public void loginAndBackupAreReportedToTheServer() {
         Host host = new Host("usage");
         Start.newUser(host);
+        toMine(host);
+        host.tap(R.id.tv_backup);
+        host.tap(R.id.btn_confirm);
 
-        assertEquals(1, host.server().logs.size());
-        JsonObject entry = host.server().logs.get(0);
-        assertEquals("3000", entry.get("operationCode").getAsString());
-        assertEquals("登录", entry.get("operationDesc").getAsString());
+        assertEquals(2, host.server().logs.size());
+        JsonObject login = host.server().logs.get(0);
+        assertEquals("3000", login.get("operationCode").getAsString());
+        assertEquals("登录", login.get("operationDesc").getAsString());
+        JsonObject backup = host.server().logs.get(1);
+        assertEquals("1000", backup.get("operationCode").getAsString());
+        assertTrue(backup.get("operationDesc").getAsString().startsWith("备份"));
+        assertEquals(Start.PHONE, backup.get("phonenum").getAsString());
     }
 
     private static void toMine(Host host) {
