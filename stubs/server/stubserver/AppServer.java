@@ -122,7 +122,7 @@ public class AppServer {
                     reply = getUserDetail(string(body, "bindPhone"));
                     break;
                 case "getMobileRelease":
-                    reply = getMobileRelease(string(body, "channelNo"));
+                    reply = getMobileRelease();
                     break;
                 case "userFeedback/report":
                     reply = feedback(body);
@@ -214,7 +214,7 @@ public class AppServer {
     }
 
     /** The newest release. */
-    private JsonObject getMobileRelease(String channelNo) {
+    private JsonObject getMobileRelease() {
         JsonObject newest = null;
         for (JsonObject release : releases) {
             if (newest == null || release.get("verCode").getAsInt() > newest.get("verCode").getAsInt()) {

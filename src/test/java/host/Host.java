@@ -189,6 +189,7 @@ public class Host {
             Thread.sleep(5);
         } catch (InterruptedException ignored) {
         }
+        shadowOf(Looper.getMainLooper()).idle(); // replies that came meanwhile reach their screens before any closes
         Intent started;
         while ((started = shadowOf(app).getNextStartedActivity()) != null) {
             ShadowActivity.IntentForResult forResult = top() == null ? null : shadowOf(top()).peekNextStartedActivityForResult();
