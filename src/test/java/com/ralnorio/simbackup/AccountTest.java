@@ -27,7 +27,6 @@ import com.ralnorio.simbackup.view.activity.PatternLockerActivity;
 import com.ralnorio.simbackup.view.activity.PermissionHelpActivity;
 import com.ralnorio.simbackup.view.activity.RegisterActivity;
 import com.ralnorio.simbackup.view.activity.SplashActivity;
-import com.ralnorio.simbackup.view.activity.UpdateBindPhoneActivity;
 import com.ralnorio.simbackup.view.activity.UserAgreementActivity;
 import com.ralnorio.simbackup.view.activity.UserDetailActivity;
 import com.ralnorio.simbackup.view.activity.VerifyPwdActivity;
@@ -181,6 +180,9 @@ public class AccountTest {
         host.tap(R.id.sw_password);
         host.tap(R.id.sw_ad_movable);
         assertEquals(-1, SPUtils.getInstance().getInt("SP_AD_MOVABLE_KEY"));
+        host.tap(R.id.ivBack);
+        host.tap(R.id.item_tab1);
+        assertFalse(host.find(R.id.banner).isShown());
         host.closeAll();
         host.launch(SplashActivity.class);
         assertTrue(host.top() instanceof LoginActivity);
