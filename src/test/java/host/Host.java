@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
@@ -46,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import stubserver.AppServer;
@@ -58,6 +61,7 @@ import stubserver.AppServer;
  */
 public class Host {
     private static AppServer appServer;
+    private static final AtomicInteger working = new AtomicInteger(); // RxJava tasks running now
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final File simCard;
@@ -80,6 +84,14 @@ public class Host {
         insertSimCard();
         server().reset();
         System.setProperty("simbackup.baseUrl", server().baseUrl());
+        RxJavaPlugins.setScheduleHandler(task -> () -> { // a request under way keeps the app going
+            working.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                working.decrementAndGet();
+            }
+        });
     }
 
     /**
@@ -161,7 +173,7 @@ public class Host {
         long start = SystemClock.uptimeMillis();
         long deadline = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < deadline && SystemClock.uptimeMillis() - start < 20_000) {
-            quiet = step() ? 0 : quiet + 1;
+            quiet = step() || working.get() > 0 ? 0 : quiet + 1;
             long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
             if (quiet >= 15 && (next == 0 || next - SystemClock.uptimeMillis() > 5_000)) {
                 break;

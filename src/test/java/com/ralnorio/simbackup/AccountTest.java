@@ -396,6 +396,7 @@ public class AccountTest {
         Start.newUser(host);
         toMine(host);
         host.tap(R.id.tv_backup);
+        host.runUntil("the sizes of the data to back up", () -> host.dialog() == null);
         host.tap(R.id.btn_confirm);
 
         assertEquals(2, host.server().logs.size());
