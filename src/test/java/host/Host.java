@@ -31,6 +31,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.zg.lib_common.Constanst;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
@@ -50,6 +52,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import stubproviders.CalendarProvider;
@@ -66,6 +69,7 @@ import stubserver.HecaiServer;
 public class Host {
     private static AppServer appServer;
     private static HecaiServer hecaiServer;
+    private static final AtomicInteger working = new AtomicInteger(); // RxJava tasks running now
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final File simCard;
@@ -80,6 +84,7 @@ public class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    private final List<Activity> stopped = new ArrayList<>(); // under another screen
     private final File shots;
     private boolean print;
     private int toasts = ShadowToast.shownToastCount();
@@ -102,6 +107,14 @@ public class Host {
         System.setProperty("simbackup.baseUrl", server().baseUrl());
         hecai().reset();
         System.setProperty("hecaicloud.baseUrl", hecai().baseUrl());
+        RxJavaPlugins.setScheduleHandler(task -> () -> { // a request under way keeps the app going
+            working.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                working.decrementAndGet();
+            }
+        });
     }
 
     /**
@@ -197,7 +210,7 @@ public class Host {
         long start = SystemClock.uptimeMillis();
         long deadline = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < deadline && SystemClock.uptimeMillis() - start < 20_000) {
-            quiet = step() || backgroundWork() ? 0 : quiet + 1;
+            quiet = step() || backgroundWork() || working.get() > 0 ? 0 : quiet + 1;
             long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
             if (quiet >= 15 && (next == 0 || next - SystemClock.uptimeMillis() > 5_000)) {
                 break;
@@ -231,6 +244,7 @@ public class Host {
             Thread.sleep(5);
         } catch (InterruptedException ignored) {
         }
+        shadowOf(Looper.getMainLooper()).idle(); // replies that came meanwhile reach their screens before any closes
         Intent started;
         while ((started = shadowOf(app).getNextStartedActivity()) != null) {
             ShadowActivity.IntentForResult forResult = top() == null ? null : shadowOf(top()).peekNextStartedActivityForResult();
@@ -286,6 +300,7 @@ public class Host {
         controller.setup();
         if (previous != null && !previous.get().isFinishing()) {
             previous.stop();
+            stopped.add(previous.get());
         }
         screen();
     }
@@ -331,20 +346,25 @@ public class Host {
             int requestCode = requestCodes.get(i);
             stack.remove(i);
             requestCodes.remove(i);
-            if (!activity.isDestroyed()) { // as Android: the one below resumes before the finished one stops
+            boolean wasStopped = stopped.remove(activity);
+            if (!activity.isDestroyed() && !wasStopped) { // as Android: the one below resumes before the finished one stops
                 controller.pause();
             }
-            if (wasTop && !stack.isEmpty()) {
+            if (wasTop && !stack.isEmpty() && !stack.get(stack.size() - 1).get().isFinishing()) { // a finishing one is not resumed
                 ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
                 if (requestCode >= 0) {
                     ShadowActivity finished = shadowOf(activity);
                     shadowOf(below.get()).callOnActivityResult(requestCode, finished.getResultCode(), finished.getResultIntent());
                 }
                 below.restart().resume();
+                stopped.remove(below.get());
                 screen();
             }
             if (!activity.isDestroyed()) {
-                controller.stop().destroy();
+                if (!wasStopped) {
+                    controller.stop();
+                }
+                controller.destroy();
             }
             changed = true;
         }
