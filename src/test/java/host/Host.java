@@ -79,6 +79,7 @@ public class Host {
         insertSimCard();
         server().reset();
         System.setProperty("simbackup.baseUrl", server().baseUrl());
+        TianyiHost.newDevice();
     }
 
     /**

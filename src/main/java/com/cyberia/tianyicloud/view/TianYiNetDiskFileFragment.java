@@ -111,6 +111,7 @@ public class TianYiNetDiskFileFragment extends BaseFragment {
         mBinding.rvFile.setAdapter(adapter);
         mBinding.refLayout.setEnableLoadMore(false);
         mBinding.refLayout.setOnRefreshListener(refreshLayout -> refresh());
+        if (!mHost.uploadSelectStatus) mHost.mBinding.toolbar.ivSetup.setVisibility(View.VISIBLE);
         loadRoot();
     }
 

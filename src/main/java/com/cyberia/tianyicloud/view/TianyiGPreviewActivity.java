@@ -476,6 +476,7 @@ public class TianyiGPreviewActivity extends AppCompatActivity implements IGPrevi
                     // Code 0 means the server deleted the file, and the preview closes. Any other
                     // code shows a failure toast. Errors from onError show nothing.
                     if (deleteFileBean.getCode() == 0) {
+                        Netdisk_Refresh_Data = true;
                         finish();
                     } else {
                         ToastUtils.showToast(getResources().getString(com.cyberia.tianyicloud.R.string.del_failure));
@@ -515,6 +516,7 @@ public class TianyiGPreviewActivity extends AppCompatActivity implements IGPrevi
                     // Code 0 means the rename succeeded, and the preview closes so the list can
                     // show the new name. Other codes show a failure toast.
                     if (renameFileBean.getCode() == 0) {
+                        Netdisk_Refresh_Data = true;
                         finish();
                     } else {
                         ToastUtils.showToast(getResources().getString(com.cyberia.tianyicloud.R.string.update_failure));

@@ -43,6 +43,7 @@ public class UploadFragment extends BaseLoadFragment<UploadViewModel, UploadEnti
         // An empty result shows the empty-upload screen. Otherwise the list is rebuilt only when
         // DelayUtils2.isFastClick2() returns true, so some updates are skipped.
         repository.getAllLiveData().observe(this, items -> {
+            alldatas = items;
             if (mLoadService != null) {
                 mLoadService.showSuccess();
                 if (items.size() == 0) {
@@ -54,10 +55,11 @@ public class UploadFragment extends BaseLoadFragment<UploadViewModel, UploadEnti
             }
         });
         repository.getAllLoadingData().observe(this, items -> {
-            // Once no upload is in progress, the list is rebuilt from alldatas. This covers an
-            // update the check above may have skipped.
+            // Once no upload is in progress, the list is rebuilt from the table read again (the
+            // two queries' results arrive in either order). This covers an update the check above
+            // may have skipped.
             if (items.size() == 0 && alldatas != null && alldatas.size() != 0) {
-                new MyAsyncTask(getActivity(), alldatas, loadingtitle, finishtitle).execute();
+                new MyAsyncTask(getActivity(), repository.getAll(), loadingtitle, finishtitle).execute();
             }
         });
     }

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.zg.lib_common.impl.UploadFileListener;
 import com.cyberia.tianyicloud.bean.UploadFileEntity;
 import com.cyberia.tianyicloud.http.NetworkRequest;
+import com.cyberia.tianyicloud.http.RetrofitManager;
 import com.cyberia.tianyicloud.room.UploadEntity;
 import com.cyberia.tianyicloud.room.UploadRepository;
 
@@ -153,8 +154,9 @@ public class TyUploadFile implements IRunningTask {
 
 
     /**
-     * Called at the top of each callback. When paused, it wakes start(), sleeps 500 ms, then calls
-     * stop() on the callback's thread.
+     * Called at the top of each callback. When paused, it wakes start(), sleeps 500 ms, then
+     * cancels the requests registered with RetrofitManager, the upload's among them (in place of
+     * Thread.stop(), which throws on current JDKs and on Android).
      */
     public boolean isPause() {
         if (this.pauseOfReset) {
@@ -167,7 +169,7 @@ public class TyUploadFile implements IRunningTask {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            Thread.currentThread().stop();
+            RetrofitManager.getInstance().disposableAll();
             return true;
         }
         // A plain pause records status 2 again before stopping the thread.
@@ -181,7 +183,7 @@ public class TyUploadFile implements IRunningTask {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            Thread.currentThread().stop();
+            RetrofitManager.getInstance().disposableAll();
         }
         return isPause;
     }
@@ -219,6 +221,10 @@ public class TyUploadFile implements IRunningTask {
                         } else if (uploadFileEntity.getUploadFile().getFileDataExists() == 1) {
                             confirmUploadFileSuccess(resultUploadId);
                         }
+                    } else {
+                        // Refused (no space left 502022, expired token 40101): failed, which also
+                        // wakes start() for the next file.
+                        changUploadStatus(5);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
