@@ -123,7 +123,7 @@ public class TianyiServer {
         slowUploads = slow;
     }
 
-    /** The Method headers of the /app/open/api calls received, in order. */
+    /** The calls received, in order: /app/oauth/&lt;name&gt; as "oauth.&lt;name&gt;", /app/open/api by its Method header. */
     public synchronized List<String> methods() {
         return new ArrayList<>(methods);
     }
@@ -206,6 +206,7 @@ public class TianyiServer {
     }
 
     private synchronized JsonObject authorize(Map<String, String> query) {
+        methods.add("oauth.authorize");
         JsonObject reply = reply(0, "success");
         reply.addProperty("loginUrl", baseUrl() + "oauth/login?state=" + query.getOrDefault("state", ""));
         return reply;
@@ -226,6 +227,7 @@ public class TianyiServer {
     }
 
     private synchronized JsonObject token(Map<String, String> query) {
+        methods.add("oauth.token");
         String grant = query.getOrDefault("grantType", "");
         if (grant.equals("authorization_code") ? !codes.remove(query.getOrDefault("code", ""))
                 : !grant.equals("refresh_token") || !refreshTokens.remove(query.getOrDefault("refreshToken", ""))) {

@@ -318,6 +318,7 @@ public class TianyiDriveTest {
     static void signIn(Host host) {
         Start.newUser(host);
         tapTile(host);
+        host.runUntil("the login address", () -> TianyiHost.server().methods().contains("oauth.authorize"));
         host.tap(R.id.tianyi_netdisk);
         host.runUntil("the token", () -> host.top() instanceof MainActivity && CloudDiskSPGlobalUtils.isCloudDiskLogin());
     }
