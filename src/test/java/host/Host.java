@@ -115,6 +115,7 @@ public class Host {
                 working.decrementAndGet();
             }
         });
+        TianyiHost.newDevice();
     }
 
     /**
