@@ -44,6 +44,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -64,6 +65,7 @@ public class Host {
     public final List<String> screens = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final File shots;
     private boolean print;
     private int toasts = ShadowToast.shownToastCount();
@@ -79,6 +81,7 @@ public class Host {
         insertSimCard();
         server().reset();
         System.setProperty("simbackup.baseUrl", server().baseUrl());
+        BaiduDriveHost.freshProcess();
     }
 
     /**
@@ -160,7 +163,7 @@ public class Host {
         long start = SystemClock.uptimeMillis();
         long deadline = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < deadline && SystemClock.uptimeMillis() - start < 20_000) {
-            quiet = step() ? 0 : quiet + 1;
+            quiet = step() || BaiduDriveHost.busy() ? 0 : quiet + 1;
             long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
             if (quiet >= 15 && (next == 0 || next - SystemClock.uptimeMillis() > 5_000)) {
                 break;
@@ -203,6 +206,10 @@ public class Host {
             startService(service);
             changed = true;
         }
+        while ((service = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> running = services.remove(service.getComponent().getClassName());
+            changed |= running != null && running.destroy() != null;
+        }
         changed |= closeFinished();
         changed |= grantPermissions();
         if (ShadowToast.shownToastCount() != toasts) {
@@ -239,8 +246,12 @@ public class Host {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            ServiceController<? extends Service> service = Robolectric.buildService(cls, intent).create();
-            service.startCommand(0, 1);
+            ServiceController<? extends Service> service = services.get(cls.getName()); // one running instance per service
+            if (service == null) {
+                service = Robolectric.buildService(cls, intent).create();
+                services.put(cls.getName(), service);
+            }
+            service.withIntent(intent).startCommand(0, 1);
         } catch (Exception e) {
             log("  (service not started: " + intent + ": " + e + ")");
         }

@@ -51,7 +51,7 @@ public class NetdiskSelectActivity extends BaseActivity {
     private int cloudDiskType;// 当前云盘的类型（百度， 0  和彩云：1 天翼: 2 ）这个是标识前端显示和后续去哪个云盘 根据cloudDiskType
     private String urlKey;
     //这个是百度的授权地址
-    private String uriKey = "https://openapi.baidu.com/oauth/2.0/authorize?response_type=token&client_id=YOUR_BAIDU_CLIENT_ID&redirect_uri=oob&scope=basic,netdisk&display=mobile&force_login=1&state=xxx";
+    private String uriKey = System.getProperty("baiducloud.oauthUrl", "https://openapi.baidu.com/") + "oauth/2.0/authorize?response_type=token&client_id=YOUR_BAIDU_CLIENT_ID&redirect_uri=oob&scope=basic,netdisk&display=mobile&force_login=1&state=xxx";
     private long currentTime;
 
     @Override
