@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -78,6 +79,9 @@ public class BaiduServer {
     private long nextFsId;
     private long clock;
     private final AtomicInteger active = new AtomicInteger();
+    private volatile int partsBeforeStall = -1;
+    private volatile CountDownLatch stall;
+    private volatile boolean stalled;
     private volatile long lastAnswer;
 
     public BaiduServer() throws IOException {
@@ -99,6 +103,8 @@ public class BaiduServer {
         uploads.clear();
         tokens.clear();
         calls.clear();
+        partsBeforeStall = -1;
+        stall = new CountDownLatch(1);
         nextFsId = 100_000;
         clock = System.currentTimeMillis() / 1000;
         nodes.put("/", new Node(nextFsId++, "/", true, null, clock));
@@ -171,6 +177,20 @@ public class BaiduServer {
         return 6;
     }
 
+    /** After the next n part uploads, holds the following one (received, not yet stored) until {@link #release()}: a stalling network. */
+    public void stallAfterParts(int n) {
+        partsBeforeStall = n;
+    }
+
+    /** Whether a part upload is being held. */
+    public boolean stalled() {
+        return stalled;
+    }
+
+    public void release() {
+        stall.countDown();
+    }
+
     /** Whether a request is being answered or was answered less than this many milliseconds ago (real time). */
     public boolean busy(long millis) {
         return active.get() > 0 || System.nanoTime() - lastAnswer < millis * 1_000_000;
@@ -198,6 +218,15 @@ public class BaiduServer {
             } else if (path.equals("/oauth/2.0/login_success")) {
                 send(exchange, 200, "text/html;charset=utf-8", "<html><body>登录成功</body></html>".getBytes(StandardCharsets.UTF_8));
                 return;
+            }
+            if ("upload".equals(query.get("method")) && partsBeforeStall >= 0 && partsBeforeStall-- == 0) {
+                stalled = true;
+                try {
+                    stall.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                stalled = false;
             }
             Node download = null;
             JsonObject reply;

@@ -1,35 +1,45 @@
 package com.ralnorio.simbackup;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import android.widget.ProgressBar;
-
 import com.blankj.utilcode.util.SPUtils;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.cyberia.baiducloud.view.BaiduGPreviewActivity;
+import com.cyberia.baiducloud.view.NetdiskActivity;
 import com.cyberia.baiducloud.view.NetdiskClassifyAct;
+import com.cyberia.baiducloud.view.TransmissionActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralnorio.simbackup.view.activity.MainActivity;
 import com.ralnorio.simbackup.view.activity.NetdiskSelectActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.zg.lib_common.CloudDiskSPGlobalUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 
 import host.BaiduDriveHost;
 import host.Host;
@@ -42,6 +52,7 @@ import stubserver.BaiduServer;
 @Config(shadows = WebViewHost.class, qualifiers = "w360dp-h1600dp")
 public class BaiduDriveTest {
     private static long lastTile;
+    private static long lastTransferTap;
     private final BaiduServer drive = BaiduDriveHost.server();
 
     @Test
@@ -110,6 +121,61 @@ public class BaiduDriveTest {
     }
 
     @Test
+    public void eachCategoryScreenListsTheStoredFilesOfItsKind() throws InterruptedException {
+        Host host = signedIn("baidu-categories");
+        drive.put("/相册/a.jpg", new byte[3000]);
+        drive.put("/相册/2025/b.png", new byte[2000]);
+        drive.put("/c.mp4", new byte[4000]);
+        drive.put("/音乐/d.mp3", new byte[500]);
+        drive.put("/e.txt", new byte[250]);
+        drive.put("/文档/f.pdf", new byte[250]);
+        drive.put("/g.zip", new byte[10]);
+        tapTile(host);
+
+        host.tap(R.id.layoutPicture);
+        assertEquals(2, ((ViewGroup) host.find(R.id.rv_file)).getChildCount());
+        back(host);
+        host.tap(R.id.layoutVideo);
+        assertEquals(1, ((ViewGroup) host.find(R.id.rv_file)).getChildCount());
+        back(host);
+        host.tap(R.id.layoutAudio);
+        assertEquals(Arrays.asList("d.mp3"), rows(host));
+        back(host);
+        host.tap(R.id.layoutDocument);
+        assertEquals(Arrays.asList("f.pdf", "e.txt"), rows(host));
+        back(host);
+        assertTrue(host.top() instanceof NetdiskClassifyAct);
+    }
+
+    @Test
+    public void previewAPictureWithDetailsRenameAndDelete() throws InterruptedException {
+        Host host = signedIn("baidu-preview");
+        drive.put("/相册/a.jpg", new byte[3000]);
+        drive.put("/相册/b.png", new byte[2000]);
+        tapTile(host);
+        host.tap(R.id.layoutPicture);
+
+        tapCell(host, 1);
+        assertTrue(host.top() instanceof BaiduGPreviewActivity);
+        tapMenu(host, R.id.action_details);
+        assertTrue(host.texts().containsAll(Arrays.asList("a.jpg", "2.93KB", "net://相册/a.jpg")));
+        host.tap(R.id.tv_enter);
+        tapMenu(host, R.id.menu_more);
+        tapInPopup(host, "重命名");
+        host.type(R.id.et_rename, "海边.jpg");
+        host.tap(R.id.tv_sure);
+        assertEquals("重命名成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(drive.node("/相册/海边.jpg") != null);
+        assertTrue(host.top() instanceof NetdiskActivity);
+
+        tapCell(host, 0);
+        tapMenu(host, R.id.menu_delete);
+        host.tap(R.id.tv_sure);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("/相册", "/相册/b.png"), drive.paths("/"));
+    }
+
+    @Test
     public void newFolderRenameDeleteCopyAndMoveInTheAllFilesView() throws InterruptedException {
         Host host = signedIn("baidu-file-ops");
         drive.put("/相册/a.jpg", new byte[3000]);
@@ -154,6 +220,160 @@ public class BaiduDriveTest {
     }
 
     @Test
+    public void uploadFromTheFilePickerToTheRootAndToAChosenFolder() throws Exception {
+        Host host = signedIn("baidu-upload");
+        drive.mkdir("/备份");
+        byte[] report = bytes(9 * 1024 * 1024 + 100);
+        byte[] photo = bytes(1000);
+        File folder = new File(Environment.getExternalStorageDirectory(), "Download");
+        folder.mkdirs();
+        Files.write(new File(folder, "报告.pdf").toPath(), report);
+        Files.write(new File(folder, "photo.jpg").toPath(), photo);
+        tapTile(host);
+        host.tap(R.id.tvInput);
+        host.tap(R.id.btOther);
+        host.tap(R.id.rl_internal);
+        tapRow(host, "Download");
+        tapRow(host, "报告.pdf");
+        host.tap(R.id.btn_upload);
+        host.runUntil("the upload", () -> drive.node("/报告.pdf") != null);
+        assertArrayEquals(report, drive.node("/报告.pdf").data);
+        assertEquals(3, Collections.frequency(drive.calls(), "upload")); // 4 MiB parts
+        assertTrue(host.top() instanceof TransmissionActivity);
+        back(host);
+        host.tap(R.id.tvInput);
+        host.tap(R.id.btOther);
+        host.tap(R.id.rl_internal);
+        tapRow(host, "Download");
+        tapRow(host, "photo.jpg");
+        host.tap(R.id.btn_upload_path);
+        tapRow(host, "备份");
+        host.tap(R.id.btn_upload);
+        host.runUntil("the upload", () -> drive.node("/备份/photo.jpg") != null);
+        assertArrayEquals(photo, drive.node("/备份/photo.jpg").data);
+        assertTrue(host.texts().contains("上传完成(2)"));
+    }
+
+    @Test
+    public void downloadFromTheListArrivesOnTheSimCardWithTheSameBytes() throws Exception {
+        Host host = signedIn("baidu-download");
+        byte[] movie = bytes(300_000);
+        drive.put("/视频/movie.mp4", movie);
+        tapTile(host);
+        host.tap(R.id.rl_baidu_file_list);
+        tapRow(host, "视频");
+        longPressRow(host, "movie.mp4");
+        tapMenu(host, R.id.menu_download);
+        host.tap(R.id.rl_download_default);
+
+        File arrived = new File(host.simCard, "Netdiskfile_Download/movie.mp4");
+        host.runUntil("the download", () -> arrived.length() == movie.length);
+        assertArrayEquals(movie, Files.readAllBytes(arrived.toPath()));
+    }
+
+    @Test
+    public void aDownloadLargerThanTheFreeSpaceLessFiftyMegabytesIsRefused() throws Exception {
+        Host host = signedIn("baidu-no-space");
+        drive.put("/movie.mp4", bytes(1000));
+        ShadowStatFs.registerStats(host.simCard, 2_097_152, 12_200, 12_200); // 49.97 MB free on the card
+        tapTile(host);
+        host.tap(R.id.rl_baidu_file_list);
+        longPressRow(host, "movie.mp4");
+        tapMenu(host, R.id.menu_download);
+        host.tap(R.id.rl_download_default);
+
+        assertEquals("下载失败，存储空间不足", ShadowToast.getTextOfLatestToast());
+        assertFalse(drive.calls().contains("filemetas"));
+        assertFalse(new File(host.simCard, "Netdiskfile_Download/movie.mp4").exists());
+    }
+
+    @Test
+    public void uploadingUnderATakenNameKeepsBothFilesAndTheSameContentOnlyOnce() throws Exception {
+        Host host = signedIn("baidu-same-name");
+        drive.put("/a.txt", "old".getBytes());
+        drive.put("/b.txt", "same".getBytes());
+        File folder = new File(Environment.getExternalStorageDirectory(), "Download");
+        folder.mkdirs();
+        Files.write(new File(folder, "a.txt").toPath(), "new".getBytes());
+        Files.write(new File(folder, "b.txt").toPath(), "same".getBytes());
+        tapTile(host);
+        host.tap(R.id.tvInput);
+        host.tap(R.id.btOther);
+        host.tap(R.id.rl_internal);
+        tapRow(host, "Download");
+        tapRow(host, "a.txt");
+        tapRow(host, "b.txt");
+        host.tap(R.id.btn_upload);
+        host.runUntil("both uploads", () -> drive.paths("/").size() == 3);
+
+        assertEquals("old", new String(drive.node("/a.txt").data));
+        assertEquals("same", new String(drive.node("/b.txt").data));
+        String renamed = drive.paths("/").get(1);
+        assertTrue(renamed, renamed.matches("/a_\\d{8}_\\d{6}\\.txt"));
+        assertEquals("new", new String(drive.node(renamed).data));
+    }
+
+    @Test
+    public void thePausedUploadResumesFromThePartsTheDriveHolds() throws Exception {
+        Host host = signedIn("baidu-resume");
+        byte[] report = bytes(9 * 1024 * 1024);
+        File folder = new File(Environment.getExternalStorageDirectory(), "Download");
+        folder.mkdirs();
+        Files.write(new File(folder, "报告.pdf").toPath(), report);
+        tapTile(host);
+        host.tap(R.id.tvInput);
+        host.tap(R.id.btOther);
+        host.tap(R.id.rl_internal);
+        tapRow(host, "Download");
+        tapRow(host, "报告.pdf");
+        drive.stallAfterParts(1);
+        host.tap(R.id.btn_upload);
+        host.runUntil("the second part", drive::stalled);
+        tapTransfer(host, "报告.pdf");
+        drive.release();
+        host.run();
+        assertTrue(host.texts().contains("暂停上传"));
+        assertEquals(null, drive.node("/报告.pdf"));
+        tapTransfer(host, "报告.pdf");
+        host.runUntil("the upload", () -> drive.node("/报告.pdf") != null);
+        assertArrayEquals(report, drive.node("/报告.pdf").data);
+        assertEquals(3, Collections.frequency(drive.calls(), "upload")); // the parts held were not sent again
+    }
+
+    @Test
+    public void theTransferListShowsFinishedUploadsAndDownloadsAndDeletesEntries() throws Exception {
+        Host host = signedIn("baidu-transfers");
+        drive.put("/song.mp3", bytes(2000));
+        File folder = new File(Environment.getExternalStorageDirectory(), "Download");
+        folder.mkdirs();
+        Files.write(new File(folder, "memo.txt").toPath(), "memo".getBytes());
+        tapTile(host);
+        host.tap(R.id.rl_baidu_file_list);
+        longPressRow(host, "song.mp3");
+        tapMenu(host, R.id.menu_download);
+        host.tap(R.id.rl_download_default);
+        File song = new File(host.simCard, "Netdiskfile_Download/song.mp3");
+        host.runUntil("the download", () -> song.length() == 2000);
+        back(host);
+        host.tap(R.id.tvInput);
+        host.tap(R.id.btOther);
+        host.tap(R.id.rl_internal);
+        tapRow(host, "Download");
+        tapRow(host, "memo.txt");
+        host.tap(R.id.btn_upload);
+        host.runUntil("the upload", () -> drive.node("/memo.txt") != null);
+        assertTrue(host.texts().containsAll(Arrays.asList("上传完成(1)", "memo.txt")));
+
+        tapRow(host, "下载列表");
+        assertTrue(host.texts().containsAll(Arrays.asList("下载完成(1)", "song.mp3")));
+        longPressRow(host, "song.mp3");
+        tapMenu(host, R.id.menu_delete);
+        host.tap(R.id.tv_sure);
+        assertTrue(host.texts().contains("暂无下载记录"));
+        assertTrue(song.exists());
+    }
+
+    @Test
     public void signOutFromTheDriveHomeReturnsTheTileToTheSelectionScreen() throws InterruptedException {
         Host host = signedIn("baidu-sign-out");
         tapTile(host);
@@ -188,6 +408,12 @@ public class BaiduDriveTest {
         return host;
     }
 
+    private static byte[] bytes(int size) {
+        byte[] bytes = new byte[size];
+        new Random(size).nextBytes(bytes);
+        return bytes;
+    }
+
     private static String text(Host host, int id) {
         return ((TextView) host.find(id)).getText().toString();
     }
@@ -214,6 +440,26 @@ public class BaiduDriveTest {
 
     private static void tapMenu(Host host, int item) {
         ((BottomNavigationView) host.find(R.id.navigation_seletor_view)).setSelectedItemId(item);
+        host.run();
+    }
+
+    private static void tapCell(Host host, int index) {
+        ((ViewGroup) host.find(R.id.rv_file)).getChildAt(index).findViewById(R.id.rl_list_file).performClick();
+        host.run();
+    }
+
+    /** Taps the progress circle of a transfer row (the list ignores a tap within 1 s of wall-clock time of the last). */
+    private static void tapTransfer(Host host, String name) throws InterruptedException {
+        long wait = lastTransferTap + 1000 - System.currentTimeMillis();
+        if (wait > 0) {
+            Thread.sleep(wait);
+        }
+        View row = clickable(host, name);
+        while (row.findViewById(R.id.percent_layout) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.percent_layout).performClick();
+        lastTransferTap = System.currentTimeMillis();
         host.run();
     }
 

@@ -242,7 +242,7 @@ abstract class BaseActivity<B : ViewDataBinding> : CommonBaseActivity<B>(), Easy
         SPUtils.getInstance().put("net_disk_capacitySize", 0)
         SPUtils.getInstance().put("net_disk_freeSize", 0)
         SPUtils.getInstance().put("userPhone", "")//同时清空用户手机号等信息
-        SPUtils.getInstance().put("baiduUserId", "")
+        SPUtils.getInstance().put("baiduUserId", 0L)
         SPUtils.getInstance().put("refreshToken", "")
         WeakRefHolder.INSTANCE.saveData("2", true)//是否删除云盘刷新界面或退出云盘
     }

@@ -69,7 +69,7 @@ public abstract class LazyLoadFragment<P extends BasePresenter<?>, B extends Vie
         SPUtils.getInstance().put("net_disk_capacitySize", 0);
         SPUtils.getInstance().put("net_disk_freeSize", 0);
         SPUtils.getInstance().put("userPhone", "");
-        SPUtils.getInstance().put("baiduUserId", "");
+        SPUtils.getInstance().put("baiduUserId", 0L);
         SPUtils.getInstance().put("refreshToken", "");
         WeakRefHolder.Companion.getINSTANCE().saveData("2", true);
     }
