@@ -374,6 +374,21 @@ public class BaiduDriveTest {
     }
 
     @Test
+    public void anExpiredTokenSignsOutWithANoticeWhereTheCloudBackupScreenMeetsIt() throws InterruptedException {
+        Host host = signedIn("baidu-expired");
+        drive.expireTokens();
+        ((BottomNavigationView) host.find(R.id.bv)).setSelectedItemId(R.id.item_tab2);
+        host.runUntil("the notes", () -> host.dialog() == null);
+        host.tap(R.id.ll_more);
+        host.tapText("笔记云备份");
+
+        assertEquals("百度网盘：登录失效,请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.top() instanceof NetdiskSelectActivity);
+        assertEquals("", SPUtils.getInstance().getString(CloudDiskSPGlobalUtils.ACCESS_TOKEN));
+        assertEquals(-1, CloudDiskSPGlobalUtils.getCurrentCloudDiskState());
+    }
+
+    @Test
     public void signOutFromTheDriveHomeReturnsTheTileToTheSelectionScreen() throws InterruptedException {
         Host host = signedIn("baidu-sign-out");
         tapTile(host);
