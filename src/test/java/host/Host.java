@@ -49,6 +49,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -83,7 +84,7 @@ public class Host {
     public final List<Intent> outside = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
-    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final List<Activity> stopped = new ArrayList<>(); // under another screen
     private final File shots;
     private boolean print;
@@ -116,6 +117,7 @@ public class Host {
             }
         });
         TianyiHost.newDevice();
+        BaiduDriveHost.freshProcess();
     }
 
     /**
@@ -211,7 +213,7 @@ public class Host {
         long start = SystemClock.uptimeMillis();
         long deadline = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < deadline && SystemClock.uptimeMillis() - start < 20_000) {
-            quiet = step() || backgroundWork() || working.get() > 0 ? 0 : quiet + 1;
+            quiet = step() || backgroundWork() || working.get() > 0 || BaiduDriveHost.busy() ? 0 : quiet + 1;
             long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
             if (quiet >= 15 && (next == 0 || next - SystemClock.uptimeMillis() > 5_000)) {
                 break;
@@ -264,6 +266,9 @@ public class Host {
             startService(service);
             changed = true;
         }
+        while ((service = shadowOf(app).getNextStoppedService()) != null) {
+            changed |= stopService(service);
+        }
         changed |= closeFinished();
         changed |= grantPermissions();
         if (ShadowToast.shownToastCount() != toasts) {
@@ -310,22 +315,21 @@ public class Host {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            ServiceController<? extends Service> service = Robolectric.buildService(cls, intent).create();
-            services.add(service);
-            service.startCommand(0, 1);
+            ServiceController<? extends Service> service = services.get(cls.getName()); // one running instance per service
+            if (service == null) {
+                service = Robolectric.buildService(cls, intent).create();
+                services.put(cls.getName(), service);
+            }
+            service.withIntent(intent).startCommand(0, 1);
         } catch (Exception e) {
             log("  (service not started: " + intent + ": " + e + ")");
         }
     }
 
     /** Ends the running instances of the service the app stops. */
-    private void stopService(Intent intent) {
-        for (ServiceController<? extends Service> service : new ArrayList<>(services)) {
-            if (service.get().getClass().getName().equals(intent.getComponent().getClassName())) {
-                services.remove(service);
-                service.destroy();
-            }
-        }
+    private boolean stopService(Intent intent) {
+        ServiceController<? extends Service> running = services.remove(intent.getComponent().getClassName());
+        return running != null && running.destroy() != null;
     }
 
     private boolean closeFinished() {
