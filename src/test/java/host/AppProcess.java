@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.CacheMemoryUtils;
 import com.ralnorio.simbackup.BaseApplication;
 import com.ralnorio.simbackup.db.DatabaseHelper;
 import com.ralnorio.simbackup.db.NotesDatabaseHelper;
+import com.ralnorio.simbackup.utils.DialogUtils;
 import com.ralnorio.simbackup.utils.WeakRefHolder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -16,7 +17,7 @@ import java.lang.reflect.Field;
  * Robolectric runs every test in the same JVM with a new Application: what the app keeps in static fields
  * (the notes database helper opened on the first card, the notebook unlock flags, the event bus with the
  * last test's subscribers and sticky events, the in-memory cache of note drafts, the objects handed between
- * screens) is set back to what a new process starts with. Called once the card is in.
+ * screens, the dialogs DialogUtils keeps) is set back to what a new process starts with. Called once the card is in.
  */
 public final class AppProcess {
     private AppProcess() {
@@ -26,7 +27,11 @@ public final class AppProcess {
         BaseApplication.isNoteBookLock = false;
         BaseApplication.firstNoteBookLock = false;
         CacheMemoryUtils.getInstance().clear();
+        DialogUtils.mCustomDialog = null; // the last test's dialog went with its screens
         try {
+            Field message = DialogUtils.class.getDeclaredField("mMessageDialog");
+            message.setAccessible(true);
+            message.set(null, null);
             Field held = WeakRefHolder.class.getDeclaredField("mMap");
             held.setAccessible(true);
             ((java.util.Map<?, ?>) held.get(WeakRefHolder.Companion.getINSTANCE())).clear();
