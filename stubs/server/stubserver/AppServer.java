@@ -41,6 +41,7 @@ public class AppServer {
     private final Map<String, String> sessions = new HashMap<>();
     private int nextUserId = 10001;
     private final List<JsonObject> reports = new ArrayList<>();
+    private final List<JsonObject> cloudReports = new ArrayList<>();
 
     public AppServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -67,8 +68,14 @@ public class AppServer {
         return new ArrayList<>(reports);
     }
 
+    /** The cloud backup/recovery records received (cloud/bakrecLog/add), as sent. */
+    public synchronized List<JsonObject> cloudReports() {
+        return new ArrayList<>(cloudReports);
+    }
+
     public synchronized void reset() {
         reports.clear();
+        cloudReports.clear();
         codes.clear();
         accounts.clear();
         sessions.clear();
@@ -99,6 +106,10 @@ public class AppServer {
                     break;
                 case "insertLogs":
                     body.getAsJsonArray("userList").forEach(report -> reports.add(report.getAsJsonObject()));
+                    reply = reply("200", "成功", null);
+                    break;
+                case "cloud/bakrecLog/add":
+                    cloudReports.add(body);
                     reply = reply("200", "成功", null);
                     break;
                 default:

@@ -40,7 +40,6 @@ public class HecaiServer {
     /** The SSO key the client and this server share (the app's NetworkRequest.ssoKey). */
     private static final String SSO_KEY = "YOUR_SSO_KEY";
     private static final int CODES_PER_DAY = 3;
-    private static final long DISK_SIZE_MB = 2048;
 
     public static class Catalog {
         public final String id;
@@ -97,6 +96,7 @@ public class HecaiServer {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Upload> uploads = new HashMap<>();
     private int nextId = 1;
+    private long diskSizeMb = 2048;
 
     public HecaiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -112,6 +112,12 @@ public class HecaiServer {
     public synchronized void reset() {
         accounts.clear();
         uploads.clear();
+        diskSizeMb = 2048;
+    }
+
+    /** Gives every drive this size (in MB, as the protocol counts it). */
+    public synchronized void setDiskSizeMb(long diskSizeMb) {
+        this.diskSizeMb = diskSizeMb;
     }
 
     /** The last SMS code issued to this phone, or null. */
@@ -226,8 +232,8 @@ public class HecaiServer {
         }
         switch (request.getTagName()) {
             case "getDiskInfo":
-                return "<result resultCode=\"0\"><diskInfo><diskSize>" + DISK_SIZE_MB + "</diskSize><freeDiskSize>"
-                        + (DISK_SIZE_MB - used(account) / (1024 * 1024)) + "</freeDiskSize></diskInfo></result>";
+                return "<result resultCode=\"0\"><diskInfo><diskSize>" + diskSizeMb + "</diskSize><freeDiskSize>"
+                        + Math.max(0, diskSizeMb - used(account) / (1024 * 1024)) + "</freeDiskSize></diskInfo></result>";
             case "getDisk":
                 return list(account, text(request, "catalogID"));
             case "creatCatalog": {

@@ -87,9 +87,36 @@ public class ZipFile {
         return signature == 0x04034b50 || signature == 0x06054b50;
     }
 
-    /** True when the first entry is encrypted (bit 0 of its general purpose flag). */
+    /** True when an entry is encrypted (bit 0 of its general purpose flag in the central directory). */
     public boolean isEncrypted() {
-        return signature(0) == 0x04034b50 && (signature(6) & 1) != 0;
+        try (RandomAccessFile file = new RandomAccessFile(zipFile, "r")) {
+            long end = file.length() - 22;
+            while (end >= 0 && signature(end) != 0x06054b50) {
+                end--;
+            }
+            if (end < 0) {
+                return false;
+            }
+            file.seek(end + 10);
+            int entries = Short.toUnsignedInt(Short.reverseBytes(file.readShort()));
+            file.seek(end + 16);
+            long offset = Integer.toUnsignedLong(Integer.reverseBytes(file.readInt()));
+            for (int i = 0; i < entries && signature(offset) == 0x02014b50; i++) {
+                file.seek(offset + 8);
+                int flags = Short.reverseBytes(file.readShort());
+                file.seek(offset + 28);
+                int lengths = Short.toUnsignedInt(Short.reverseBytes(file.readShort()))
+                        + Short.toUnsignedInt(Short.reverseBytes(file.readShort()))
+                        + Short.toUnsignedInt(Short.reverseBytes(file.readShort()));
+                if ((flags & 1) != 0) {
+                    return true;
+                }
+                offset += 46 + lengths;
+            }
+            return false;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     private int signature(long offset) {

@@ -69,9 +69,9 @@ class CloudBackupDataInfoPresenter : BasePresenter<CloudBackupDataInfoContract.I
             // third call raises it to 3, which is past the last index (2), so that listing is the
             // contents of "c".
             var mFolderNameList = folderPath.substring(folderPath.indexOf("/") + 1, folderPath.length).split("/")
-            // mIndex is shared between the recursive calls. It is set back to 0 only when a level
-            // is not found or a non-APK result is delivered. Once it exceeds the segment count, no
-            // request is sent and the view gets no callback.
+            // mIndex is shared between the recursive calls. It is set back to 0 when a level is not
+            // found or a listing ends the walk. Once it exceeds the segment count, no request is
+            // sent and the view gets no callback.
             if (mIndex <= mFolderNameList.size) {
                 mIndex++
                 LogUtils.e("bugp", "mIndex:" + mIndex)
@@ -143,6 +143,7 @@ class CloudBackupDataInfoPresenter : BasePresenter<CloudBackupDataInfoContract.I
                                         }
                                     }
                                 }
+                                mIndex = 0
                                 mvpView?.currLoadState()
                             } else {
                                 mvpView?.onError("tokenFail")

@@ -338,6 +338,8 @@ class RecoverService : Service() {
                             FileUtils.delete(this@RecoverService, mDownloadFileSavePath)
                             item.backupAbsoluteFile = File(copyFile.absolutePath + File.separator + tempSavePath.name).absolutePath
                             phoneFileDecryptRecover(item)
+                        } else {
+                            recoverFail()
                         }
                     }
                 }

@@ -1,0 +1,210 @@
+package com.ralnorio.simbackup;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CompoundButton;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ralnorio.simbackup.utils.ZIPUtils;
+import com.ralnorio.simbackup.view.activity.SelectedBackupActivity;
+import com.zg.lib_common.Constanst;
+import com.zg.lib_common.FileUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import host.Host;
+import host.Start;
+import stubserver.HecaiServer;
+
+/** Backup of phone data and notes to a signed-in cloud drive and recovery from there (the 和彩云 drive, disk state 1). */
+@RunWith(RobolectricTestRunner.class)
+public class CloudBackupTest {
+    private static final String PHONE = "13900139000";
+    private static final String[] PHONE_DATA = {"手机联系人", "手机短信", "手机通话记录", "手机日历"};
+    private static final String[][] FOLDERS = {{"supersim_contact", "contact/contact.xml"}, {"supersim_sms", "sms/sms.xml"},
+            {"supersim_calllog", "calllog/calllog.vcs"}, {"supersim_phonecalendar", "calendar/calendar.vcs"}};
+
+    @Test
+    public void backsUpPhoneDataZippedWithTheKeyIntoTheDrivesTypeFolders() throws Exception {
+        Host host = new Host("cloud-backup-hecai");
+        Start.newUser(host);
+        BackupLocalTest.putPhoneData(host);
+        signIn(host);
+
+        backUpToDrive(host, PHONE_DATA);
+
+        assertTrue(host.describe(), host.texts().contains("成功备份到超级SIM卡和和彩云网盘"));
+        assertEquals(Arrays.asList("备份成功", "备份成功", "备份成功", "备份成功"), BackupLocalTest.statuses(host));
+        File unzipped = new File(host.app.getCacheDir(), "unzipped");
+        for (String[] folder : FOLDERS) {
+            List<HecaiServer.Content> zips = zips(host, folder[0]);
+            assertEquals(folder[0], 1, zips.size());
+            assertTrue(zips.get(0).name, zips.get(0).name.endsWith(".zip"));
+            File zip = new File(host.app.getCacheDir(), zips.get(0).name);
+            Files.write(zip.toPath(), zips.get(0).bytes);
+            assertTrue(ZIPUtils.unZipFile(zip.getPath(), unzipped.getPath(), FileUtils.getEncryptKey(host.app)));
+            File local = new File(Constanst.getRootPath(host.app) + "我的备份/" + folder[1]);
+            assertArrayEquals(folder[1], Files.readAllBytes(local.toPath()),
+                    Files.readAllBytes(new File(unzipped, folder[1]).toPath()));
+        }
+        assertTrue(Host.server().reports().stream().anyMatch(report ->
+                report.get("operationDesc").getAsString().equals("备份:手机联系人,手机短信,手机通话记录,手机日历")));
+    }
+
+    @Test
+    public void recoversPhoneDataFromTheDriveWhenTheCardHoldsNoBackup() throws Exception {
+        Host host = new Host("cloud-recover-hecai");
+        Start.newUser(host);
+        BackupLocalTest.putPhoneData(host);
+        List<String> before = BackupLocalTest.phoneData(host);
+        signIn(host);
+        backUpToDrive(host, PHONE_DATA);
+        host.tap(R.id.btCancel);
+        FileUtils.deleteAllDir(host.app, new File(Constanst.getRootPath(host.app) + "我的备份"));
+        BackupLocalTest.wipeAllBut(host, "", "");
+        host.tap(R.id.tv_restore);
+        host.runUntil("the drive's backups listed", () -> !host.texts().contains("正在加载...") && host.texts().contains(PHONE_DATA[0]));
+
+        BackupLocalTest.recover(host, PHONE_DATA);
+
+        assertTrue(host.describe(), host.texts().contains("恢复成功~"));
+        assertEquals(Arrays.asList("恢复成功", "恢复成功", "恢复成功", "恢复成功"), BackupLocalTest.statuses(host));
+        assertEquals(before, BackupLocalTest.phoneData(host));
+    }
+
+    @Test
+    public void aDriveWithTooLittleSpaceStopsTheBackup() throws Exception {
+        Host host = new Host("cloud-full-hecai");
+        Start.newUser(host);
+        BackupLocalTest.putPhoneData(host);
+        Host.hecai().setDiskSizeMb(0);
+        signIn(host);
+
+        BackupLocalTest.mine(host);
+        host.tap(R.id.tv_backup);
+        host.runUntil("the rows counted", () -> host.texts().stream().anyMatch(text -> text.endsWith("项,")));
+        BackupLocalTest.row(host, "手机联系人").performClick();
+        host.run();
+        host.tap(R.id.btn_confirm);
+
+        assertTrue(host.describe(), host.texts().contains("云盘空间不足，请清理后再备份"));
+        assertTrue(host.top() instanceof SelectedBackupActivity);
+        assertEquals(0, zips(host, "supersim_contact").size());
+    }
+
+    @Test
+    public void aBackupUnderAnotherKeyFailsToRecoverFromTheDrive() throws Exception {
+        Host host = new Host("cloud-wrong-key");
+        Start.newUser(host);
+        BackupLocalTest.putPhoneData(host);
+        signIn(host);
+        backUpToDrive(host, "手机联系人");
+        host.tap(R.id.btCancel);
+        FileUtils.deleteAllDir(host.app, new File(Constanst.getRootPath(host.app) + "我的备份"));
+        FileUtils.createLocationPwd(host.app, Constanst.getRootPath(host.app), "UKey9876543210");
+        BackupLocalTest.wipeAllBut(host, "", "");
+        host.tap(R.id.tv_restore);
+        host.runUntil("the drive's backups listed", () -> !host.texts().contains("正在加载...") && host.texts().contains("手机联系人"));
+
+        BackupLocalTest.recover(host, "手机联系人");
+
+        assertTrue(host.describe(), host.texts().stream().anyMatch(text -> text.startsWith("数据恢复未完成")));
+        assertEquals(Arrays.asList("恢复失败"), BackupLocalTest.statuses(host));
+        assertEquals(Collections.emptyList(), BackupLocalTest.phoneData(host));
+    }
+
+    @Test
+    public void notesGoToTheDriveFromTheirCloudBackupPage() throws Exception {
+        Host host = new Host("cloud-notes-hecai");
+        Start.newUser(host);
+        signIn(host);
+        ((BottomNavigationView) host.find(R.id.bv)).setSelectedItemId(R.id.item_tab2);
+        host.run();
+        host.tap(R.id.ivAddNotes);
+        host.type(R.id.et_notes_title, "周末计划");
+        host.tap(R.id.ivSetup);
+        host.tap(R.id.ll_more);
+        host.tapText("笔记云备份");
+        host.runUntil("the page loaded and the drive's folder made", () -> host.texts().stream().anyMatch(text -> text.contains("笔记1"))
+                && folderMade(host, "supersim_note"));
+
+        host.tap(R.id.btn_backup);
+        host.runUntil("the upload", () -> host.texts().contains("成功从卡备份到和彩云网盘") && !zips(host, "supersim_note").isEmpty());
+        List<HecaiServer.Content> zips = zips(host, "supersim_note");
+        assertEquals(1, zips.size());
+        assertTrue(zips.get(0).name, zips.get(0).name.matches("\\d+_\\d+,1\\.zip"));
+        assertTrue(Host.server().cloudReports().stream().anyMatch(report -> report.get("content").getAsString().equals("笔记")
+                && report.get("type").getAsInt() == 1 && report.get("userId").getAsString().equals(FileUtils.getUserIdString(host.app))));
+    }
+
+    // ---------------------------------------------------------------- the user's way
+
+    /** Home -> 网盘 -> 和彩云: signs in with the SMS code the drive sends. */
+    static void signIn(Host host) {
+        host.tap(R.id.ll_net_disk);
+        host.tap(R.id.hecaiyun_netdisk);
+        host.type(R.id.et_number, PHONE);
+        host.tap(R.id.send_verification_code);
+        host.type(R.id.verification_code, Host.hecai().lastCode(PHONE));
+        host.tap(R.id.tv_login);
+    }
+
+    /** The backup page with the "备份至和彩云网盘" switch on: ticks these rows and backs them up, waiting for the end. */
+    static void backUpToDrive(Host host, String... rows) {
+        BackupLocalTest.mine(host);
+        host.tap(R.id.tv_backup);
+        host.runUntil("the rows counted", () -> host.texts().stream().anyMatch(text -> text.endsWith("项,")));
+        for (String row : rows) {
+            BackupLocalTest.row(host, row).performClick();
+            host.run();
+        }
+        BackupLocalTest.row(host, "备份提醒");
+        CompoundButton toDrive = (CompoundButton) host.find(R.id.swc_switch);
+        assertEquals("备份至和彩云网盘", toDrive.getText().toString());
+        if (!toDrive.isChecked()) {
+            toDrive.performClick();
+            host.run();
+        }
+        assertTrue(toDrive.isChecked());
+        host.tap(R.id.btn_confirm);
+        host.runUntil("the backup to end", () -> host.texts().contains("完成") || host.texts().contains("返回"));
+    }
+
+    /** Whether the drive holds the folder 我的文件夹/超级SIM卡/我的备份/<type>/<user id>. */
+    static boolean folderMade(Host host, String type) {
+        HecaiServer.Catalog folder = Host.hecai().catalog(PHONE, "root", "我的文件夹");
+        for (String name : new String[] {"超级SIM卡", "我的备份", type, FileUtils.getUserIdString(host.app)}) {
+            folder = folder == null ? null : Host.hecai().catalog(PHONE, folder.id, name);
+        }
+        return folder != null;
+    }
+
+    /** The files in the drive's folder 我的文件夹/超级SIM卡/我的备份/<type>/<user id> (none while it is missing). */
+    static List<HecaiServer.Content> zips(Host host, String type) {
+        HecaiServer.Catalog folder = Host.hecai().catalog(PHONE, "root", "我的文件夹");
+        for (String name : new String[] {"超级SIM卡", "我的备份", type, FileUtils.getUserIdString(host.app)}) {
+            folder = Host.hecai().catalog(PHONE, folder.id, name);
+            if (folder == null) {
+                return new ArrayList<>();
+            }
+        }
+        List<HecaiServer.Content> zips = new ArrayList<>();
+        for (HecaiServer.Content content : Host.hecai().account(PHONE).contents.values()) {
+            if (content.parentId.equals(folder.id)) {
+                zips.add(content);
+            }
+        }
+        return zips;
+    }
+}
