@@ -51,6 +51,7 @@ public class AppServer {
     /** Feedback reports (phone, content, moduleTypes) and usage log entries as the app sent them. */
     public final List<JsonObject> feedback = new ArrayList<>();
     public final List<JsonObject> logs = new ArrayList<>();
+    private final List<JsonObject> cloudReports = new ArrayList<>();
 
     public AppServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -85,8 +86,14 @@ public class AppServer {
         return resources;
     }
 
+    /** The cloud backup/recovery records received (cloud/bakrecLog/add), as sent. */
+    public synchronized List<JsonObject> cloudReports() {
+        return new ArrayList<>(cloudReports);
+    }
+
     public synchronized void reset() {
         resources.reset();
+        cloudReports.clear();
         codes.clear();
         accounts.clear();
         sessions.clear();
@@ -143,6 +150,10 @@ public class AppServer {
                 case "insertLogs":
                     body.getAsJsonArray("userList").forEach(entry -> logs.add(entry.getAsJsonObject()));
                     reply = reply("200", "上报成功", null);
+                    break;
+                case "cloud/bakrecLog/add":
+                    cloudReports.add(body);
+                    reply = reply("200", "成功", null);
                     break;
                 default:
                     if (files.containsKey(endpoint)) {
