@@ -131,6 +131,20 @@ public class Host {
             Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
+            Class<?> lifecycle = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl"); // no screen is started yet
+            Field instance = lifecycle.getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            for (String count : new String[] {"mForegroundCount", "mConfigCount"}) {
+                Field field = lifecycle.getDeclaredField(count);
+                field.setAccessible(true);
+                field.setInt(instance.get(null), 0);
+            }
+            Field activities = lifecycle.getDeclaredField("mActivityList");
+            activities.setAccessible(true);
+            ((java.util.List<?>) activities.get(instance.get(null))).clear();
+            Field listeners = lifecycle.getDeclaredField("mStatusListeners");
+            listeners.setAccessible(true);
+            ((java.util.List<?>) listeners.get(instance.get(null))).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
