@@ -4,6 +4,9 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.CacheMemoryUtils;
 import com.ralnorio.simbackup.BaseApplication;
+import com.ralnorio.simbackup.adapter.FileListAdapter;
+import com.ralnorio.simbackup.base.BaseFileActivity;
+import com.ralnorio.simbackup.base.BaseFileManagerFragment;
 import com.ralnorio.simbackup.db.DatabaseHelper;
 import com.ralnorio.simbackup.db.NotesDatabaseHelper;
 import com.ralnorio.simbackup.utils.DialogUtils;
@@ -17,7 +20,7 @@ import java.lang.reflect.Field;
  * Robolectric runs every test in the same JVM with a new Application: what the app keeps in static fields
  * (the notes database helper opened on the first card, the notebook unlock flags, the event bus with the
  * last test's subscribers and sticky events, the in-memory cache of note drafts, the objects handed between
- * screens, the dialogs DialogUtils keeps) is set back to what a new process starts with. Called once the card is in.
+ * screens, the dialogs DialogUtils keeps, the file manager's grid-or-list view, sort and selection) is set back to what a new process starts with. Called once the card is in.
  */
 public final class AppProcess {
     private AppProcess() {
@@ -38,6 +41,14 @@ public final class AppProcess {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            set(BaseFileManagerFragment.class, "isShowGridMode", true);
+            set(BaseFileManagerFragment.class, "sortSelect", 0);
+            set(BaseFileManagerFragment.class, "sortUpDown", 1);
+            set(FileListAdapter.class, "status", FileListAdapter.NORMAL);
+            BaseFileActivity.selectCount = 0;
+            BaseFileActivity.isCopyStatus = false;
+            BaseFileActivity.isMoveStatus = false;
+            BaseFileActivity.copyfileList.clear();
             NotesDatabaseHelper notes = NotesDatabaseHelper.getInstance(app);
             notes.close();
             Field context = NotesDatabaseHelper.class.getDeclaredField("mCtext");
@@ -49,5 +60,11 @@ public final class AppProcess {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void set(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 }
