@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,8 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.Random;
 
@@ -514,6 +517,53 @@ public class TianyiDriveTest {
         assertEquals(before, BackupLocalTest.phoneData(host));
     }
 
+    @Test
+    public void appsGoRawToTheDrivesAppFolderAreListedFromThereAndTheChosenOneDeletedFromIt() throws Exception {
+        Host host = new Host("tianyi-cloud-apps");
+        signIn(host);
+        PackageInfo notes = host.phone.installApp("随手记", "com.example.notes", "1.2");
+        PackageInfo weather = host.phone.installApp("天气通", "com.example.weather", "2.0");
+        BackupLocalTest.mine(host);
+        host.tap(R.id.tv_backup);
+        driveSwitchOn(host);
+        BackupLocalTest.page(host, 1);
+        host.runUntil("the apps listed", () -> host.texts().contains("天气通"));
+        BackupLocalTest.row(host, "随手记").performClick();
+        host.run();
+        View row = BackupLocalTest.row(host, "天气通");
+        row.performClick();
+        host.run();
+        ((View) row.getParent().getParent()).findViewById(R.id.btn_confirm).performClick();
+        host.runUntil("the backup to end", () -> host.texts().contains("完成") || host.texts().contains("返回"));
+
+        assertTrue(host.describe(), host.texts().contains("成功备份到超级SIM卡和天翼云盘"));
+        String folder = backups(host, "supersim_app");
+        String notesApk = Base64.getEncoder().encodeToString("随手记.apk".getBytes(StandardCharsets.UTF_8));
+        String weatherApk = Base64.getEncoder().encodeToString("天气通.apk".getBytes(StandardCharsets.UTF_8));
+        assertEquals(Arrays.asList(notesApk, weatherApk), drive.list(folder));
+        assertArrayEquals(BackupLocalTest.bytes(new File(notes.applicationInfo.sourceDir)), drive.find(folder + "/" + notesApk).data);
+        assertArrayEquals(BackupLocalTest.bytes(new File(weather.applicationInfo.sourceDir)), drive.find(folder + "/" + weatherApk).data);
+
+        host.tap(R.id.btCancel);
+        shadowOf(host.app.getPackageManager()).deletePackage("com.example.notes");
+        FileUtils.deleteAllDir(host.app, new File(Constanst.getRootPath(host.app) + "我的备份"));
+        host.tap(R.id.tv_restore);
+        host.runUntil("the drive's backups listed", () -> !host.texts().contains("正在加载..."));
+        BackupLocalTest.page(host, 1);
+        host.runUntil("the drive's apps listed", () -> host.texts().containsAll(Arrays.asList("随手记", "天气通")));
+        assertEquals("下载", ((TextView) BackupLocalTest.row(host, "随手记").findViewById(R.id.tv_apk_state)).getText().toString());
+        assertEquals("已安装", ((TextView) BackupLocalTest.row(host, "天气通").findViewById(R.id.tv_apk_state)).getText().toString());
+
+        host.tap(R.id.tv_backup_apk_manager);
+        BackupLocalTest.row(host, "随手记").performClick();
+        host.tap(R.id.btn_delete);
+        host.runUntil("the backup deleted", () -> host.dialog() == null && !host.texts().contains("随手记"));
+        assertEquals(Arrays.asList(weatherApk), drive.list(folder));
+        host.tap(R.id.ivBack);
+        assertFalse(host.texts().contains("随手记"));
+        assertTrue(host.texts().contains("天气通"));
+    }
+
     private static final String[] PHONE_DATA = {"手机联系人", "手机短信", "手机通话记录", "手机日历"};
     private static final String[][] TYPES = {{"supersim_contact", "contact/contact.xml"}, {"supersim_sms", "sms/sms.xml"},
             {"supersim_calllog", "calllog/calllog.vcs"}, {"supersim_phonecalendar", "calendar/calendar.vcs"}};
@@ -532,6 +582,14 @@ public class TianyiDriveTest {
             BackupLocalTest.row(host, row).performClick();
             host.run();
         }
+        driveSwitchOn(host);
+        host.tap(R.id.btn_confirm);
+        host.runUntil("the backup to end", () -> host.texts().contains("完成") || host.texts().contains("返回"));
+    }
+
+    /** The backup page's footer switch "备份至天翼云盘" turned on. */
+    static void driveSwitchOn(Host host) {
+        host.runUntil("the rows counted", () -> host.texts().stream().anyMatch(text -> text.endsWith("项,")));
         BackupLocalTest.row(host, "备份提醒");
         CompoundButton toDrive = (CompoundButton) host.find(R.id.swc_switch);
         assertEquals("备份至天翼云盘", toDrive.getText().toString());
@@ -539,7 +597,5 @@ public class TianyiDriveTest {
             toDrive.performClick();
             host.run();
         }
-        host.tap(R.id.btn_confirm);
-        host.runUntil("the backup to end", () -> host.texts().contains("完成") || host.texts().contains("返回"));
     }
 }
