@@ -518,7 +518,7 @@ public class TianyiDriveTest {
     }
 
     @Test
-    public void appsGoRawToTheDrivesAppFolderAreListedFromThereAndTheChosenOneDeletedFromIt() throws Exception {
+    public void appsGoRawToTheDrivesAppFolderAndAreListedDownloadedAndDeletedFromThere() throws Exception {
         Host host = new Host("tianyi-cloud-apps");
         signIn(host);
         PackageInfo notes = host.phone.installApp("随手记", "com.example.notes", "1.2");
@@ -553,6 +553,11 @@ public class TianyiDriveTest {
         host.runUntil("the drive's apps listed", () -> host.texts().containsAll(Arrays.asList("随手记", "天气通")));
         assertEquals("下载", ((TextView) BackupLocalTest.row(host, "随手记").findViewById(R.id.tv_apk_state)).getText().toString());
         assertEquals("已安装", ((TextView) BackupLocalTest.row(host, "天气通").findViewById(R.id.tv_apk_state)).getText().toString());
+        BackupLocalTest.row(host, "随手记").findViewById(R.id.tv_apk_state).performClick();
+        host.runUntil("the app downloaded", () -> "安装".contentEquals(
+                ((TextView) BackupLocalTest.row(host, "随手记").findViewById(R.id.tv_apk_state)).getText()));
+        assertArrayEquals(BackupLocalTest.bytes(new File(notes.applicationInfo.sourceDir)),
+                BackupLocalTest.bytes(new File(Constanst.getInternalPath(host.app) + "Download/随手记.apk")));
 
         host.tap(R.id.tv_backup_apk_manager);
         BackupLocalTest.row(host, "随手记").performClick();
