@@ -73,6 +73,7 @@ public class TianyiServer {
     private long capacity;
     private long nextId;
     private volatile boolean slowUploads;
+    private int lostReplies;
 
     public TianyiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -106,6 +107,7 @@ public class TianyiServer {
         Node apps = folder(MY_APPS, ROOT, "我的应用");
         nodes.put(apps.id, apps);
         slowUploads = false;
+        lostReplies = 0;
     }
 
     /** Sets the drive's capacity in bytes. */
@@ -121,6 +123,11 @@ public class TianyiServer {
     /** Takes upload data at about 3 MB/s (a slow line) or as fast as it comes. */
     public void setSlowUploads(boolean slow) {
         slowUploads = slow;
+    }
+
+    /** The next n uploads are taken whole but answered with a server error, as if their replies were lost. */
+    public synchronized void loseUploadReplies(int n) {
+        lostReplies = n;
     }
 
     /** The calls received, in order: /app/oauth/&lt;name&gt; as "oauth.&lt;name&gt;", /app/open/api by its Method header. */
@@ -422,7 +429,12 @@ public class TianyiServer {
             case "file.resume.info": {
                 long id = number(body, "uploadFileId");
                 Upload upload = uploads.get(id);
-                return upload == null ? reply(40401, "UploadFileNotFound") : uploadReply(id, upload, exchange);
+                if (upload == null) {
+                    return reply(40401, "UploadFileNotFound");
+                }
+                JsonObject reply = uploadReply(id, upload, exchange);
+                reply.getAsJsonObject("uploadFile").addProperty("dataSize", upload.received); // the bytes the drive holds
+                return reply;
             }
             case "file.resume.commit": {
                 Upload upload = uploads.get(number(body, "uploadFileId"));
@@ -499,11 +511,13 @@ public class TianyiServer {
             return;
         }
         boolean whole;
+        boolean lost;
         synchronized (this) {
             whole = upload.received == upload.size && md5(upload.data).equalsIgnoreCase(upload.md5);
+            lost = whole && lostReplies > 0 && lostReplies-- > 0;
         }
-        if (!whole) {
-            exchange.sendResponseHeaders(400, -1);
+        if (!whole || lost) {
+            exchange.sendResponseHeaders(lost ? 500 : 400, -1);
             return;
         }
         byte[] bytes = "{\"code\":0,\"msg\":\"success\"}".getBytes(StandardCharsets.UTF_8);

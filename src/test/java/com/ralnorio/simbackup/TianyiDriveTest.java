@@ -45,6 +45,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Random;
+import java.util.stream.Collectors;
 
 import host.Host;
 import host.Start;
@@ -567,6 +568,20 @@ public class TianyiDriveTest {
         host.tap(R.id.ivBack);
         assertFalse(host.texts().contains("随手记"));
         assertTrue(host.texts().contains("天气通"));
+    }
+
+    @Test
+    public void anUploadWhoseReplyIsLostIsConfirmedFromTheDrivesUploadState() throws Exception {
+        Host host = new Host("tianyi-lost-reply");
+        signIn(host);
+        BackupLocalTest.putPhoneData(host);
+        drive.loseUploadReplies(1);
+
+        backUpToDrive(host, "手机联系人");
+        assertTrue(host.describe(), host.texts().contains("成功备份到超级SIM卡和天翼云盘"));
+        assertEquals(1, drive.list(backups(host, "supersim_contact")).size());
+        assertEquals(Arrays.asList("file.resume.create", "file.resume.info", "file.resume.commit"),
+                drive.methods().stream().filter(method -> method.startsWith("file.resume")).collect(Collectors.toList()));
     }
 
     private static final String[] PHONE_DATA = {"手机联系人", "手机短信", "手机通话记录", "手机日历"};
