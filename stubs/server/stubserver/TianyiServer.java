@@ -514,7 +514,8 @@ public class TianyiServer {
         boolean lost;
         synchronized (this) {
             whole = upload.received == upload.size && md5(upload.data).equalsIgnoreCase(upload.md5);
-            lost = whole && lostReplies > 0 && lostReplies-- > 0;
+            lost = whole && lostReplies > 0;
+            lostReplies -= lost ? 1 : 0;
         }
         if (!whole || lost) {
             exchange.sendResponseHeaders(lost ? 500 : 400, -1);

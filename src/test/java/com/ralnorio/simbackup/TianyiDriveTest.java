@@ -53,7 +53,7 @@ import host.TianyiHost;
 import host.WebViewHost;
 import stubserver.TianyiServer;
 
-/** The Tianyi cloud drive from the app's start: sign-in, the file browser, transfers and the drive's info. */
+/** The Tianyi cloud drive from the app's start: sign-in, the file browser, transfers, the drive's info, backup to it and recovery from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebViewHost.class, qualifiers = "w360dp-h800dp")
 public class TianyiDriveTest {
