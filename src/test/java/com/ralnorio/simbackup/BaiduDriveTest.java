@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -21,10 +22,13 @@ import com.cyberia.baiducloud.view.NetdiskActivity;
 import com.cyberia.baiducloud.view.NetdiskClassifyAct;
 import com.cyberia.baiducloud.view.TransmissionActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ralnorio.simbackup.utils.ZIPUtils;
 import com.ralnorio.simbackup.view.activity.MainActivity;
 import com.ralnorio.simbackup.view.activity.NetdiskSelectActivity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.zg.lib_common.CloudDiskSPGlobalUtils;
+import com.zg.lib_common.Constanst;
+import com.zg.lib_common.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -399,6 +403,60 @@ public class BaiduDriveTest {
         assertEquals("", SPUtils.getInstance().getString(CloudDiskSPGlobalUtils.ACCESS_TOKEN));
         tapTile(host);
         assertTrue(host.top() instanceof NetdiskSelectActivity);
+    }
+
+    @Test
+    public void phoneDataGoesToTheDriveZippedWithTheKeyAndComesBackWhenTheCardHoldsNoBackup() throws Exception {
+        Host host = new Host("baidu-cloud-backup");
+        Start.newUser(host);
+        BackupLocalTest.putPhoneData(host);
+        List<String> before = BackupLocalTest.phoneData(host);
+        tapTile(host);
+        host.tap(R.id.baidu_netdisk);
+        String[] rows = {"手机联系人", "手机短信", "手机通话记录", "手机日历"};
+        String[][] folders = {{"supersim_contact", "contact/contact.xml"}, {"supersim_sms", "sms/sms.xml"},
+                {"supersim_calllog", "calllog/calllog.vcs"}, {"supersim_phonecalendar", "calendar/calendar.vcs"}};
+        BackupLocalTest.mine(host);
+        host.tap(R.id.tv_backup);
+        host.runUntil("the rows counted", () -> host.texts().stream().anyMatch(text -> text.endsWith("项,")));
+        for (String row : rows) {
+            BackupLocalTest.row(host, row).performClick();
+            host.run();
+        }
+        BackupLocalTest.row(host, "备份提醒");
+        CompoundButton toDrive = (CompoundButton) host.find(R.id.swc_switch);
+        assertEquals("备份至百度网盘", toDrive.getText().toString());
+        if (!toDrive.isChecked()) {
+            toDrive.performClick();
+            host.run();
+        }
+        host.tap(R.id.btn_confirm);
+        host.runUntil("the backup to end", () -> host.texts().contains("完成") || host.texts().contains("返回"));
+
+        assertTrue(host.describe(), host.texts().contains("成功备份到超级SIM卡和百度网盘"));
+        assertEquals(Arrays.asList("备份成功", "备份成功", "备份成功", "备份成功"), BackupLocalTest.statuses(host));
+        File unzipped = new File(host.app.getCacheDir(), "unzipped");
+        for (String[] folder : folders) {
+            List<String> zips = drive.paths("/超级SIM卡/我的备份/" + folder[0] + "/" + FileUtils.getUserIdString(host.app));
+            assertEquals(folder[0], 2, zips.size());
+            File zip = new File(host.app.getCacheDir(), drive.node(zips.get(1)).name());
+            Files.write(zip.toPath(), drive.node(zips.get(1)).data);
+            assertTrue(zip.getName(), zip.getName().endsWith(".zip")
+                    && ZIPUtils.unZipFile(zip.getPath(), unzipped.getPath(), FileUtils.getEncryptKey(host.app)));
+            assertArrayEquals(folder[1], Files.readAllBytes(new File(Constanst.getRootPath(host.app) + "我的备份/" + folder[1]).toPath()),
+                    Files.readAllBytes(new File(unzipped, folder[1]).toPath()));
+        }
+
+        host.tap(R.id.btCancel);
+        FileUtils.deleteAllDir(host.app, new File(Constanst.getRootPath(host.app) + "我的备份"));
+        BackupLocalTest.wipeAllBut(host, "", "");
+        host.tap(R.id.tv_restore);
+        host.runUntil("the drive's backups listed", () -> !host.texts().contains("正在加载...") && host.texts().contains(rows[0]));
+        BackupLocalTest.recover(host, rows);
+
+        assertTrue(host.describe(), host.texts().contains("恢复成功~"));
+        assertEquals(Arrays.asList("恢复成功", "恢复成功", "恢复成功", "恢复成功"), BackupLocalTest.statuses(host));
+        assertEquals(before, BackupLocalTest.phoneData(host));
     }
 
     /**
