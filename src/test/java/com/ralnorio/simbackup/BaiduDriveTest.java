@@ -25,6 +25,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralnorio.simbackup.utils.ZIPUtils;
 import com.ralnorio.simbackup.view.activity.MainActivity;
 import com.ralnorio.simbackup.view.activity.NetdiskSelectActivity;
+import com.ralnorio.simbackup.view.activity.SelectedBackupActivity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.zg.lib_common.CloudDiskSPGlobalUtils;
 import com.zg.lib_common.Constanst;
@@ -416,21 +417,7 @@ public class BaiduDriveTest {
         String[] rows = {"手机联系人", "手机短信", "手机通话记录", "手机日历"};
         String[][] folders = {{"supersim_contact", "contact/contact.xml"}, {"supersim_sms", "sms/sms.xml"},
                 {"supersim_calllog", "calllog/calllog.vcs"}, {"supersim_phonecalendar", "calendar/calendar.vcs"}};
-        BackupLocalTest.mine(host);
-        host.tap(R.id.tv_backup);
-        host.runUntil("the rows counted", () -> host.texts().stream().anyMatch(text -> text.endsWith("项,")));
-        for (String row : rows) {
-            BackupLocalTest.row(host, row).performClick();
-            host.run();
-        }
-        BackupLocalTest.row(host, "备份提醒");
-        CompoundButton toDrive = (CompoundButton) host.find(R.id.swc_switch);
-        assertEquals("备份至百度网盘", toDrive.getText().toString());
-        if (!toDrive.isChecked()) {
-            toDrive.performClick();
-            host.run();
-        }
-        host.tap(R.id.btn_confirm);
+        backUpToDrive(host, rows);
         host.runUntil("the backup to end", () -> host.texts().contains("完成") || host.texts().contains("返回"));
 
         assertTrue(host.describe(), host.texts().contains("成功备份到超级SIM卡和百度网盘"));
@@ -459,6 +446,28 @@ public class BaiduDriveTest {
         assertEquals(before, BackupLocalTest.phoneData(host));
     }
 
+    @Test
+    public void theBackupPageShowsTheDrivesQuotaAndADriveWithTooLittleSpaceStopsTheBackup() throws Exception {
+        Host host = new Host("baidu-cloud-full");
+        Start.newUser(host);
+        BackupLocalTest.putPhoneData(host);
+        tapTile(host);
+        host.tap(R.id.baidu_netdisk);
+        drive.put("/相册/a.jpg", new byte[3000]);
+        drive.total = 3000; // full: the page counts two contacts as 0 bytes (0.2 each)
+        BackupLocalTest.mine(host);
+        host.tap(R.id.tv_backup);
+        host.tap(R.id.ivInstallApk);
+        assertEquals("(已使用)2.9KB/2.9KB", text(host, R.id.tv_space));
+        back(host);
+
+        backUpToDrive(host, "手机联系人");
+
+        assertTrue(host.describe(), host.texts().contains("云盘空间不足，请清理后再备份"));
+        assertTrue(host.top() instanceof SelectedBackupActivity);
+        assertFalse(drive.calls().contains("precreate"));
+    }
+
     /**
      * Taps the home screen's net-disk tile. The home screen ignores a tap within 700 ms of wall-clock time after its
      * previous one (ViewUtils.isMultiClick reads System.currentTimeMillis, which the looper's clock does not move).
@@ -479,6 +488,27 @@ public class BaiduDriveTest {
         tapTile(host);
         host.tap(R.id.baidu_netdisk);
         return host;
+    }
+
+    /** On the backup page (opened from Mine if needed): ticks these rows, turns "备份至百度网盘" on and taps 备份. */
+    private static void backUpToDrive(Host host, String... rows) {
+        if (!(host.top() instanceof SelectedBackupActivity)) {
+            BackupLocalTest.mine(host);
+            host.tap(R.id.tv_backup);
+        }
+        host.runUntil("the rows counted", () -> host.texts().stream().anyMatch(text -> text.endsWith("项,")));
+        for (String row : rows) {
+            BackupLocalTest.row(host, row).performClick();
+            host.run();
+        }
+        BackupLocalTest.row(host, "备份提醒");
+        CompoundButton toDrive = (CompoundButton) host.find(R.id.swc_switch);
+        assertEquals("备份至百度网盘", toDrive.getText().toString());
+        if (!toDrive.isChecked()) {
+            toDrive.performClick();
+            host.run();
+        }
+        host.tap(R.id.btn_confirm);
     }
 
     private static byte[] bytes(int size) {
