@@ -369,6 +369,7 @@ public class BaiduDriveTest {
         host.runUntil("the upload", () -> drive.node("/memo.txt") != null);
         assertTrue(host.texts().containsAll(Arrays.asList("上传完成(1)", "memo.txt")));
 
+        Thread.sleep(500); // the two lists share a 500 ms wall-clock throttle (DelayUtils2); nobody switches tabs faster
         tapRow(host, "下载列表");
         assertTrue(host.texts().containsAll(Arrays.asList("下载完成(1)", "song.mp3")));
         longPressRow(host, "song.mp3");
