@@ -2,13 +2,20 @@ package com.ralnorio.simbackup;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralnorio.simbackup.utils.ZIPUtils;
+import com.ralnorio.simbackup.view.activity.CloudBackupManagerActivity;
+import com.ralnorio.simbackup.view.activity.CloudRecoverActivity;
 import com.ralnorio.simbackup.view.activity.SelectedBackupActivity;
+import com.ralnorio.simbackup.view.activity.SplashActivity;
 import com.zg.lib_common.Constanst;
 import com.zg.lib_common.FileUtils;
 
@@ -23,6 +30,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import host.AppProcess;
 import host.Host;
 import host.Start;
 import stubserver.HecaiServer;
@@ -31,6 +39,7 @@ import stubserver.HecaiServer;
 @RunWith(RobolectricTestRunner.class)
 public class CloudBackupTest {
     private static final String PHONE = "13900139000";
+    private static final byte[] PLAN = "meet at the north gate".getBytes(java.nio.charset.StandardCharsets.UTF_8);
     private static final String[] PHONE_DATA = {"手机联系人", "手机短信", "手机通话记录", "手机日历"};
     private static final String[][] FOLDERS = {{"supersim_contact", "contact/contact.xml"}, {"supersim_sms", "sms/sms.xml"},
             {"supersim_calllog", "calllog/calllog.vcs"}, {"supersim_phonecalendar", "calendar/calendar.vcs"}};
@@ -134,13 +143,8 @@ public class CloudBackupTest {
         host.tap(R.id.ivAddNotes);
         host.type(R.id.et_notes_title, "周末计划");
         host.tap(R.id.ivSetup);
-        host.tap(R.id.ll_more);
-        host.tapText("笔记云备份");
-        host.runUntil("the page loaded and the drive's folder made", () -> host.texts().stream().anyMatch(text -> text.contains("笔记1"))
-                && folderMade(host, "supersim_note"));
 
-        host.tap(R.id.btn_backup);
-        host.runUntil("the upload", () -> host.texts().contains("成功从卡备份到和彩云网盘") && !zips(host, "supersim_note").isEmpty());
+        backUpNotes(host, "笔记1");
         List<HecaiServer.Content> zips = zips(host, "supersim_note");
         assertEquals(1, zips.size());
         assertTrue(zips.get(0).name, zips.get(0).name.matches("\\d+_\\d+,1\\.zip"));
@@ -148,7 +152,125 @@ public class CloudBackupTest {
                 && report.get("type").getAsInt() == 1 && report.get("userId").getAsString().equals(FileUtils.getUserIdString(host.app))));
     }
 
+    @Test
+    public void aDeletedNoteComesBackFromTheDriveAfterManageModeDeletedTheNewerBackup() throws Exception {
+        Host host = new Host("cloud-notes-recover-hecai");
+        Start.newUser(host);
+        signIn(host);
+        ((BottomNavigationView) host.find(R.id.bv)).setSelectedItemId(R.id.item_tab2);
+        host.run();
+        host.tap(R.id.ivAddNotes);
+        host.type(R.id.et_notes_title, "周末计划");
+        host.tap(R.id.ivSetup);
+        backUpNotes(host, "笔记1");
+        host.tap(R.id.btn_backup);
+        NotesTest.longPress(host, "周末计划");
+        host.tap(R.id.tv_delete);
+        host.tap(R.id.tv_confirm);
+        assertFalse(host.texts().contains("周末计划"));
+        backUpNotes(host, "笔记0");
+
+        host.tap(R.id.tv_recover);
+        host.runUntil("the drive's backups listed", () -> host.top() instanceof CloudBackupManagerActivity
+                && host.texts().contains("其他备份"));
+        host.tap(R.id.ivInstallApk);
+        rowWith(host, "笔记0").performClick();
+        host.tap(R.id.btn_recover);
+        host.tap(R.id.tv_confirm);
+        host.runUntil("the newer backup deleted", () -> zips(host, "supersim_note").size() == 1 && !host.texts().contains("其他备份"));
+        assertTrue(zips(host, "supersim_note").get(0).name.endsWith(",1.zip"));
+        host.tap(R.id.ivBack);
+        host.tap(R.id.btn_recover);
+        host.tap(R.id.tv_confirm);
+        host.runUntil("the restore", () -> host.top() instanceof CloudRecoverActivity && host.texts().contains("笔记恢复成功~"));
+
+        host.tap(R.id.btn_backup);
+        assertTrue(host.describe(), host.texts().contains("周末计划"));
+    }
+
+    @Test
+    public void theSafeBoxGoesToTheDriveFromItsSetupMenuAfterAnEmptyHistory() throws Exception {
+        Host host = new Host("cloud-safebox-hecai");
+        SafeBoxTest.put(SafeBoxTest.phone("Documents/plan.txt"), PLAN);
+        Start.newUser(host);
+        signIn(host);
+        SafeBoxTest.openSafeBox(host);
+        SafeBoxTest.moveIn(host, R.id.btDoc, "plan.txt");
+        host.tap(R.id.ivSetup);
+        host.tapText("保险箱云备份");
+        host.runUntil("the page loaded and the drive's folder made", () -> host.texts().stream()
+                .anyMatch(text -> text.contains("保险箱备份数据总量")) && folderMade(host, "supersim_SafeBox"));
+        host.tap(R.id.tv_recover);
+        host.runUntil("the history", () -> host.top() instanceof CloudBackupManagerActivity && !host.texts().contains("正在加载..."));
+        assertTrue(host.describe(), host.texts().contains("无备份数据～"));
+        assertFalse(host.find(R.id.btn_recover).isShown());
+        host.tap(R.id.ivBack);
+
+        host.tap(R.id.btn_backup);
+        host.runUntil("the upload", () -> host.texts().contains("成功从卡备份到和彩云网盘") && !zips(host, "supersim_SafeBox").isEmpty());
+        List<HecaiServer.Content> zips = zips(host, "supersim_SafeBox");
+        assertEquals(1, zips.size());
+        assertTrue(zips.get(0).name, zips.get(0).name.matches("\\d+_1\\.zip"));
+        File zip = new File(host.app.getCacheDir(), zips.get(0).name);
+        Files.write(zip.toPath(), zips.get(0).bytes);
+        File unzipped = new File(host.app.getCacheDir(), "unzipped");
+        assertTrue(ZIPUtils.unZipFile(zip.getPath(), unzipped.getPath(), FileUtils.getEncryptKey(host.app)));
+        File stored = SafeBoxTest.safeBox(host, Constanst.SAFE_BOX_DOCFILE_PATH)[0];
+        assertArrayEquals(Files.readAllBytes(stored.toPath()), Files.readAllBytes(new File(unzipped,
+                Constanst.SAFETY_BOX_PATH + Constanst.SAFE_BOX_DOCFILE_PATH + stored.getName()).toPath()));
+    }
+
+    @Test
+    public void notesLeftHalfMovedByAnInterruptedRestoreArePutBackAfterTheNextStart() {
+        Host host = new Host("cloud-notes-interrupted");
+        Start.newUser(host);
+        ((BottomNavigationView) host.find(R.id.bv)).setSelectedItemId(R.id.item_tab2);
+        host.run();
+        host.tap(R.id.ivAddNotes);
+        host.type(R.id.et_notes_title, "周末计划");
+        host.tap(R.id.ivSetup);
+        host.closeAll();
+        File notes = new File(Constanst.getPackagePath(host.app) + Constanst.NOTES_DB_SAVE_PATH); // as the restore leaves them when the app dies moving the backup in
+        assertTrue(notes.renameTo(new File(notes.getParent(), "note_temp")) && notes.mkdir());
+        FileUtils.saveCloudBackupRecoverType(host.app, "note");
+        FileUtils.saveCloudBackupRecoverStatus(host.app, 3);
+        AppProcess.fresh(host.app);
+
+        host.launch(SplashActivity.class);
+        ((BottomNavigationView) host.find(R.id.bv)).setSelectedItemId(R.id.item_tab2);
+        host.run();
+        assertTrue(host.describe(), host.texts().contains("恢复笔记异常"));
+        host.tap(R.id.tv_confirm);
+        host.runUntil("the restore", () -> host.texts().contains("笔记还原成功~"));
+        host.tap(R.id.btn_backup);
+        assertTrue(host.describe(), host.texts().contains("周末计划"));
+        assertEquals(0, FileUtils.getCloudBackupRecoverStatus(host.app));
+    }
+
     // ---------------------------------------------------------------- the user's way
+
+    /** Notes -> 更多 -> 笔记云备份 once the page counted the notes ("笔记<n>") and found the drive's folder, then 加密备份 to the end. */
+    static void backUpNotes(Host host, String count) {
+        host.tap(R.id.ll_more);
+        host.tapText("笔记云备份");
+        host.runUntil("the page loaded and the drive's folder made", () -> host.texts().stream().anyMatch(text -> text.contains(count))
+                && folderMade(host, "supersim_note"));
+        int before = zips(host, "supersim_note").size();
+        host.tap(R.id.btn_backup);
+        host.runUntil("the upload", () -> host.texts().contains("成功从卡备份到和彩云网盘") && zips(host, "supersim_note").size() > before);
+    }
+
+    /** The list row showing a text that contains this part. */
+    static View rowWith(Host host, String part) {
+        ArrayList<View> found = new ArrayList<>();
+        host.top().getWindow().getDecorView().findViewsWithText(found, part, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no row with " + part + " on " + host.describe(), found.isEmpty());
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
 
     /** Home -> 网盘 -> 和彩云: signs in with the SMS code the drive sends. */
     static void signIn(Host host) {

@@ -484,7 +484,7 @@ public class NotesTest {
         host.tapText(item);
     }
 
-    private static void longPress(Host host, String text) {
+    static void longPress(Host host, String text) {
         row(host, text).performLongClick();
         host.run();
     }

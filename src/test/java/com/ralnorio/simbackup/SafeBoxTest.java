@@ -273,7 +273,7 @@ public class SafeBoxTest {
         host.run();
     }
 
-    private static void openSafeBox(Host host) {
+    static void openSafeBox(Host host) {
         toSafeBoxTab(host);
         host.tap(R.id.tv_enter);
         host.type(R.id.etInputPwd, Start.PASSWORD);
@@ -281,7 +281,7 @@ public class SafeBoxTest {
     }
 
     /** 移入: the kind of file, then (folders and) files picked in the file manager, then 移入保险箱. */
-    private static void moveIn(Host host, int kind, String... taps) {
+    static void moveIn(Host host, int kind, String... taps) {
         host.tap(R.id.tvMoveInput);
         host.tap(kind);
         if (kind == R.id.btOther) {
@@ -351,11 +351,11 @@ public class SafeBoxTest {
         return null;
     }
 
-    private static File phone(String path) {
+    static File phone(String path) {
         return new File(Environment.getExternalStorageDirectory(), path);
     }
 
-    private static File[] safeBox(Host host, String folder) {
+    static File[] safeBox(Host host, String folder) {
         File[] files = new File(Constanst.getSafeBoxPath(host.app) + folder).listFiles();
         return files == null ? new File[0] : files;
     }
@@ -365,7 +365,7 @@ public class SafeBoxTest {
         return files[0];
     }
 
-    private static File put(File file, byte[] bytes) throws IOException {
+    static File put(File file, byte[] bytes) throws IOException {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
