@@ -45,16 +45,18 @@ public class CloudBackupTest {
             {"supersim_calllog", "calllog/calllog.vcs"}, {"supersim_phonecalendar", "calendar/calendar.vcs"}};
 
     @Test
-    public void backsUpPhoneDataZippedWithTheKeyIntoTheDrivesTypeFolders() throws Exception {
+    public void backsUpPhoneDataAndTheCardsNotesZippedWithTheKeyIntoTheDrivesTypeFolders() throws Exception {
         Host host = new Host("cloud-backup-hecai");
         Start.newUser(host);
         BackupLocalTest.putPhoneData(host);
         signIn(host);
 
-        backUpToDrive(host, PHONE_DATA);
+        backUpToDrive(host, "手机联系人", "手机短信", "手机通话记录", "手机日历", "超卡笔记");
 
         assertTrue(host.describe(), host.texts().contains("成功备份到超级SIM卡和和彩云网盘"));
-        assertEquals(Arrays.asList("备份成功", "备份成功", "备份成功", "备份成功"), BackupLocalTest.statuses(host));
+        assertEquals(Arrays.asList("备份成功", "备份成功", "备份成功", "备份成功", "备份成功"), BackupLocalTest.statuses(host));
+        assertEquals(1, zips(host, "supersim_note").size());
+        assertTrue(zips(host, "supersim_note").get(0).name.matches("\\d+_0,\\d+\\.zip"));
         File unzipped = new File(host.app.getCacheDir(), "unzipped");
         for (String[] folder : FOLDERS) {
             List<HecaiServer.Content> zips = zips(host, folder[0]);
@@ -68,7 +70,7 @@ public class CloudBackupTest {
                     Files.readAllBytes(new File(unzipped, folder[1]).toPath()));
         }
         assertTrue(Host.server().reports().stream().anyMatch(report ->
-                report.get("operationDesc").getAsString().equals("备份:手机联系人,手机短信,手机通话记录,手机日历")));
+                report.get("operationDesc").getAsString().equals("备份:手机联系人,手机短信,手机通话记录,手机日历,超卡笔记")));
     }
 
     @Test
