@@ -11,6 +11,7 @@ import com.ralnorio.simbackup.db.DatabaseHelper;
 import com.ralnorio.simbackup.db.NotesDatabaseHelper;
 import com.ralnorio.simbackup.utils.DialogUtils;
 import com.ralnorio.simbackup.utils.WeakRefHolder;
+import com.ralnorio.simbackup.utils.ZIPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -49,6 +50,7 @@ public final class AppProcess {
             BaseFileActivity.isCopyStatus = false;
             BaseFileActivity.isMoveStatus = false;
             BaseFileActivity.copyfileList.clear();
+            ZIPUtils.mIsUnZipError = false; // a new process has had no failed unzip
             NotesDatabaseHelper notes = NotesDatabaseHelper.getInstance(app);
             notes.close();
             Field context = NotesDatabaseHelper.class.getDeclaredField("mCtext");

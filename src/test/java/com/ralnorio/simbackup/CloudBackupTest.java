@@ -191,17 +191,17 @@ public class CloudBackupTest {
     }
 
     @Test
-    public void theSafeBoxGoesToTheDriveFromItsSetupMenuAfterAnEmptyHistory() throws Exception {
+    public void theSafeBoxGoesToTheDriveFromItsSetupMenuAfterAnEmptyHistoryAndComesBackInPlaceOfLaterFiles() throws Exception {
         Host host = new Host("cloud-safebox-hecai");
         SafeBoxTest.put(SafeBoxTest.phone("Documents/plan.txt"), PLAN);
+        SafeBoxTest.put(SafeBoxTest.phone("Documents/later.txt"), PLAN);
         Start.newUser(host);
         signIn(host);
         SafeBoxTest.openSafeBox(host);
         SafeBoxTest.moveIn(host, R.id.btDoc, "plan.txt");
-        host.tap(R.id.ivSetup);
-        host.tapText("保险箱云备份");
-        host.runUntil("the page loaded and the drive's folder made", () -> host.texts().stream()
-                .anyMatch(text -> text.contains("保险箱备份数据总量")) && folderMade(host, "supersim_SafeBox"));
+        File[] stored = SafeBoxTest.safeBox(host, Constanst.SAFE_BOX_DOCFILE_PATH);
+        byte[] bytes = Files.readAllBytes(stored[0].toPath());
+        openSafeBoxCloudPage(host);
         host.tap(R.id.tv_recover);
         host.runUntil("the history", () -> host.top() instanceof CloudBackupManagerActivity && !host.texts().contains("正在加载..."));
         assertTrue(host.describe(), host.texts().contains("无备份数据～"));
@@ -210,16 +210,20 @@ public class CloudBackupTest {
 
         host.tap(R.id.btn_backup);
         host.runUntil("the upload", () -> host.texts().contains("成功从卡备份到和彩云网盘") && !zips(host, "supersim_SafeBox").isEmpty());
-        List<HecaiServer.Content> zips = zips(host, "supersim_SafeBox");
-        assertEquals(1, zips.size());
-        assertTrue(zips.get(0).name, zips.get(0).name.matches("\\d+_1\\.zip"));
-        File zip = new File(host.app.getCacheDir(), zips.get(0).name);
-        Files.write(zip.toPath(), zips.get(0).bytes);
-        File unzipped = new File(host.app.getCacheDir(), "unzipped");
-        assertTrue(ZIPUtils.unZipFile(zip.getPath(), unzipped.getPath(), FileUtils.getEncryptKey(host.app)));
-        File stored = SafeBoxTest.safeBox(host, Constanst.SAFE_BOX_DOCFILE_PATH)[0];
-        assertArrayEquals(Files.readAllBytes(stored.toPath()), Files.readAllBytes(new File(unzipped,
-                Constanst.SAFETY_BOX_PATH + Constanst.SAFE_BOX_DOCFILE_PATH + stored.getName()).toPath()));
+        assertEquals(1, zips(host, "supersim_SafeBox").size());
+        assertTrue(zips(host, "supersim_SafeBox").get(0).name.matches("\\d+_1\\.zip"));
+        host.tap(R.id.btn_backup);
+        SafeBoxTest.moveIn(host, R.id.btDoc, "later.txt");
+        assertEquals(2, SafeBoxTest.safeBox(host, Constanst.SAFE_BOX_DOCFILE_PATH).length);
+
+        openSafeBoxCloudPage(host);
+        host.tap(R.id.tv_recover);
+        host.runUntil("the drive's backup listed", () -> host.texts().contains("最新备份"));
+        host.tap(R.id.btn_recover);
+        host.tap(R.id.tv_confirm);
+        host.runUntil("the restore", () -> host.top() instanceof CloudRecoverActivity && host.texts().contains("保险箱恢复成功~"));
+        assertEquals(Arrays.asList(stored), Arrays.asList(SafeBoxTest.safeBox(host, Constanst.SAFE_BOX_DOCFILE_PATH)));
+        assertArrayEquals(bytes, Files.readAllBytes(stored[0].toPath()));
     }
 
     @Test
@@ -260,6 +264,14 @@ public class CloudBackupTest {
         int before = zips(host, "supersim_note").size();
         host.tap(R.id.btn_backup);
         host.runUntil("the upload", () -> host.texts().contains("成功从卡备份到和彩云网盘") && zips(host, "supersim_note").size() > before);
+    }
+
+    /** The safe box's setup -> 保险箱云备份, once the page counted the files and found the drive's folder. */
+    static void openSafeBoxCloudPage(Host host) {
+        host.tap(R.id.ivSetup);
+        host.tapText("保险箱云备份");
+        host.runUntil("the page loaded and the drive's folder made", () -> host.texts().stream()
+                .anyMatch(text -> text.contains("保险箱备份数据总量")) && folderMade(host, "supersim_SafeBox"));
     }
 
     /** The list row showing a text that contains this part. */
