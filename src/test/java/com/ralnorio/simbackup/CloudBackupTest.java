@@ -140,12 +140,7 @@ public class CloudBackupTest {
         Host host = new Host("cloud-notes-hecai");
         Start.newUser(host);
         signIn(host);
-        ((BottomNavigationView) host.find(R.id.bv)).setSelectedItemId(R.id.item_tab2);
-        host.run();
-        host.tap(R.id.ivAddNotes);
-        host.type(R.id.et_notes_title, "周末计划");
-        host.tap(R.id.ivSetup);
-
+        writeNote(host, "周末计划");
         backUpNotes(host, "笔记1");
         List<HecaiServer.Content> zips = zips(host, "supersim_note");
         assertEquals(1, zips.size());
@@ -159,11 +154,7 @@ public class CloudBackupTest {
         Host host = new Host("cloud-notes-recover-hecai");
         Start.newUser(host);
         signIn(host);
-        ((BottomNavigationView) host.find(R.id.bv)).setSelectedItemId(R.id.item_tab2);
-        host.run();
-        host.tap(R.id.ivAddNotes);
-        host.type(R.id.et_notes_title, "周末计划");
-        host.tap(R.id.ivSetup);
+        writeNote(host, "周末计划");
         backUpNotes(host, "笔记1");
         host.tap(R.id.btn_backup);
         NotesTest.longPress(host, "周末计划");
@@ -230,11 +221,7 @@ public class CloudBackupTest {
     public void notesLeftHalfMovedByAnInterruptedRestoreArePutBackAfterTheNextStart() {
         Host host = new Host("cloud-notes-interrupted");
         Start.newUser(host);
-        ((BottomNavigationView) host.find(R.id.bv)).setSelectedItemId(R.id.item_tab2);
-        host.run();
-        host.tap(R.id.ivAddNotes);
-        host.type(R.id.et_notes_title, "周末计划");
-        host.tap(R.id.ivSetup);
+        writeNote(host, "周末计划");
         host.closeAll();
         File notes = new File(Constanst.getPackagePath(host.app) + Constanst.NOTES_DB_SAVE_PATH); // as the restore leaves them when the app dies moving the backup in
         assertTrue(notes.renameTo(new File(notes.getParent(), "note_temp")) && notes.mkdir());
@@ -254,6 +241,15 @@ public class CloudBackupTest {
     }
 
     // ---------------------------------------------------------------- the user's way
+
+    /** The notes tab, then a new note with this title. */
+    static void writeNote(Host host, String title) {
+        ((BottomNavigationView) host.find(R.id.bv)).setSelectedItemId(R.id.item_tab2);
+        host.run();
+        host.tap(R.id.ivAddNotes);
+        host.type(R.id.et_notes_title, title);
+        host.tap(R.id.ivSetup);
+    }
 
     /** Notes -> 更多 -> 笔记云备份 once the page counted the notes ("笔记<n>") and found the drive's folder, then 加密备份 to the end. */
     static void backUpNotes(Host host, String count) {
