@@ -77,10 +77,8 @@ public class Host {
     public final List<String> screens = new ArrayList<>();
     public final PhoneDataHost phone;
     public final SystemPicker picker = new SystemPicker();
-    /** The system screens the app asked for (installer, browser, settings), oldest first. */
-    public final List<Intent> systemScreens = new ArrayList<>();
     public final MediaProvider media;
-    /** The intents of screens outside the app (viewers, share sheets, system pickers), in order. */
+    /** The intents of screens outside the app (viewers, share sheets, pickers, installer, browser, settings), in order. */
     public final List<Intent> outside = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
@@ -303,7 +301,6 @@ public class Host {
             if (top() != null && requestCode >= 0 && picker.answer(top(), intent, requestCode)) {
                 log("  picker answered request " + requestCode);
             }
-            systemScreens.add(intent);
             outside.add(intent);
             if (DocumentTreeHost.answer(app, top(), intent, requestCode)) {
                 log("  picked the card's root");

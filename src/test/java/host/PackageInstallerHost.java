@@ -23,9 +23,9 @@ public class PackageInstallerHost {
 
     /** The installer screen the app opened last, or null. */
     public static Intent lastInstallScreen(Host host) {
-        for (int i = host.systemScreens.size() - 1; i >= 0; i--) {
-            if (APK_TYPE.equals(host.systemScreens.get(i).getType())) {
-                return host.systemScreens.get(i);
+        for (int i = host.outside.size() - 1; i >= 0; i--) {
+            if (APK_TYPE.equals(host.outside.get(i).getType())) {
+                return host.outside.get(i);
             }
         }
         return null;

@@ -15,8 +15,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubproviders.CallLogProvider;
 import stubproviders.ContactsProvider;
@@ -34,8 +32,6 @@ public class PhoneDataHost {
 
     private final Application app;
     private final File apps;
-    /** The system screens (installer, default-SMS-app chooser, ...) the app opened, in order. */
-    public final List<Intent> systemScreens = new ArrayList<>();
 
     PhoneDataHost(Application app, File apps) {
         this.app = app;
@@ -48,7 +44,6 @@ public class PhoneDataHost {
 
     /** A system screen the app started: the default-SMS-app chooser makes the named app the default. */
     void systemScreen(Intent intent) {
-        systemScreens.add(intent);
         if (Telephony.Sms.Intents.ACTION_CHANGE_DEFAULT.equals(intent.getAction())) {
             ShadowTelephony.ShadowSms.setDefaultSmsPackage(intent.getStringExtra(Telephony.Sms.Intents.EXTRA_PACKAGE_NAME));
         }

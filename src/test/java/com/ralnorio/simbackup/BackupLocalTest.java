@@ -127,7 +127,7 @@ public class BackupLocalTest {
         assertEquals("安装", ((TextView) state).getText().toString());
         state.performClick();
         host.run();
-        Intent installer = host.phone.systemScreens.get(host.phone.systemScreens.size() - 1);
+        Intent installer = host.outside.get(host.outside.size() - 1);
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertTrue(installer.getData().getPath().endsWith("我的备份/apk/随手记.apk"));
 

@@ -317,7 +317,7 @@ public class SafeBoxTest {
     }
 
     private static Intent viewed(Host host) {
-        for (Intent intent : host.systemScreens) {
+        for (Intent intent : host.outside) {
             if (Intent.ACTION_VIEW.equals(intent.getAction())) {
                 return intent;
             }
