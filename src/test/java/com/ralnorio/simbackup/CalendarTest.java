@@ -117,7 +117,7 @@ public class CalendarTest {
         host.run();
     }
 
-    private static long at(int day, int hour) {
+    static long at(int day, int hour) {
         Calendar time = Calendar.getInstance();
         time.set(Calendar.DAY_OF_MONTH, 1);
         time.set(Calendar.HOUR_OF_DAY, 0);
@@ -133,7 +133,7 @@ public class CalendarTest {
         return uri.buildUpon().appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true").build();
     }
 
-    private static long addCalendar(Host host) {
+    static long addCalendar(Host host) {
         ContentValues values = new ContentValues();
         values.put(Calendars.ACCOUNT_NAME, "phone@calendar.example");
         values.put(Calendars.ACCOUNT_TYPE, "LOCAL");
@@ -141,7 +141,7 @@ public class CalendarTest {
         return Long.parseLong(host.app.getContentResolver().insert(asSyncAdapter(Calendars.CONTENT_URI), values).getLastPathSegment());
     }
 
-    private static void addEvent(Host host, long calendar, String title, long start, long end) {
+    static void addEvent(Host host, long calendar, String title, long start, long end) {
         ContentValues values = new ContentValues();
         values.put(Events.CALENDAR_ID, calendar);
         values.put(Events.TITLE, title);
@@ -151,7 +151,7 @@ public class CalendarTest {
         host.app.getContentResolver().insert(Events.CONTENT_URI, values);
     }
 
-    private static List<String> titles(Host host) {
+    static List<String> titles(Host host) {
         ContentResolver resolver = host.app.getContentResolver();
         List<String> titles = new java.util.ArrayList<>();
         try (Cursor cursor = resolver.query(Events.CONTENT_URI, new String[]{Events.TITLE}, Events.DELETED + " != 1", null, null)) {

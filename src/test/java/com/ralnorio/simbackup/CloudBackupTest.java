@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvavex.zgcalendar.utils.BackupUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralnorio.simbackup.utils.ZIPUtils;
 import com.ralnorio.simbackup.view.activity.CloudBackupManagerActivity;
@@ -27,6 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -35,7 +38,7 @@ import host.Host;
 import host.Start;
 import stubserver.HecaiServer;
 
-/** Backup of phone data and notes to a signed-in cloud drive and recovery from there (the 和彩云 drive, disk state 1). */
+/** Backup of phone data, notes, the safe box and the card's calendar to a signed-in cloud drive and recovery from there (the 和彩云 drive, disk state 1). */
 @RunWith(RobolectricTestRunner.class)
 public class CloudBackupTest {
     private static final String PHONE = "13900139000";
@@ -240,6 +243,42 @@ public class CloudBackupTest {
         assertEquals(0, FileUtils.getCloudBackupRecoverStatus(host.app));
     }
 
+    @Test
+    public void aSuperCardCalendarEventGoesToTheDriveFromItsRowAndComesBackIntoThePhonesCalendar() throws Exception {
+        Host host = new Host("cloud-calendar-hecai");
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        CalendarTest.addEvent(host, CalendarTest.addCalendar(host), "生日会", CalendarTest.at(today, 19), CalendarTest.at(today, 21));
+        Start.newUser(host);
+        signIn(host);
+        File card = new File(Constanst.getRootPath(host.app) + Constanst.APP_CALENDER_FILE_SAVE_PATH + "calenda.vcs");
+        BackupUtils.startBackupRecoverService(host.app, "backup"); // the calendar module's copy on the card, as in CalendarTest
+        host.runUntil("the calendar on the card", () -> card.length() > 0);
+        BackupLocalTest.mine(host);
+        host.tap(R.id.tv_backup);
+        host.runUntil("the rows counted", () -> host.texts().stream().anyMatch(text -> text.endsWith("项,")));
+        View row = BackupLocalTest.row(host, "超卡日历");
+        assertEquals("1项,", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals(FileUtils.getFileSize(card.length()), ((TextView) row.findViewById(R.id.tv_size)).getText().toString());
+
+        backUpToDrive(host, "超卡日历");
+        assertTrue(host.describe(), host.texts().contains("成功备份到超级SIM卡和和彩云网盘"));
+        assertTrue(zips(host, "supersim_calendar").get(0).name.matches("\\d+_1\\.zip"));
+        host.tap(R.id.btCancel);
+        BackupLocalTest.wipeAllBut(host, "", "");
+        assertTrue(card.delete() && CalendarTest.titles(host).isEmpty());
+        host.tap(R.id.tv_restore);
+        host.runUntil("the drive's backup listed", () -> !host.texts().contains("正在加载...") && host.texts().contains("超卡日历"));
+        BackupLocalTest.recover(host, "超卡日历");
+
+        assertTrue(host.describe(), host.texts().contains("数据恢复成功"));
+        assertEquals(Arrays.asList("恢复成功"), BackupLocalTest.statuses(host));
+        host.runUntil("the calendar synced", () -> card.exists() && CalendarTest.titles(host).contains("生日会"));
+        host.tap(R.id.btCancel);
+        ((BottomNavigationView) host.find(R.id.bv)).setSelectedItemId(R.id.item_tab4);
+        host.run();
+        assertTrue(host.describe(), host.texts().contains("19:00-21:00  生日会"));
+    }
+
     // ---------------------------------------------------------------- the user's way
 
     /** The notes tab, then a new note with this title. */
@@ -294,8 +333,10 @@ public class CloudBackupTest {
 
     /** The backup page with the "备份至和彩云网盘" switch on: ticks these rows and backs them up, waiting for the end. */
     static void backUpToDrive(Host host, String... rows) {
-        BackupLocalTest.mine(host);
-        host.tap(R.id.tv_backup);
+        if (!(host.top() instanceof SelectedBackupActivity)) {
+            BackupLocalTest.mine(host);
+            host.tap(R.id.tv_backup);
+        }
         host.runUntil("the rows counted", () -> host.texts().stream().anyMatch(text -> text.endsWith("项,")));
         for (String row : rows) {
             BackupLocalTest.row(host, row).performClick();
