@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -22,13 +21,11 @@ import com.cyberia.baiducloud.view.NetdiskActivity;
 import com.cyberia.baiducloud.view.NetdiskClassifyAct;
 import com.cyberia.baiducloud.view.TransmissionActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.ralnorio.simbackup.utils.ZIPUtils;
 import com.ralnorio.simbackup.view.activity.MainActivity;
 import com.ralnorio.simbackup.view.activity.NetdiskSelectActivity;
 import com.ralnorio.simbackup.view.activity.SelectedBackupActivity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.zg.lib_common.CloudDiskSPGlobalUtils;
-import com.zg.lib_common.Constanst;
 import com.zg.lib_common.FileUtils;
 
 import org.junit.Test;
@@ -415,36 +412,17 @@ public class BaiduDriveTest {
         List<String> before = BackupLocalTest.phoneData(host);
         tapTile(host);
         host.tap(R.id.baidu_netdisk);
-        String[] rows = {"手机联系人", "手机短信", "手机通话记录", "手机日历"};
-        String[][] folders = {{"supersim_contact", "contact/contact.xml"}, {"supersim_sms", "sms/sms.xml"},
-                {"supersim_calllog", "calllog/calllog.vcs"}, {"supersim_phonecalendar", "calendar/calendar.vcs"}};
-        backUpToDrive(host, rows);
-        host.runUntil("the backup to end", () -> host.texts().contains("完成") || host.texts().contains("返回"));
+        CloudBackupTest.backUpToDrive(host, "百度网盘", CloudBackupTest.PHONE_DATA);
 
         assertTrue(host.describe(), host.texts().contains("成功备份到超级SIM卡和百度网盘"));
         assertEquals(Arrays.asList("备份成功", "备份成功", "备份成功", "备份成功"), BackupLocalTest.statuses(host));
-        File unzipped = new File(host.app.getCacheDir(), "unzipped");
-        for (String[] folder : folders) {
+        for (String[] folder : CloudBackupTest.FOLDERS) {
             List<String> zips = drive.paths("/超级SIM卡/我的备份/" + folder[0] + "/" + FileUtils.getUserIdString(host.app));
             assertEquals(folder[0], 2, zips.size());
-            File zip = new File(host.app.getCacheDir(), drive.node(zips.get(1)).name());
-            Files.write(zip.toPath(), drive.node(zips.get(1)).data);
-            assertTrue(zip.getName(), zip.getName().endsWith(".zip")
-                    && ZIPUtils.unZipFile(zip.getPath(), unzipped.getPath(), FileUtils.getEncryptKey(host.app)));
-            assertArrayEquals(folder[1], Files.readAllBytes(new File(Constanst.getRootPath(host.app) + "我的备份/" + folder[1]).toPath()),
-                    Files.readAllBytes(new File(unzipped, folder[1]).toPath()));
+            CloudBackupTest.unzipsToTheCardsBackup(host, drive.node(zips.get(1)).name(), drive.node(zips.get(1)).data, folder[1]);
         }
 
-        host.tap(R.id.btCancel);
-        FileUtils.deleteAllDir(host.app, new File(Constanst.getRootPath(host.app) + "我的备份"));
-        BackupLocalTest.wipeAllBut(host, "", "");
-        host.tap(R.id.tv_restore);
-        host.runUntil("the drive's backups listed", () -> !host.texts().contains("正在加载...") && host.texts().contains(rows[0]));
-        BackupLocalTest.recover(host, rows);
-
-        assertTrue(host.describe(), host.texts().contains("恢复成功~"));
-        assertEquals(Arrays.asList("恢复成功", "恢复成功", "恢复成功", "恢复成功"), BackupLocalTest.statuses(host));
-        assertEquals(before, BackupLocalTest.phoneData(host));
+        CloudBackupTest.recoverFromDrive(host, before);
     }
 
     @Test
@@ -462,7 +440,7 @@ public class BaiduDriveTest {
         assertEquals("(已使用)2.9KB/2.9KB", text(host, R.id.tv_space));
         back(host);
 
-        backUpToDrive(host, "手机联系人");
+        CloudBackupTest.backUpToDrive(host, "百度网盘", "手机联系人");
 
         assertTrue(host.describe(), host.texts().contains("云盘空间不足，请清理后再备份"));
         assertTrue(host.top() instanceof SelectedBackupActivity);
@@ -489,27 +467,6 @@ public class BaiduDriveTest {
         tapTile(host);
         host.tap(R.id.baidu_netdisk);
         return host;
-    }
-
-    /** On the backup page (opened from Mine if needed): ticks these rows, turns "备份至百度网盘" on and taps 备份. */
-    private static void backUpToDrive(Host host, String... rows) {
-        if (!(host.top() instanceof SelectedBackupActivity)) {
-            BackupLocalTest.mine(host);
-            host.tap(R.id.tv_backup);
-        }
-        host.runUntil("the rows counted", () -> host.texts().stream().anyMatch(text -> text.endsWith("项,")));
-        for (String row : rows) {
-            BackupLocalTest.row(host, row).performClick();
-            host.run();
-        }
-        BackupLocalTest.row(host, "备份提醒");
-        CompoundButton toDrive = (CompoundButton) host.find(R.id.swc_switch);
-        assertEquals("备份至百度网盘", toDrive.getText().toString());
-        if (!toDrive.isChecked()) {
-            toDrive.performClick();
-            host.run();
-        }
-        host.tap(R.id.btn_confirm);
     }
 
     private static byte[] bytes(int size) {

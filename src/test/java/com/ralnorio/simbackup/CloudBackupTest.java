@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,9 +43,10 @@ import stubserver.HecaiServer;
 @RunWith(RobolectricTestRunner.class)
 public class CloudBackupTest {
     private static final String PHONE = "13900139000";
+    private static final String DRIVE = "和彩云网盘";
     private static final byte[] PLAN = "meet at the north gate".getBytes(java.nio.charset.StandardCharsets.UTF_8);
-    private static final String[] PHONE_DATA = {"手机联系人", "手机短信", "手机通话记录", "手机日历"};
-    private static final String[][] FOLDERS = {{"supersim_contact", "contact/contact.xml"}, {"supersim_sms", "sms/sms.xml"},
+    static final String[] PHONE_DATA = {"手机联系人", "手机短信", "手机通话记录", "手机日历"};
+    static final String[][] FOLDERS = {{"supersim_contact", "contact/contact.xml"}, {"supersim_sms", "sms/sms.xml"},
             {"supersim_calllog", "calllog/calllog.vcs"}, {"supersim_phonecalendar", "calendar/calendar.vcs"}};
 
     @Test
@@ -54,23 +56,16 @@ public class CloudBackupTest {
         BackupLocalTest.putPhoneData(host);
         signIn(host);
 
-        backUpToDrive(host, "手机联系人", "手机短信", "手机通话记录", "手机日历", "超卡笔记");
+        backUpToDrive(host, DRIVE, "手机联系人", "手机短信", "手机通话记录", "手机日历", "超卡笔记");
 
         assertTrue(host.describe(), host.texts().contains("成功备份到超级SIM卡和和彩云网盘"));
         assertEquals(Arrays.asList("备份成功", "备份成功", "备份成功", "备份成功", "备份成功"), BackupLocalTest.statuses(host));
         assertEquals(1, zips(host, "supersim_note").size());
         assertTrue(zips(host, "supersim_note").get(0).name.matches("\\d+_0,\\d+\\.zip"));
-        File unzipped = new File(host.app.getCacheDir(), "unzipped");
         for (String[] folder : FOLDERS) {
             List<HecaiServer.Content> zips = zips(host, folder[0]);
             assertEquals(folder[0], 1, zips.size());
-            assertTrue(zips.get(0).name, zips.get(0).name.endsWith(".zip"));
-            File zip = new File(host.app.getCacheDir(), zips.get(0).name);
-            Files.write(zip.toPath(), zips.get(0).bytes);
-            assertTrue(ZIPUtils.unZipFile(zip.getPath(), unzipped.getPath(), FileUtils.getEncryptKey(host.app)));
-            File local = new File(Constanst.getRootPath(host.app) + "我的备份/" + folder[1]);
-            assertArrayEquals(folder[1], Files.readAllBytes(local.toPath()),
-                    Files.readAllBytes(new File(unzipped, folder[1]).toPath()));
+            unzipsToTheCardsBackup(host, zips.get(0).name, zips.get(0).bytes, folder[1]);
         }
         assertTrue(Host.server().reports().stream().anyMatch(report ->
                 report.get("operationDesc").getAsString().equals("备份:手机联系人,手机短信,手机通话记录,手机日历,超卡笔记")));
@@ -83,18 +78,8 @@ public class CloudBackupTest {
         BackupLocalTest.putPhoneData(host);
         List<String> before = BackupLocalTest.phoneData(host);
         signIn(host);
-        backUpToDrive(host, PHONE_DATA);
-        host.tap(R.id.btCancel);
-        FileUtils.deleteAllDir(host.app, new File(Constanst.getRootPath(host.app) + "我的备份"));
-        BackupLocalTest.wipeAllBut(host, "", "");
-        host.tap(R.id.tv_restore);
-        host.runUntil("the drive's backups listed", () -> !host.texts().contains("正在加载...") && host.texts().contains(PHONE_DATA[0]));
-
-        BackupLocalTest.recover(host, PHONE_DATA);
-
-        assertTrue(host.describe(), host.texts().contains("恢复成功~"));
-        assertEquals(Arrays.asList("恢复成功", "恢复成功", "恢复成功", "恢复成功"), BackupLocalTest.statuses(host));
-        assertEquals(before, BackupLocalTest.phoneData(host));
+        backUpToDrive(host, DRIVE, PHONE_DATA);
+        recoverFromDrive(host, before);
     }
 
     @Test
@@ -105,12 +90,7 @@ public class CloudBackupTest {
         Host.hecai().setDiskSizeMb(0);
         signIn(host);
 
-        BackupLocalTest.mine(host);
-        host.tap(R.id.tv_backup);
-        host.runUntil("the rows counted", () -> host.texts().stream().anyMatch(text -> text.endsWith("项,")));
-        BackupLocalTest.row(host, "手机联系人").performClick();
-        host.run();
-        host.tap(R.id.btn_confirm);
+        backUpToDrive(host, DRIVE, "手机联系人");
 
         assertTrue(host.describe(), host.texts().contains("云盘空间不足，请清理后再备份"));
         assertTrue(host.top() instanceof SelectedBackupActivity);
@@ -123,7 +103,7 @@ public class CloudBackupTest {
         Start.newUser(host);
         BackupLocalTest.putPhoneData(host);
         signIn(host);
-        backUpToDrive(host, "手机联系人");
+        backUpToDrive(host, DRIVE, "手机联系人");
         host.tap(R.id.btCancel);
         FileUtils.deleteAllDir(host.app, new File(Constanst.getRootPath(host.app) + "我的备份"));
         FileUtils.createLocationPwd(host.app, Constanst.getRootPath(host.app), "UKey9876543210");
@@ -260,7 +240,7 @@ public class CloudBackupTest {
         assertEquals("1项,", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
         assertEquals(FileUtils.getFileSize(card.length()), ((TextView) row.findViewById(R.id.tv_size)).getText().toString());
 
-        backUpToDrive(host, "超卡日历");
+        backUpToDrive(host, DRIVE, "超卡日历");
         assertTrue(host.describe(), host.texts().contains("成功备份到超级SIM卡和和彩云网盘"));
         assertTrue(zips(host, "supersim_calendar").get(0).name.matches("\\d+_1\\.zip"));
         host.tap(R.id.btCancel);
@@ -331,8 +311,8 @@ public class CloudBackupTest {
         host.tap(R.id.tv_login);
     }
 
-    /** The backup page with the "备份至和彩云网盘" switch on: ticks these rows and backs them up, waiting for the end. */
-    static void backUpToDrive(Host host, String... rows) {
+    /** The backup page (opened from Mine if needed): ticks these rows, turns "备份至<drive>" on and backs up, waiting for the end or the refusal. */
+    static void backUpToDrive(Host host, String drive, String... rows) {
         if (!(host.top() instanceof SelectedBackupActivity)) {
             BackupLocalTest.mine(host);
             host.tap(R.id.tv_backup);
@@ -342,16 +322,48 @@ public class CloudBackupTest {
             BackupLocalTest.row(host, row).performClick();
             host.run();
         }
+        driveSwitchOn(host, drive);
+        host.tap(R.id.btn_confirm);
+        host.runUntil("the backup to end", () -> host.texts().contains("完成") || host.texts().contains("返回")
+                || host.texts().contains("云盘空间不足，请清理后再备份"));
+    }
+
+    /** The backup page's footer switch "备份至<drive>" turned on. */
+    static void driveSwitchOn(Host host, String drive) {
+        host.runUntil("the rows counted", () -> host.texts().stream().anyMatch(text -> text.endsWith("项,")));
         BackupLocalTest.row(host, "备份提醒");
         CompoundButton toDrive = (CompoundButton) host.find(R.id.swc_switch);
-        assertEquals("备份至和彩云网盘", toDrive.getText().toString());
+        assertEquals("备份至" + drive, toDrive.getText().toString());
         if (!toDrive.isChecked()) {
             toDrive.performClick();
             host.run();
         }
         assertTrue(toDrive.isChecked());
-        host.tap(R.id.btn_confirm);
-        host.runUntil("the backup to end", () -> host.texts().contains("完成") || host.texts().contains("返回"));
+    }
+
+    /** Checks that a zip from the drive unzips with the key to the card's backup file (a path under 我的备份). */
+    static void unzipsToTheCardsBackup(Host host, String name, byte[] zip, String file) throws IOException {
+        File copy = new File(host.app.getCacheDir(), name);
+        Files.write(copy.toPath(), zip);
+        File unzipped = new File(host.app.getCacheDir(), "unzipped");
+        assertTrue(name, name.endsWith(".zip") && ZIPUtils.unZipFile(copy.getPath(), unzipped.getPath(), FileUtils.getEncryptKey(host.app)));
+        assertArrayEquals(file, Files.readAllBytes(new File(Constanst.getRootPath(host.app) + "我的备份/" + file).toPath()),
+                Files.readAllBytes(new File(unzipped, file).toPath()));
+    }
+
+    /** From the backup's end: with the card's backups and the phone's data gone, the recover page brings the phone data back from the drive. */
+    static void recoverFromDrive(Host host, List<String> before) {
+        host.tap(R.id.btCancel);
+        FileUtils.deleteAllDir(host.app, new File(Constanst.getRootPath(host.app) + "我的备份"));
+        BackupLocalTest.wipeAllBut(host, "", "");
+        host.tap(R.id.tv_restore);
+        host.runUntil("the drive's backups listed", () -> !host.texts().contains("正在加载...") && host.texts().contains(PHONE_DATA[0]));
+
+        BackupLocalTest.recover(host, PHONE_DATA);
+
+        assertTrue(host.describe(), host.texts().contains("恢复成功~"));
+        assertEquals(Arrays.asList("恢复成功", "恢复成功", "恢复成功", "恢复成功"), BackupLocalTest.statuses(host));
+        assertEquals(before, BackupLocalTest.phoneData(host));
     }
 
     /** Whether the drive holds the folder 我的文件夹/超级SIM卡/我的备份/<type>/<user id>. */

@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import com.cyberia.tianyicloud.view.TianYiNetDiskInfoAct;
 import com.cyberia.tianyicloud.view.TianyiGPreviewActivity;
 import com.cyberia.tianyicloud.view.TransmissionActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.ralnorio.simbackup.utils.ZIPUtils;
 import com.ralnorio.simbackup.view.activity.CloudDiskInfoActivity;
 import com.ralnorio.simbackup.view.activity.MainActivity;
 import com.ralnorio.simbackup.view.activity.NetdiskSelectActivity;
@@ -490,32 +488,19 @@ public class TianyiDriveTest {
         BackupLocalTest.putPhoneData(host);
         List<String> before = BackupLocalTest.phoneData(host);
 
-        backUpToDrive(host, PHONE_DATA);
+        CloudBackupTest.backUpToDrive(host, "天翼云盘", CloudBackupTest.PHONE_DATA);
         assertTrue(host.describe(), host.texts().contains("成功备份到超级SIM卡和天翼云盘"));
         assertEquals(Arrays.asList("备份成功", "备份成功", "备份成功", "备份成功"), BackupLocalTest.statuses(host));
-        File unzipped = new File(host.app.getCacheDir(), "unzipped");
-        for (String[] type : TYPES) {
+        for (String[] type : CloudBackupTest.FOLDERS) {
             List<String> zips = drive.list(backups(host, type[0]));
             assertEquals(type[0], 1, zips.size());
-            File zip = new File(host.app.getCacheDir(), zips.get(0));
-            Files.write(zip.toPath(), drive.find(backups(host, type[0]) + "/" + zips.get(0)).data);
-            assertTrue(ZIPUtils.unZipFile(zip.getPath(), unzipped.getPath(), FileUtils.getEncryptKey(host.app)));
-            File local = new File(Constanst.getRootPath(host.app) + "我的备份/" + type[1]);
-            assertArrayEquals(type[1], Files.readAllBytes(local.toPath()), Files.readAllBytes(new File(unzipped, type[1]).toPath()));
+            CloudBackupTest.unzipsToTheCardsBackup(host, zips.get(0), drive.find(backups(host, type[0]) + "/" + zips.get(0)).data, type[1]);
         }
         List<String> methods = drive.methods();
         assertTrue(methods.indexOf("folder.create") < methods.indexOf("file.resume.create")
                 && methods.indexOf("file.resume.create") < methods.indexOf("file.resume.commit"));
 
-        host.tap(R.id.btCancel);
-        FileUtils.deleteAllDir(host.app, new File(Constanst.getRootPath(host.app) + "我的备份"));
-        BackupLocalTest.wipeAllBut(host, "", "");
-        host.tap(R.id.tv_restore);
-        host.runUntil("the drive's backups listed", () -> !host.texts().contains("正在加载...") && host.texts().contains(PHONE_DATA[0]));
-        BackupLocalTest.recover(host, PHONE_DATA);
-        assertTrue(host.describe(), host.texts().contains("恢复成功~"));
-        assertEquals(Arrays.asList("恢复成功", "恢复成功", "恢复成功", "恢复成功"), BackupLocalTest.statuses(host));
-        assertEquals(before, BackupLocalTest.phoneData(host));
+        CloudBackupTest.recoverFromDrive(host, before);
     }
 
     @Test
@@ -526,7 +511,7 @@ public class TianyiDriveTest {
         PackageInfo weather = host.phone.installApp("天气通", "com.example.weather", "2.0");
         BackupLocalTest.mine(host);
         host.tap(R.id.tv_backup);
-        driveSwitchOn(host);
+        CloudBackupTest.driveSwitchOn(host, "天翼云盘");
         BackupLocalTest.page(host, 1);
         host.runUntil("the apps listed", () -> host.texts().contains("天气通"));
         BackupLocalTest.row(host, "随手记").performClick();
@@ -577,45 +562,15 @@ public class TianyiDriveTest {
         BackupLocalTest.putPhoneData(host);
         drive.loseUploadReplies(1);
 
-        backUpToDrive(host, "手机联系人");
+        CloudBackupTest.backUpToDrive(host, "天翼云盘", "手机联系人");
         assertTrue(host.describe(), host.texts().contains("成功备份到超级SIM卡和天翼云盘"));
         assertEquals(1, drive.list(backups(host, "supersim_contact")).size());
         assertEquals(Arrays.asList("file.resume.create", "file.resume.info", "file.resume.commit"),
                 drive.methods().stream().filter(method -> method.startsWith("file.resume")).collect(Collectors.toList()));
     }
 
-    private static final String[] PHONE_DATA = {"手机联系人", "手机短信", "手机通话记录", "手机日历"};
-    private static final String[][] TYPES = {{"supersim_contact", "contact/contact.xml"}, {"supersim_sms", "sms/sms.xml"},
-            {"supersim_calllog", "calllog/calllog.vcs"}, {"supersim_phonecalendar", "calendar/calendar.vcs"}};
-
     /** The drive's folder of this backup type for the signed-in user: 超级SIM卡/我的备份/<type>/<user id>. */
     static String backups(Host host, String type) {
         return ROOT + "/我的备份/" + type + "/" + FileUtils.getUserIdString(host.app);
-    }
-
-    /** The backup page with the "备份至天翼云盘" switch on: ticks these rows and backs them up, waiting for the end. */
-    static void backUpToDrive(Host host, String... rows) {
-        BackupLocalTest.mine(host);
-        host.tap(R.id.tv_backup);
-        host.runUntil("the rows counted", () -> host.texts().stream().anyMatch(text -> text.endsWith("项,")));
-        for (String row : rows) {
-            BackupLocalTest.row(host, row).performClick();
-            host.run();
-        }
-        driveSwitchOn(host);
-        host.tap(R.id.btn_confirm);
-        host.runUntil("the backup to end", () -> host.texts().contains("完成") || host.texts().contains("返回"));
-    }
-
-    /** The backup page's footer switch "备份至天翼云盘" turned on. */
-    static void driveSwitchOn(Host host) {
-        host.runUntil("the rows counted", () -> host.texts().stream().anyMatch(text -> text.endsWith("项,")));
-        BackupLocalTest.row(host, "备份提醒");
-        CompoundButton toDrive = (CompoundButton) host.find(R.id.swc_switch);
-        assertEquals("备份至天翼云盘", toDrive.getText().toString());
-        if (!toDrive.isChecked()) {
-            toDrive.performClick();
-            host.run();
-        }
     }
 }
