@@ -515,7 +515,8 @@ public class Host {
         run();
     }
 
-    private static View findText(View view, String text) {
+    /** The first shown TextView under this view that shows this text, or null. */
+    public static View findText(View view, String text) {
         if (!view.isShown()) {
             return null;
         }

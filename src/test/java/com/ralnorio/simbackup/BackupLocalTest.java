@@ -288,11 +288,11 @@ public class BackupLocalTest {
 
     /** The list row (item view of a RecyclerView) that shows this text. */
     static View row(Host host, String text) {
-        View view = find(host.top().getWindow().getDecorView(), text);
+        View view = Host.findText(host.top().getWindow().getDecorView(), text);
         for (int swipe = 0; view == null && swipe < 10; swipe++) {
             swipeUp(host.top().getWindow().getDecorView());
             host.run();
-            view = find(host.top().getWindow().getDecorView(), text);
+            view = Host.findText(host.top().getWindow().getDecorView(), text);
         }
         if (view == null) {
             throw new AssertionError("no row " + text + " on " + host.describe());
@@ -312,24 +312,6 @@ public class BackupLocalTest {
                 swipeUp(((ViewGroup) view).getChildAt(i));
             }
         }
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The status texts of the rows on the progress screen. */

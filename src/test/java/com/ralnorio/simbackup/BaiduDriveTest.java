@@ -536,25 +536,12 @@ public class BaiduDriveTest {
 
     /** The view a finger on this text reaches: the text's nearest clickable ancestor (a list row). */
     private static View clickable(Host host, String text) {
-        View view = find(host.top().getWindow().getDecorView(), text);
+        View view = Host.findText(host.top().getWindow().getDecorView(), text);
         assertTrue("no \"" + text + "\" on " + host.describe(), view != null);
         while (!view.isClickable() && !view.isLongClickable()) {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void back(Host host) {
@@ -567,7 +554,7 @@ public class BaiduDriveTest {
     private static void tapInPopup(Host host, String title) {
         PopupWindow popup = shadowOf(host.app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        View row = find(popup.getContentView(), title);
+        View row = Host.findText(popup.getContentView(), title);
         while (!(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
         }

@@ -97,27 +97,12 @@ public class HomeResTest {
 
     /** The button of the app cell that shows this name. */
     private static TextView button(Host host, String app) {
-        View name = find(host.top().getWindow().getDecorView(), app);
+        View name = Host.findText(host.top().getWindow().getDecorView(), app);
         assertNotNull("no app " + app + " on " + host.describe(), name);
         while (name.getId() != R.id.layout_root) {
             name = (View) name.getParent();
         }
         return name.findViewById(R.id.tv_app_enabled);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String text(Host host, int id) {

@@ -505,7 +505,7 @@ public class NotesTest {
     /** The list row (on the dialog on top, else on the screen) that shows this text. */
     private static View row(Host host, String text) {
         View root = host.dialog() != null ? host.dialog().getWindow().getDecorView() : host.top().getWindow().getDecorView();
-        View found = findText(root, text);
+        View found = Host.findText(root, text);
         if (found == null) {
             throw new AssertionError("no row \"" + text + "\" on " + host.describe());
         }
@@ -513,24 +513,6 @@ public class NotesTest {
             found = (View) found.getParent();
         }
         return found;
-    }
-
-    private static View findText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static int sp(Host host, TextView view) {

@@ -451,7 +451,7 @@ public class TianyiDriveTest {
     }
 
     private static View row(Host host, String name) {
-        View view = find(host.top().getWindow().getDecorView(), name);
+        View view = Host.findText(host.top().getWindow().getDecorView(), name);
         if (view == null) {
             throw new AssertionError("no row " + name + " on " + host.describe());
         }
@@ -459,24 +459,6 @@ public class TianyiDriveTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // ---- backup to the drive and recovery from it (disk state 2) ----
