@@ -471,6 +471,7 @@ public class Host {
             throw new AssertionError(app.getResources().getResourceEntryName(id) + " is not shown on " + describe());
         }
         log("  tap " + app.getResources().getResourceEntryName(id));
+        userPace();
         view.performClick();
         run();
     }
@@ -485,8 +486,25 @@ public class Host {
             view = (View) view.getParent();
         }
         log("  tap \"" + text + "\"");
+        userPace();
         view.performClick();
         run();
+    }
+
+    /**
+     * A user's taps are seconds apart. The app takes a tap within 700 ms (ViewUtils) or 1 s (lib_common Utils) of
+     * wall-clock time after the last as the same tap, and a run taps faster than that: the last tap was long ago.
+     */
+    private static void userPace() {
+        for (String owner : new String[] {"com.ralnorio.simbackup.utils.ViewUtils", "com.zg.lib_common.Utils"}) {
+            try {
+                java.lang.reflect.Field last = Class.forName(owner).getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, -1_000_000L);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public void type(int id, String text) {

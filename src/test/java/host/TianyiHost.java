@@ -39,9 +39,8 @@ public final class TianyiHost {
         TianYiNetDiskFileFragment.rootParentId = null;
         TyUploadManagerService.uploadFiles = null;
         TianyiGPreviewActivity.Netdisk_Refresh_Data = false;
-        // The click and list throttles keep the last run's clock (each test's clock starts again): long ago.
-        for (String field : new String[] {"com.ralnorio.simbackup.utils.ViewUtils.lastClickTime",
-                "com.zg.lib_common.Utils.lastClickTime", "com.cyberia.tianyicloud.view.DelayUtils.lastTime",
+        // The list throttles keep the last run's clock (each test's clock starts again): long ago.
+        for (String field : new String[] {"com.cyberia.tianyicloud.view.DelayUtils.lastTime",
                 "com.cyberia.tianyicloud.view.DelayUtils2.lastTime2"}) {
             try {
                 Field time = Class.forName(field.substring(0, field.lastIndexOf('.'))).getDeclaredField(field.substring(field.lastIndexOf('.') + 1));

@@ -53,7 +53,6 @@ import stubserver.BaiduServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebViewHost.class, qualifiers = "w360dp-h1600dp")
 public class BaiduDriveTest {
-    private static long lastTile;
     private static long lastTransferTap;
     private final BaiduServer drive = BaiduDriveHost.server();
 
@@ -61,14 +60,14 @@ public class BaiduDriveTest {
     public void signInOnTheAuthorizePageSavesTheTokenAndTheTileThenOpensTheDrive() throws InterruptedException {
         Host host = new Host("baidu-sign-in");
         Start.newUser(host);
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         assertTrue(host.top() instanceof NetdiskSelectActivity);
         host.tap(R.id.baidu_netdisk);
 
         assertTrue(host.top() instanceof MainActivity);
         assertEquals(drive.tokens(), Collections.singleton(SPUtils.getInstance().getString(CloudDiskSPGlobalUtils.ACCESS_TOKEN)));
         assertEquals(0, CloudDiskSPGlobalUtils.getCurrentCloudDiskState());
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         assertTrue(host.top() instanceof NetdiskClassifyAct);
         assertTrue(host.texts().contains("已用0B/2.0GB"));
     }
@@ -84,7 +83,7 @@ public class BaiduDriveTest {
         drive.put("/e.txt", new byte[250]);
         drive.put("/文档/f.pdf", new byte[250]);
         drive.put("/g.zip", new byte[0]);
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
 
         assertEquals(drive.userName, text(host, R.id.tvAccount));
         assertEquals("已用9.8KB/39.1KB", text(host, R.id.tvAvailableSize));
@@ -101,7 +100,7 @@ public class BaiduDriveTest {
         drive.put("/相册/a.jpg", new byte[3000]);
         drive.put("/相册/2025/b.png", new byte[2000]);
         drive.put("/e.txt", new byte[250]);
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         host.tap(R.id.rl_baidu_file_list);
         assertEquals(Arrays.asList("相册", "e.txt"), rows(host));
 
@@ -132,7 +131,7 @@ public class BaiduDriveTest {
         drive.put("/e.txt", new byte[250]);
         drive.put("/文档/f.pdf", new byte[250]);
         drive.put("/g.zip", new byte[10]);
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
 
         host.tap(R.id.layoutPicture);
         assertEquals(2, ((ViewGroup) host.find(R.id.rv_file)).getChildCount());
@@ -154,7 +153,7 @@ public class BaiduDriveTest {
         Host host = signedIn("baidu-preview");
         drive.put("/相册/a.jpg", new byte[3000]);
         drive.put("/相册/b.png", new byte[2000]);
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         host.tap(R.id.layoutPicture);
 
         tapCell(host, 1);
@@ -183,7 +182,7 @@ public class BaiduDriveTest {
         drive.put("/相册/a.jpg", new byte[3000]);
         drive.put("/e.txt", "e".getBytes());
         drive.put("/f.txt", new byte[50]);
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         host.tap(R.id.rl_baidu_file_list);
 
         host.tap(R.id.ivSetup);
@@ -231,7 +230,7 @@ public class BaiduDriveTest {
         folder.mkdirs();
         Files.write(new File(folder, "报告.pdf").toPath(), report);
         Files.write(new File(folder, "photo.jpg").toPath(), photo);
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         host.tap(R.id.tvInput);
         host.tap(R.id.btOther);
         host.tap(R.id.rl_internal);
@@ -261,7 +260,7 @@ public class BaiduDriveTest {
         Host host = signedIn("baidu-download");
         byte[] movie = bytes(300_000);
         drive.put("/视频/movie.mp4", movie);
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         host.tap(R.id.rl_baidu_file_list);
         tapRow(host, "视频");
         longPressRow(host, "movie.mp4");
@@ -278,7 +277,7 @@ public class BaiduDriveTest {
         Host host = signedIn("baidu-no-space");
         drive.put("/movie.mp4", bytes(1000));
         ShadowStatFs.registerStats(host.simCard, 2_097_152, 12_200, 12_200); // 49.97 MB free on the card
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         host.tap(R.id.rl_baidu_file_list);
         longPressRow(host, "movie.mp4");
         tapMenu(host, R.id.menu_download);
@@ -298,7 +297,7 @@ public class BaiduDriveTest {
         folder.mkdirs();
         Files.write(new File(folder, "a.txt").toPath(), "new".getBytes());
         Files.write(new File(folder, "b.txt").toPath(), "same".getBytes());
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         host.tap(R.id.tvInput);
         host.tap(R.id.btOther);
         host.tap(R.id.rl_internal);
@@ -322,7 +321,7 @@ public class BaiduDriveTest {
         File folder = new File(Environment.getExternalStorageDirectory(), "Download");
         folder.mkdirs();
         Files.write(new File(folder, "报告.pdf").toPath(), report);
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         host.tap(R.id.tvInput);
         host.tap(R.id.btOther);
         host.tap(R.id.rl_internal);
@@ -349,7 +348,7 @@ public class BaiduDriveTest {
         File folder = new File(Environment.getExternalStorageDirectory(), "Download");
         folder.mkdirs();
         Files.write(new File(folder, "memo.txt").toPath(), "memo".getBytes());
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         host.tap(R.id.rl_baidu_file_list);
         longPressRow(host, "song.mp3");
         tapMenu(host, R.id.menu_download);
@@ -394,13 +393,13 @@ public class BaiduDriveTest {
     @Test
     public void signOutFromTheDriveHomeReturnsTheTileToTheSelectionScreen() throws InterruptedException {
         Host host = signedIn("baidu-sign-out");
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         host.tap(R.id.ivMore);
         tapInPopup(host, R.id.tvExit);
 
         assertTrue(host.top() instanceof MainActivity);
         assertEquals("", SPUtils.getInstance().getString(CloudDiskSPGlobalUtils.ACCESS_TOKEN));
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         assertTrue(host.top() instanceof NetdiskSelectActivity);
     }
 
@@ -410,7 +409,7 @@ public class BaiduDriveTest {
         Start.newUser(host);
         BackupLocalTest.putPhoneData(host);
         List<String> before = BackupLocalTest.phoneData(host);
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         host.tap(R.id.baidu_netdisk);
         CloudBackupTest.backUpToDrive(host, "百度网盘", CloudBackupTest.PHONE_DATA);
 
@@ -430,7 +429,7 @@ public class BaiduDriveTest {
         Host host = new Host("baidu-cloud-full");
         Start.newUser(host);
         BackupLocalTest.putPhoneData(host);
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         host.tap(R.id.baidu_netdisk);
         drive.put("/相册/a.jpg", new byte[3000]);
         drive.total = 3000; // full: the page counts two contacts as 0 bytes (0.2 each)
@@ -447,24 +446,11 @@ public class BaiduDriveTest {
         assertFalse(drive.calls().contains("precreate"));
     }
 
-    /**
-     * Taps the home screen's net-disk tile. The home screen ignores a tap within 700 ms of wall-clock time after its
-     * previous one (ViewUtils.isMultiClick reads System.currentTimeMillis, which the looper's clock does not move).
-     */
-    private static void tapTile(Host host) throws InterruptedException {
-        long wait = lastTile + 700 - System.currentTimeMillis();
-        if (wait > 0) {
-            Thread.sleep(wait);
-        }
-        host.tap(R.id.ll_net_disk);
-        lastTile = System.currentTimeMillis();
-    }
-
     /** A new user on the main screen, signed in to the drive through the net-disk tile. */
     private static Host signedIn(String name) throws InterruptedException {
         Host host = new Host(name);
         Start.newUser(host);
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         host.tap(R.id.baidu_netdisk);
         return host;
     }

@@ -26,7 +26,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ralnorio.simbackup.base.BaseFileActivity;
-import com.ralnorio.simbackup.utils.ViewUtils;
 import com.ralnorio.simbackup.view.activity.SdCardGuideActivity;
 import com.ralnorio.simbackup.view.activity.SearchHomeActivity;
 import com.ralnorio.simbackup.view.activity.StorageManagerActivity;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -71,7 +69,7 @@ public class FilesTest {
         put(new File(phone, "Pictures/c.jpg"), 1000);
         Start.newUser(host);
 
-        tap(host, R.id.rl_ralnorio);
+        host.tap(R.id.rl_ralnorio);
         StorageManagerActivity storage = (StorageManagerActivity) host.top();
         View card = storage.getRalnoRioFragment().getView();
         host.runUntil("the card's counts", () -> text(card, R.id.tvDoc).startsWith("2文件"));
@@ -85,8 +83,8 @@ public class FilesTest {
         assertEquals("1文件, 1000.0B", text(internal, R.id.tvPicture));
         assertEquals("0文件, 0B", text(internal, R.id.tvVideo));
 
-        tap(host, R.id.ivBack);
-        tap(host, R.id.rl_internal);
+        host.tap(R.id.ivBack);
+        host.tap(R.id.rl_internal);
         assertEquals(1, ((ViewPager) host.find(R.id.mVp)).getCurrentItem());
     }
 
@@ -97,8 +95,8 @@ public class FilesTest {
         put(new File(host.simCard, "DCIM/Camera/b.png"), 2000).setLastModified(System.currentTimeMillis() - 60_000);
         put(new File(phone, "Pictures/c.jpg"), 1000);
         Start.newUser(host);
-        tap(host, R.id.rl_ralnorio);
-        tap(host, R.id.layoutPicture);
+        host.tap(R.id.rl_ralnorio);
+        host.tap(R.id.layoutPicture);
         assertEquals(Arrays.asList("图片", "超级SIM卡", "Camera", "2项"), host.texts());
 
         click(host, row(host, "Camera"));
@@ -109,25 +107,25 @@ public class FilesTest {
         assertTrue(host.top() instanceof GPreviewActivity);
         assertEquals(Arrays.asList("1/2", "复制", "移动"), host.texts());
 
-        tap(host, R.id.menu_copy);
+        host.tap(R.id.menu_copy);
         assertEquals("选择目录", ((TextView) host.find(R.id.tvTitle)).getText().toString());
-        tap(host, R.id.rl_internal);
+        host.tap(R.id.rl_internal);
         click(host, row(host, "Pictures"));
-        tap(host, R.id.menu_paste);
+        host.tap(R.id.menu_paste);
         pasted(host);
         row(host, "a.jpg");
         assertEquals(3000, new File(phone, "Pictures/a.jpg").length());
         assertTrue(new File(host.simCard, "DCIM/Camera/a.jpg").exists());
 
         for (int i = 0; i < 3 && !(host.top() instanceof GPreviewActivity); i++) {
-            tap(host, R.id.ivBack);
+            host.tap(R.id.ivBack);
         }
         Activity preview = host.top();
-        tap(host, R.id.menu_move);
+        host.tap(R.id.menu_move);
         assertTrue(host.top() instanceof BaseFileActivity);
         assertTrue(preview.isDestroyed());
-        tap(host, R.id.rl_internal);
-        tap(host, R.id.menu_paste);
+        host.tap(R.id.rl_internal);
+        host.tap(R.id.menu_paste);
         pasted(host);
         row(host, "a.jpg");
         assertEquals(3000, new File(phone, "a.jpg").length());
@@ -142,21 +140,21 @@ public class FilesTest {
         put(new File(host.simCard, "Documents/r.pdf"), 100);
         put(new File(host.simCard, "Documents/w.docx"), 200);
         Start.newUser(host);
-        tap(host, R.id.rl_ralnorio);
+        host.tap(R.id.rl_ralnorio);
 
-        tap(host, R.id.layoutVideo);
+        host.tap(R.id.layoutVideo);
         click(host, row(host, "Trip"));
         click(host, clickable(all(host.top().getWindow().getDecorView(), R.id.iv_img).get(0)));
         assertOpened(host, "video/mp4", 3000);
-        tap(host, R.id.ivBack);
-        tap(host, R.id.ivBack);
+        host.tap(R.id.ivBack);
+        host.tap(R.id.ivBack);
 
-        tap(host, R.id.layoutAudio);
+        host.tap(R.id.layoutAudio);
         click(host, row(host, "s.mp3"));
         assertOpened(host, "audio/mpeg", 2000);
-        tap(host, R.id.ivBack);
+        host.tap(R.id.ivBack);
 
-        tap(host, R.id.layoutDocument);
+        host.tap(R.id.layoutDocument);
         assertTrue(host.texts().containsAll(Arrays.asList("全部", "DOC", "XLS", "PPT", "PDF", "TXT")));
         click(host, row(host, "w.docx"));
         assertOpened(host, "application/vnd.openxmlformats-officedocument.wordprocessingml.document", 200);
@@ -177,25 +175,25 @@ public class FilesTest {
         put(new File(host.simCard, "Documents/n.txt"), 5000);
         put(new File(host.simCard, "Photos/a.jpg"), 300);
         Start.newUser(host);
-        tap(host, R.id.rl_ralnorio);
-        tap(host, R.id.rl_storage);
+        host.tap(R.id.rl_ralnorio);
+        host.tap(R.id.rl_storage);
         row(host, "Documents");
         row(host, "Photos");
 
         click(host, row(host, "Documents"));
         put(new File(host.simCard, "Documents/later.txt"), 10);
-        tap(host, R.id.ivSetup);
+        host.tap(R.id.ivSetup);
         click(host, popup().findViewById(R.id.tvSort));
         host.tap(R.id.radio_name);
         host.tap(R.id.tv_up);
         assertNames(host, "later.txt", "n.txt", "r.pdf");
-        tap(host, R.id.ivSetup);
+        host.tap(R.id.ivSetup);
         click(host, popup().findViewById(R.id.tvSort));
         host.tap(R.id.radio_size);
         host.tap(R.id.tv_down);
         assertNames(host, "n.txt", "r.pdf", "later.txt");
 
-        tap(host, R.id.ivSetup);
+        host.tap(R.id.ivSetup);
         String mode = ((TextView) popup().findViewById(R.id.tvShow)).getText().toString();
         RecyclerView list = (RecyclerView) host.find(R.id.rv_file);
         boolean grid = list.getLayoutManager() instanceof GridLayoutManager;
@@ -212,7 +210,7 @@ public class FilesTest {
         click(host, row(host, "超级SIM卡"));
         row(host, "Photos");
         click(host, row(host, "Photos"));
-        tap(host, R.id.ivBack);
+        host.tap(R.id.ivBack);
         row(host, "Documents");
         assertTrue(host.top() instanceof BaseFileActivity);
 
@@ -228,7 +226,7 @@ public class FilesTest {
 
     private static void newFolder(Host host, String name) throws Exception {
         if (host.dialog() == null) {
-            tap(host, R.id.ivSetup);
+            host.tap(R.id.ivSetup);
             click(host, popup().findViewById(R.id.tvNewFolder));
         }
         host.type(R.id.et_rename, name);
@@ -260,26 +258,26 @@ public class FilesTest {
             put(new File(host.simCard, "Camera/p" + i + ".jpg"), 100 * i);
         }
         Start.newUser(host);
-        tap(host, R.id.rl_ralnorio);
-        tap(host, R.id.rl_storage);
+        host.tap(R.id.rl_ralnorio);
+        host.tap(R.id.rl_storage);
         click(host, row(host, "Documents"));
 
         longClick(host, row(host, "n.txt"));
         assertEquals("已选择1项", ((TextView) host.find(R.id.tvTitle)).getText().toString());
-        tap(host, R.id.menu_copy);
-        tap(host, R.id.rl_internal);
-        tap(host, R.id.menu_paste);
+        host.tap(R.id.menu_copy);
+        host.tap(R.id.rl_internal);
+        host.tap(R.id.menu_paste);
         pasted(host);
         row(host, "n(1).txt");
         assertEquals(5000, new File(phone, "n(1).txt").length());
         assertEquals(7, new File(phone, "n.txt").length());
         assertTrue(new File(host.simCard, "Documents/n.txt").exists());
-        tap(host, R.id.ivBack);
+        host.tap(R.id.ivBack);
 
         longClick(host, row(host, "r.pdf"));
-        tap(host, R.id.menu_move);
-        tap(host, R.id.rl_internal);
-        tap(host, R.id.menu_paste);
+        host.tap(R.id.menu_move);
+        host.tap(R.id.rl_internal);
+        host.tap(R.id.menu_paste);
         host.runUntil("the same-name question", () -> host.dialog() != null && host.texts().contains("替换"));
         host.tap(R.id.tv_replace);
         pasted(host);
@@ -287,16 +285,16 @@ public class FilesTest {
         assertEquals(100, new File(phone, "r.pdf").length());
         assertEquals(0, mediaRows(host, new File(host.simCard, "Documents/r.pdf")));
         assertEquals(1, mediaRows(host, new File(phone, "r.pdf")));
-        tap(host, R.id.ivBack);
+        host.tap(R.id.ivBack);
 
-        tap(host, R.id.ivBack);
+        host.tap(R.id.ivBack);
         click(host, row(host, "Camera"));
         longClick(host, row(host, "p1.jpg"));
-        tap(host, R.id.ivSelecteAll);
+        host.tap(R.id.ivSelecteAll);
         assertEquals("已选择6项", ((TextView) host.find(R.id.tvTitle)).getText().toString());
-        tap(host, R.id.menu_copy);
-        tap(host, R.id.rl_internal);
-        tap(host, R.id.menu_paste);
+        host.tap(R.id.menu_copy);
+        host.tap(R.id.rl_internal);
+        host.tap(R.id.menu_paste);
         pasted(host);
         for (int i = 1; i <= 6; i++) {
             assertEquals(100 * i, new File(phone, "p" + i + ".jpg").length());
@@ -311,11 +309,11 @@ public class FilesTest {
         put(new File(host.simCard, "Documents/n.txt"), 5000);
         put(new File(host.simCard, "Documents/m.txt"), 50);
         Start.newUser(host);
-        tap(host, R.id.rl_ralnorio);
-        tap(host, R.id.rl_storage);
+        host.tap(R.id.rl_ralnorio);
+        host.tap(R.id.rl_storage);
 
         longClick(host, row(host, "Photos"));
-        tap(host, R.id.menu_delete);
+        host.tap(R.id.menu_delete);
         assertTrue(host.texts().contains("你确定要删除该项目吗？"));
         host.tap(R.id.tv_sure);
         host.runUntil("the folder gone", () -> !new File(host.simCard, "Photos").exists());
@@ -324,14 +322,14 @@ public class FilesTest {
 
         click(host, row(host, "Documents"));
         longClick(host, row(host, "n.txt"));
-        tap(host, R.id.menu_more);
+        host.tap(R.id.menu_more);
         menu(host, "详情");
         assertTrue(host.texts().containsAll(Arrays.asList("详细信息", "n.txt", "4.88KB",
                 new File(host.simCard, "Documents/n.txt").getPath())));
         host.tap(R.id.tv_enter);
 
         longClick(host, row(host, "n.txt"));
-        tap(host, R.id.menu_more);
+        host.tap(R.id.menu_more);
         menu(host, "重命名");
         host.type(R.id.et_rename, "m.txt");
         host.tap(R.id.tv_sure);
@@ -343,7 +341,7 @@ public class FilesTest {
         assertEquals(5000, new File(host.simCard, "Documents/notes.txt").length());
 
         longClick(host, row(host, "notes.txt"));
-        tap(host, R.id.menu_share);
+        host.tap(R.id.menu_share);
         Intent chooser = host.outside.get(host.outside.size() - 1);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -435,7 +433,7 @@ public class FilesTest {
         row(host, "plan.pdf");
         assertTrue(findRow(host, "p.jpg") == null);
 
-        tap(host, R.id.rb_internal);
+        host.tap(R.id.rb_internal);
         row(host, "p.jpg");
         row(host, "song.mp3");
         assertTrue(findRow(host, "trip1.jpg") == null);
@@ -449,7 +447,7 @@ public class FilesTest {
         put(new File(phone, "Documents/trip-plan.pdf"), 100);
         put(new File(phone, "Documents/other.pdf"), 100);
         Start.newUser(host);
-        tap(host, R.id.ib_search);
+        host.tap(R.id.ib_search);
         assertTrue(host.top() instanceof SearchHomeActivity);
 
         host.type(R.id.etSearch, "trip");
@@ -462,7 +460,7 @@ public class FilesTest {
         click(host, row(host, "Trips"));
         assertTrue(host.top() instanceof BaseFileActivity);
         row(host, "x.txt");
-        tap(host, R.id.ivBack);
+        host.tap(R.id.ivBack);
         assertTrue(host.top() instanceof SearchHomeActivity);
 
         host.type(R.id.etSearch, "zzz");
@@ -480,11 +478,11 @@ public class FilesTest {
             assertTrue("the card's root is made unwritable", DocumentTreeHost.lock(host.simCard));
             String card = host.simCard.getPath();
             assertFalse(FileUtils.hasWritableRootPath(host.app, card));
-            tap(host, R.id.rl_ralnorio);
-            tap(host, R.id.rl_storage);
+            host.tap(R.id.rl_ralnorio);
+            host.tap(R.id.rl_storage);
             click(host, row(host, "Documents"));
             longClick(host, row(host, "n.txt"));
-            tap(host, R.id.menu_delete);
+            host.tap(R.id.menu_delete);
             assertTrue(host.top() instanceof SdCardGuideActivity);
 
             host.tap(R.id.tv_iKnow);
@@ -499,20 +497,12 @@ public class FilesTest {
             assertTrue(FileUtils.hasWritableRootPath(host.app, card));
 
             longClick(host, row(host, "n.txt"));
-            tap(host, R.id.menu_delete);
+            host.tap(R.id.menu_delete);
             host.tap(R.id.tv_sure);
             host.runUntil("the file deleted", () -> !new File(host.simCard, "Documents/n.txt").exists());
         } finally {
             DocumentTreeHost.unlock(host.simCard);
         }
-    }
-
-    /** A user's taps are seconds apart: ViewUtils.isMultiClick reads the wall clock, which the looper's clock leaves alone. */
-    static void tap(Host host, int id) throws Exception {
-        Field last = ViewUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        host.tap(id);
     }
 
     static void click(Host host, View view) {

@@ -90,11 +90,6 @@ public class HomeResTest {
         host.runUntil("the banner request", () -> Host.server().resources().requests().contains("/backend/push/module/getSingleResource"));
     }
 
-    /** The storage cards ignore a tap that comes within 700 ms of wall-clock time after the last one (ViewUtils). */
-    private static void humanPause() throws InterruptedException {
-        Thread.sleep(700);
-    }
-
     /** The button of the app cell that shows this name. */
     private static TextView button(Host host, String app) {
         View name = Host.findText(host.top().getWindow().getDecorView(), app);
@@ -330,9 +325,7 @@ public class HomeResTest {
         Files.write(song.toPath(), new byte[2048]);
         startHome(host);
 
-        humanPause();
         host.tap(R.id.rl_ralnorio);
-        humanPause();
         host.tap(R.id.layoutApk);
         host.runUntil("the resource centre", () -> host.texts().contains("song.mp3"));
 
@@ -355,9 +348,7 @@ public class HomeResTest {
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
-        humanPause();
         host.tap(R.id.rl_ralnorio);
-        humanPause();
         host.tap(R.id.layoutApk);
         host.runUntil("the no-network view", () -> host.texts().contains("网络不给力，点击重试"));
         assertFalse(Host.server().resources().requests().contains("/backend/res/main"));

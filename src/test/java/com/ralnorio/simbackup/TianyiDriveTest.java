@@ -69,7 +69,7 @@ public class TianyiDriveTest {
         String token = CloudDiskSPGlobalUtils.getAccessToken();
         assertTrue(drive.hasToken(token));
 
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         assertTrue(host.top() instanceof TianYiNetDiskActivity);
         assertEquals(TianyiServer.MY_APPS, drive.find(ROOT).parentId);
 
@@ -279,7 +279,7 @@ public class TianyiDriveTest {
         host.tap(R.id.ivBack);
         tabs.setSelectedItemId(R.id.item_tab1);
         host.run();
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         assertTrue(host.top() instanceof NetdiskSelectActivity);
     }
 
@@ -290,7 +290,7 @@ public class TianyiDriveTest {
         signIn(host);
         drive.expireAccessTokens();
 
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         host.runUntil("the refused folder", () -> drive.methods().contains("folder.create"));
         showsNo(host, "a.txt");
         host.tap(R.id.ivBack);
@@ -299,7 +299,7 @@ public class TianyiDriveTest {
         host.runUntil("a new token", () -> drive.hasToken(CloudDiskSPGlobalUtils.getAccessToken()));
         tabs.setSelectedItemId(R.id.item_tab1);
         host.run();
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         shows(host, "a.txt");
     }
 
@@ -322,7 +322,7 @@ public class TianyiDriveTest {
     /** A new user signs in to the Tianyi drive from the Home tile and is back on the main screen. */
     static void signIn(Host host) {
         Start.newUser(host);
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         host.runUntil("the login address", () -> TianyiHost.server().methods().contains("oauth.authorize"));
         host.tap(R.id.tianyi_netdisk);
         host.runUntil("the token", () -> host.top() instanceof MainActivity && CloudDiskSPGlobalUtils.isCloudDiskLogin());
@@ -331,7 +331,7 @@ public class TianyiDriveTest {
     /** Signed in, the Home tile opens the drive's browser at the app's folder. */
     static void openDrive(Host host) {
         signIn(host);
-        tapTile(host);
+        host.tap(R.id.ll_net_disk);
         host.runUntil("the drive's folder", () -> host.top() instanceof TianYiNetDiskActivity && SPUtils.getInstance().contains("tianyiUserId"));
     }
 
@@ -364,12 +364,6 @@ public class TianyiDriveTest {
     static int progress(Host host) {
         String sent = ((TextView) host.find(R.id.tv_file_size)).getText().toString().split("/")[0];
         return sent.equals(FileUtils.getFileSize(0)) ? 0 : 1;
-    }
-
-    /** The Home tile, tapped as a person would: the app takes taps less than 700 ms apart as one. */
-    static void tapTile(Host host) {
-        pause(800);
-        host.tap(R.id.ll_net_disk);
     }
 
     /** A row of the transfer list (the list takes taps less than a second apart as one). */
