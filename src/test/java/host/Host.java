@@ -57,6 +57,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import stubproviders.CalendarProvider;
+import stubproviders.ExternalStorageProvider;
 import stubproviders.MediaProvider;
 import stubserver.AppServer;
 import stubserver.HecaiServer;
@@ -100,6 +101,7 @@ public class Host {
         phone = new PhoneDataHost(app, new File("target/phone-apps/" + name).getAbsoluteFile());
         insertSimCard();
         Robolectric.setupContentProvider(CalendarProvider.class, CalendarProvider.AUTHORITY);
+        Robolectric.setupContentProvider(ExternalStorageProvider.class, ExternalStorageProvider.AUTHORITY);
         AppProcess.fresh(app);
         media = Robolectric.setupContentProvider(MediaProvider.class, android.provider.MediaStore.AUTHORITY);
         server().reset();

@@ -473,6 +473,8 @@ public class FilesTest {
     public void whereTheCardsRootIsNotWritableTheGuideAsksForTheCardsTreeAndTheGrantIsKept() throws Exception {
         Host host = new Host("files-sd-access");
         put(new File(host.simCard, "Documents/n.txt"), 100);
+        put(new File(host.simCard, "Documents/c.txt"), 300);
+        put(new File(host.simCard, "Documents/m.txt"), 50);
         Start.newUser(host);
         try {
             assertTrue("the card's root is made unwritable", DocumentTreeHost.lock(host.simCard));
@@ -500,6 +502,37 @@ public class FilesTest {
             host.tap(R.id.menu_delete);
             host.tap(R.id.tv_sure);
             host.runUntil("the file deleted", () -> !new File(host.simCard, "Documents/n.txt").exists());
+
+            // at the locked root each write goes through the granted tree and the documents provider
+            for (String op : new String[] {"copy", "move"}) {
+                longClick(host, row(host, op.charAt(0) + ".txt"));
+                host.tap(op.equals("copy") ? R.id.menu_copy : R.id.menu_move);
+                host.tap(R.id.rl_sdcard);
+                host.tap(R.id.menu_paste);
+                pasted(host);
+                host.tap(R.id.ivBack);
+            }
+            assertEquals(300, new File(host.simCard, "c.txt").length());
+            assertEquals(50, new File(host.simCard, "m.txt").length());
+            assertFalse(new File(host.simCard, "Documents/m.txt").exists());
+            host.tap(R.id.ivBack);
+            newFolder(host, "Albums");
+            assertTrue(new File(host.simCard, "Albums").isDirectory());
+            row(host, "Albums");
+            longClick(host, row(host, "c.txt"));
+            host.tap(R.id.menu_more);
+            menu(host, "重命名");
+            host.type(R.id.et_rename, "copy.txt");
+            host.tap(R.id.tv_sure);
+            assertEquals("重命名成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(300, new File(host.simCard, "copy.txt").length());
+            longClick(host, row(host, "m.txt"));
+            host.tap(R.id.menu_delete);
+            host.tap(R.id.tv_sure);
+            host.runUntil("the list without it", () -> findRow(host, "m.txt") == null);
+            assertFalse(new File(host.simCard, "m.txt").exists());
+            assertFalse(new File(host.simCard, "c.txt").exists());
+            assertFalse(host.simCard.canWrite());
         } finally {
             DocumentTreeHost.unlock(host.simCard);
         }
