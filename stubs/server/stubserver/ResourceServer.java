@@ -134,7 +134,7 @@ public class ResourceServer {
             requests.add(path);
             if (path.endsWith("/getResourceCenterList") || path.endsWith("/res/main")) {
                 for (Module module : modules) {
-                    data.add(module(module));
+                    data.add(module(module, path.endsWith("/res/main")));
                 }
             } else if (path.endsWith("/getSingleResource")) {
                 JsonObject banner = new JsonObject();
@@ -155,7 +155,7 @@ public class ResourceServer {
                     return;
                 }
                 for (Resource resource : module.resources) {
-                    data.add(resource(resource));
+                    data.add(resource(resource, false));
                 }
             } else {
                 send(exchange, 404, "text/plain", new byte[0], null);
@@ -165,7 +165,7 @@ public class ResourceServer {
         send(exchange, 200, "application/json;charset=utf-8", json(reply, "200", "ok", data), null);
     }
 
-    private JsonObject module(Module module) {
+    private JsonObject module(Module module, boolean centre) {
         JsonObject item = new JsonObject();
         item.addProperty("id", module.id);
         item.addProperty("name", module.name);
@@ -174,17 +174,19 @@ public class ResourceServer {
         item.addProperty("resShow", module.resShow);
         JsonArray list = new JsonArray();
         for (Resource resource : module.resources) {
-            list.add(resource(resource));
+            list.add(resource(resource, centre));
         }
         item.add("resourceList", list);
         return item;
     }
 
-    private JsonObject resource(Resource resource) {
+    /** An app; the resource centre's rows (res/main) read resUrl as the APK and resPic as the icon, the others resUrl as the icon. */
+    private JsonObject resource(Resource resource, boolean centre) {
         JsonObject item = new JsonObject();
         String base = resource.apkName.replaceFirst("\\.apk$", "");
         item.addProperty("resName", resource.name);
-        item.addProperty("resUrl", files("icon/" + base + ".png"));
+        item.addProperty("resUrl", files(centre ? "apk/" + resource.apkName : "icon/" + base + ".png"));
+        item.addProperty("resPic", files("icon/" + base + ".png"));
         item.addProperty("resAddr", files("apk/" + resource.apkName));
         item.addProperty("resSize", resource.apk == null ? "0B" : resource.apk.length + "B");
         item.addProperty("createTime", resource.createTime);

@@ -193,6 +193,9 @@ public class Host {
         ShadowStatFs.registerStats(simCard, 2_097_152, 1_572_864, 1_572_864); // 8 GB card, 6 GB free (4 KB blocks)
         ShadowStatFs.registerStats(primary, 16_777_216, 8_388_608, 8_388_608); // 64 GB phone storage, 32 GB free
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 16_777_216, 8_388_608, 8_388_608);
+        // the app's own folders (FileDownloader's among them) are on the phone's storage: Robolectric keeps them under
+        // the temp folder, where the app's static paths set in an earlier test of the JVM point too
+        ShadowStatFs.registerStats(new File(System.getProperty("java.io.tmpdir")), 16_777_216, 8_388_608, 8_388_608);
         ShadowEnvironment.setExternalStorageState(simCard, Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageRemovable(simCard, true);
     }

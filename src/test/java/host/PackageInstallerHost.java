@@ -2,10 +2,15 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PackageParser;
 import android.net.Uri;
+
+import org.robolectric.shadows.ShadowPackageParser;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,8 +20,9 @@ import java.nio.file.StandardCopyOption;
 
 /**
  * The system package installer, which Robolectric leaves out: it takes the installer screen the app opened
- * (an APK handed over by content URI), installs the package under the name its manifest gives and tells the
- * apps about it (ACTION_PACKAGE_ADDED), as when the user taps "install".
+ * (an APK handed over by content URI), installs the package under the name its manifest gives with the screens
+ * it declares (its launcher activity among them) and tells the apps about it (ACTION_PACKAGE_ADDED), as when the
+ * user taps "install".
  */
 public class PackageInstallerHost {
     public static final String APK_TYPE = "application/vnd.android.package-archive";
@@ -47,6 +53,13 @@ public class PackageInstallerHost {
         info.applicationInfo.sourceDir = apk.getAbsolutePath();
         info.applicationInfo.publicSourceDir = apk.getAbsolutePath();
         shadowOf(pm).installPackage(info);
+        for (PackageParser.Activity activity : ShadowPackageParser.callParsePackage(apk.toPath()).activities) {
+            ComponentName name = new ComponentName(info.packageName, activity.className); // its screens, by their intent filters
+            shadowOf(pm).addActivityIfNotPresent(name);
+            for (IntentFilter filter : activity.intents) { // the launcher's MAIN/LAUNCHER among them
+                shadowOf(pm).addIntentFilterForActivity(name, filter);
+            }
+        }
         host.log("  (installer: " + info.packageName + " installed)");
         host.app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", info.packageName, null)));
         host.run();

@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -92,12 +91,17 @@ public class HomeResTest {
 
     /** The button of the app cell that shows this name. */
     private static TextView button(Host host, String app) {
+        return button(host, app, R.id.tv_app_enabled);
+    }
+
+    /** The button of this id (the resource centre's rows: tv_apk_install) of the app cell that shows this name. */
+    private static TextView button(Host host, String app, int id) {
         View name = Host.findText(host.top().getWindow().getDecorView(), app);
         assertNotNull("no app " + app + " on " + host.describe(), name);
         while (name.getId() != R.id.layout_root) {
             name = (View) name.getParent();
         }
-        return name.findViewById(R.id.tv_app_enabled);
+        return name.findViewById(id);
     }
 
     private static String text(Host host, int id) {
@@ -179,13 +183,16 @@ public class HomeResTest {
     }
 
     @Test
-    public void moreListsTheModulesAppsWithTheLocalApksAppended() throws IOException {
+    public void aModuleOfTwoShowsBothOnHomeAndMoreListsTheModulesAppsWithTheLocalApksAppended() throws IOException {
         Host host = new Host("home-more");
-        hotApps("热门推荐", 3);
+        hotApps("热门推荐", 2);
         File local = new File(host.simCard, "supersim_presetRes/supersim_apkRes/gallery.apk");
         local.getParentFile().mkdirs();
         Files.write(local.toPath(), apk("gallery"));
         startHome(host);
+        assertEquals("下载", button(host, "天气通").getText().toString());
+        assertEquals("下载", button(host, "阅读器").getText().toString());
+        assertFalse(host.texts().contains("计算器"));
 
         host.tapText("更多");
         host.runUntil("the more list", () -> host.texts().contains("相册"));
@@ -222,8 +229,6 @@ public class HomeResTest {
         Host host = new Host("home-download");
         ResourceServer.Module module = hotApps("热门推荐", 3);
         module.resources.get(1).apk = null; // the server lost 阅读器's file
-        // the phone storage under the folder the downloads go to (fixed when the adapter class is first loaded)
-        ShadowStatFs.registerStats(new File(HomeApkAdapter.DEFAULT_SAVE_PATH), 16_777_216, 8_388_608, 8_388_608);
         startHome(host);
 
         button(host, "阅读器").performClick();
@@ -254,6 +259,12 @@ public class HomeResTest {
 
         assertEquals("打开", button(host, "天气通").getText().toString());
         assertEquals("下载", button(host, "计算器").getText().toString());
+        button(host, "天气通").performClick();
+        host.run();
+        Intent launch = host.outside.get(host.outside.size() - 1);
+        assertEquals(Intent.ACTION_MAIN, launch.getAction());
+        assertTrue(launch.hasCategory(Intent.CATEGORY_LAUNCHER));
+        assertEquals("com.example.weather.MainActivity", launch.getComponent().getClassName());
     }
 
     @Test
@@ -317,12 +328,18 @@ public class HomeResTest {
     }
 
     @Test
-    public void theResourceCentreShowsTheServersModulesAndTheCardsLocalResources() throws Exception {
+    public void theResourceCentreListsEachSectionsAppsAndLocalResourcesDownloadsAndOpensASectionsMore() throws Exception {
         Host host = new Host("res-centre");
-        hotApps("热门推荐", 3);
+        ResourceServer.Module hot = Host.server().resources().addModule("热门推荐", 3, 1);
+        hot.add("天气通", "weather.apk", apk("weather"));
+        hot.add("阅读器", "reader.apk", apk("reader"));
+        Host.server().resources().addModule("装机必备", 3, 1).add("计算器", "calculator.apk", apk("calculator"));
         File song = new File(host.simCard, "supersim_presetRes/supersim_audioRes/song.mp3");
         song.getParentFile().mkdirs();
         Files.write(song.toPath(), new byte[2048]);
+        File local = new File(host.simCard, "supersim_presetRes/supersim_apkRes/gallery.apk");
+        local.getParentFile().mkdirs();
+        Files.write(local.toPath(), apk("gallery"));
         startHome(host);
 
         host.tap(R.id.rl_ralnorio);
@@ -333,8 +350,22 @@ public class HomeResTest {
         assertTrue(Host.server().resources().requests().contains("/backend/res/main"));
         List<String> texts = host.texts();
         assertTrue(host.describe(), texts.contains("资源中心"));
-        assertTrue(texts.contains("热门推荐"));
-        assertTrue(texts.contains("song.mp3"));
+        assertTrue(texts.containsAll(List.of("热门推荐", "装机必备", "song.mp3")));
+        assertEquals("下载", button(host, "天气通", R.id.tv_apk_install).getText().toString());
+        assertEquals("下载", button(host, "计算器", R.id.tv_apk_install).getText().toString());
+        assertEquals("安装", button(host, "相册", R.id.tv_apk_install).getText().toString()); // the card's APK
+
+        button(host, "天气通", R.id.tv_apk_install).performClick();
+        host.runUntil("the finished download", () -> "安装".contentEquals(button(host, "天气通", R.id.tv_apk_install).getText()));
+        assertEquals("com.example.weather", PackageInstallerHost.install(host));
+
+        View section = Host.findText(host.top().getWindow().getDecorView(), "装机必备");
+        ((View) section.getParent()).findViewById(R.id.tv_head_more).performClick();
+        host.runUntil("the section's more list", () -> host.texts().contains("计算器"));
+        assertTrue(host.top() instanceof ResMoreHotAppActivity);
+        assertEquals("装机必备", text(host, R.id.tvTitle));
+        assertFalse(host.describe(), host.texts().contains("阅读器")); // 热门推荐's, Home's module
+        host.tap(R.id.ivBack);
         host.tap(R.id.ivBack);
         assertFalse(host.top() instanceof BaseFileActivity);
     }

@@ -24,6 +24,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class ResCenterAdapter extends BaseQuickAdapter<ResCenterItemEntity.DataBean, BaseViewHolder> {
 
+    private ResCenterMoreApkAdapter mApkAdapter;
     private ResCenterMoreGameAdapter mGameAdapter;
     private ResCenterMoreVideoAdapter mVideoAdapter;
     private ResCenterMoreAudioAdapter mAudioAdapter;
@@ -75,10 +76,13 @@ public class ResCenterAdapter extends BaseQuickAdapter<ResCenterItemEntity.DataB
             holder.setGone(R.id.tv_head_more, false);
         }
 
-        // Types "3", "5" and "4" get game, video and audio adapters. A new one is created on every
-        // bind, and the field keeps only the last one bound.
+        // Types "1", "3", "5" and "4" get app, game, video and audio adapters. A new one is created
+        // on every bind, and the field keeps only the last one bound.
         switch (String.valueOf(item.getType())) {
             case "1":
+                mApkAdapter = new ResCenterMoreApkAdapter();
+                itemRv.setAdapter(mApkAdapter);
+                mApkAdapter.setList(item.getResourceList());
                 break;
             case "3":
                 mGameAdapter = new ResCenterMoreGameAdapter();

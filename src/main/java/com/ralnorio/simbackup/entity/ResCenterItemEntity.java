@@ -110,7 +110,8 @@ public class ResCenterItemEntity {
 
         /**
          * One resource. resUrl is the icon for a server item and the file path for a local one;
-         * resAddr is the server's download address. Two beans are equal when their resName is,
+         * resAddr is the server's download address. The resource centre's app rows (res/main) take
+         * resUrl as the download address and resPic as the icon. Two beans are equal when their resName is,
          * which is how a local APK is matched to a server item. The drawable is neither parcelled
          * nor read from JSON.
          */

@@ -47,7 +47,7 @@ class ResMoreHotAppActivity :
             showProgressDialog()
             loadLocalResData()
         } else {
-            requestData(HomeFragment.moduleId)
+            requestData(intent.getStringExtra(RES_TYPE_ID) ?: HomeFragment.moduleId)
         }
     }
 

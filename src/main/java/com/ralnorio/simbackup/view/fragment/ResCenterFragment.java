@@ -483,6 +483,7 @@ public class ResCenterFragment extends BaseResourcesFragment<SafetyBoxPresenter>
                 intent.putExtra("MORE_TYPE", 3);
                 break;
         }
+        intent.putExtra("RES_TYPE_NAME", bean.getName());
         intent.putExtra("RES_TYPE_ID", bean.getId());
         intent.putExtra("RES_TYPE", String.valueOf(bean.getType()));
 
