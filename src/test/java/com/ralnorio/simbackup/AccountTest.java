@@ -211,6 +211,7 @@ public class AccountTest {
         toSetup(host);
         host.tap(R.id.tv_password_manager);
         host.tap(R.id.ll_mixing);
+        assertTrue(host.describe(), host.texts().contains("当前已设置：数字密码，是否切换为混合密码？"));
         host.tapText("确定");
         host.type(R.id.vciv_et, Start.PASSWORD);
         host.type(R.id.et_in_pwd, "abc123");
@@ -420,6 +421,7 @@ public class AccountTest {
         assertEquals("1000", backup.get("operationCode").getAsString());
         assertTrue(backup.get("operationDesc").getAsString().startsWith("备份"));
         assertEquals(Start.PHONE, backup.get("phonenum").getAsString());
+        assertEquals(FileUtils.getUserIdString(host.app), backup.get("userId").getAsString());
     }
 
     private static void toMine(Host host) {

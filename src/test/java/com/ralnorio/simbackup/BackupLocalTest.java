@@ -50,6 +50,7 @@ import java.util.Collections;
 import java.util.List;
 
 import host.Host;
+import host.PackageInstallerHost;
 import host.PhoneDataHost;
 import host.Start;
 
@@ -99,7 +100,7 @@ public class BackupLocalTest {
     }
 
     @Test
-    public void backsUpAnAppToTheCardOffersItsInstallerAndDeletesItsBackup() {
+    public void backsUpAnAppToTheCardOffersItsInstallerAndDeletesItsBackup() throws Exception {
         Host host = new Host("apps");
         Start.newUser(host);
         PackageInfo notes = host.phone.installApp("随手记", "com.example.notes", "1.2");
@@ -119,7 +120,7 @@ public class BackupLocalTest {
         assertFalse(new File(copy.getParent(), "天气通.apk").exists());
         host.tap(R.id.btCancel);
 
-        shadowOf(host.app.getPackageManager()).deletePackage("com.example.notes");
+        shadowOf(host.app.getPackageManager()).removePackage("com.example.notes");
         host.tap(R.id.tv_restore);
         page(host, 1);
         host.runUntil("the backups listed", () -> host.texts().contains("随手记"));
@@ -130,6 +131,8 @@ public class BackupLocalTest {
         Intent installer = host.outside.get(host.outside.size() - 1);
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertTrue(installer.getData().getPath().endsWith("我的备份/apk/随手记.apk"));
+        PackageInstallerHost.install(host);
+        host.runUntil("the row installed", () -> "已安装".equals(((TextView) row(host, "随手记").findViewById(R.id.tv_apk_state)).getText().toString()));
 
         host.tap(R.id.tv_backup_apk_manager);
         row(host, "随手记").performClick();
@@ -208,7 +211,7 @@ public class BackupLocalTest {
         }
         recover(host, "手机通话记录", "手机日历");
         assertTrue(host.texts().contains("数据恢复未完成"));
-        assertEquals(Arrays.asList("恢复成功", "恢复失败"), statuses(host));
+        assertEquals(Arrays.asList("恢复失败", "恢复失败"), statuses(host));
         assertEquals(Collections.emptyList(), phoneData(host));
     }
 

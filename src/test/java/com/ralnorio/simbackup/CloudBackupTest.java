@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvavex.zgcalendar.utils.BackupUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonPrimitive;
 import com.ralnorio.simbackup.utils.ZIPUtils;
 import com.ralnorio.simbackup.view.activity.CloudBackupManagerActivity;
 import com.ralnorio.simbackup.view.activity.CloudRecoverActivity;
@@ -159,6 +160,8 @@ public class CloudBackupTest {
         host.tap(R.id.btn_recover);
         host.tap(R.id.tv_confirm);
         host.runUntil("the restore", () -> host.top() instanceof CloudRecoverActivity && host.texts().contains("笔记恢复成功~"));
+        assertTrue(Host.server().cloudReports().stream().anyMatch(report -> report.get("type").getAsInt() == 2
+                && new JsonPrimitive(FileUtils.getUserIdString(host.app)).equals(report.get("userId"))));
 
         host.tap(R.id.btn_backup);
         assertTrue(host.describe(), host.texts().contains("周末计划"));

@@ -279,6 +279,8 @@ public class FilesTest {
         host.tap(R.id.rl_internal);
         host.tap(R.id.menu_paste);
         host.runUntil("the same-name question", () -> host.dialog() != null && host.texts().contains("替换"));
+        assertEquals("文件大小：10B", ((TextView) host.find(R.id.tv_file_size1)).getText().toString());
+        assertEquals("文件大小：100B", ((TextView) host.find(R.id.tv_file_size2)).getText().toString());
         host.tap(R.id.tv_replace);
         pasted(host);
         row(host, "r.pdf");

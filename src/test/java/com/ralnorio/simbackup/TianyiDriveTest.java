@@ -66,6 +66,7 @@ public class TianyiDriveTest {
         assertTrue(host.screens.contains("TianYiNetdiskLoginAct"));
         assertTrue(host.top() instanceof MainActivity);
         assertEquals(2, CloudDiskSPGlobalUtils.getCurrentCloudDiskState());
+        assertFalse(host.describe(), host.texts().contains("未登录"));
         String token = CloudDiskSPGlobalUtils.getAccessToken();
         assertTrue(drive.hasToken(token));
 
@@ -156,6 +157,9 @@ public class TianyiDriveTest {
         assertArrayEquals(data, drive.find(ROOT + "/report.pdf").data);
         List<String> methods = drive.methods();
         assertTrue(methods.indexOf("file.resume.create") < methods.indexOf("file.resume.commit"));
+        host.tap(R.id.ivBack);
+        assertTrue(host.top() instanceof TianYiNetDiskActivity);
+        shows(host, "report.pdf");
     }
 
     @Test

@@ -180,8 +180,9 @@ public class TianYiNetDiskFileFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (TianyiGPreviewActivity.Netdisk_Refresh_Data) {
+        if (TianyiGPreviewActivity.Netdisk_Refresh_Data || TianYiNetDiskActivity.shouldRefresh) {
             TianyiGPreviewActivity.Netdisk_Refresh_Data = false;
+            TianYiNetDiskActivity.shouldRefresh = false;
             refresh();
         }
     }

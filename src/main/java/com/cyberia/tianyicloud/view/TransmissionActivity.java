@@ -322,8 +322,8 @@ public class TransmissionActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // The launch intent is read again on every resume. The flag is only ever set to true here
-        // and is never cleared.
+        // The launch intent is read again on every resume; the file list clears the flag when it
+        // refreshes.
         if (getIntent().getBooleanExtra("shouldRefresh", false)) {
             TianYiNetDiskActivity.shouldRefresh = true;
         }

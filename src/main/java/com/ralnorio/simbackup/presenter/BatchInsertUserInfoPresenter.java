@@ -16,6 +16,7 @@ import com.ralnorio.simbackup.contract.BatchInserUserInfoContract;
 import com.ralnorio.simbackup.utils.RetrofitManager;
 import com.ralnorio.simbackup.utils.RxJavaUtil;
 import com.zg.lib_common.CommonUtils;
+import com.zg.lib_common.FileUtils;
 import com.zg.lib_common.SimCardInfoUtils;
 
 import io.reactivex.Observer;
@@ -55,7 +56,7 @@ public class BatchInsertUserInfoPresenter extends BasePresenter<BaseView> implem
         JsonObject object1 = new JsonObject();
         // SPUtils gives "" for keys that were never saved, so missing values are sent as empty
         // strings.
-        object1.addProperty("userId", SPUtils.getInstance().getString("userId"));
+        object1.addProperty("userId", FileUtils.getUserIdString(BaseApplication.getContext()));
         object1.addProperty("phonenum", SPUtils.getInstance().getString("phone",""));
         object1.addProperty("operationTime", TimeUtils.getNowString());
         object1.addProperty("operationCode", operationCode);

@@ -497,6 +497,9 @@ class RecoverService : Service() {
                 try {
                     val phoneCalllogList = java.util.ArrayList<CallLogEntity>()
                     val encryCalllogJson = CommonUtils.readBackupFile(this@RecoverService, callLogPath.absolutePath, item.secret)
+                    // readBackupFile gives "" for a file that does not decrypt: a failure, not an
+                    // empty backup.
+                    check(encryCalllogJson.isNotEmpty())
                     val callLogList: List<CallLogEntity>? = GsonUtils.fromJson(encryCalllogJson, CallLogListTypeToken().type)
                     if (callLogList != null && callLogList.isNotEmpty()) {
                         for (i in callLogList.indices) {

@@ -252,7 +252,7 @@ public class MoveFileUtil {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            BaseFileManagerFragment.showRepeatDialog((BaseFileActivity) activity, srcF, dstF);
+                            BaseFileManagerFragment.showRepeatDialog((BaseFileActivity) activity, dstF, srcF);
                         }
                     });
 

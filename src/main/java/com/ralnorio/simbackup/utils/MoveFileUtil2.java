@@ -198,7 +198,7 @@ public class MoveFileUtil2 {
             //复制前都要检测目标文件是否存在
             if (dstF.exists()) {
                 if (srcF.isFile() && activity != null) {
-                    activity.runOnUiThread(() -> BaseFileManagerFragment.showRepeatDialog(activity, srcF, dstF));
+                    activity.runOnUiThread(() -> BaseFileManagerFragment.showRepeatDialog(activity, dstF, srcF));
 
                     MoveFileUtil.pauseThread = true;
                     // Polls every 500 ms. An interrupt ends the wait and moves the file without a

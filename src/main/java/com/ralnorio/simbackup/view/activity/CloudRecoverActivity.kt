@@ -16,7 +16,6 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.SPUtils
 import com.ralnorio.simbackup.R
 import com.ralnorio.simbackup.base.BaseMvpActivity
 import com.ralnorio.simbackup.contract.CloudBackupAndRecoverContract
@@ -71,7 +70,7 @@ class CloudRecoverActivity : BaseMvpActivity<ActivityCloudRecoverBinding, CloudR
 
     override fun initView() {
         LongLightUtils.keepScreenLongLight(this, true)
-        mUserIds = SPUtils.getInstance().getString("USER_ID", null)
+        mUserIds = intent.getStringExtra("USER_ID")
         mRecoverStatus = FileUtils.getCloudBackupRecoverStatus(this)
         mDrawable = getDrawable(R.drawable.backup_recover_total_success)!!
         mFileName = intent.getStringExtra("fileName")

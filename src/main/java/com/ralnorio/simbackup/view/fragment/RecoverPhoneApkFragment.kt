@@ -509,7 +509,7 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                             } else if (action == "android.intent.action.PACKAGE_REMOVED") {
                                 mApkAdapter.data[i].apkState = 1
                             }
-                            mApkAdapter.setData(i, mApkAdapter.data[i])
+                            mUpDateViewHandler.post { mApkAdapter.setData(i, mApkAdapter.data[i]) }
                         }
                     }
                 }
