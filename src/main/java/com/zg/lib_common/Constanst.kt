@@ -764,12 +764,11 @@ object Constanst {
     }
 
     /**
-     * c is ignored. The returned path has no leading "/", so java.io.File resolves it against the
-     * process working directory.
+     * The folder in the app's cache dir that holds the decrypted copies of note pictures.
      */
     @JvmStatic
     fun getNotefileCachePath(c: Context?): String {
-        return "data/data/com.ralnorio.simbackup/cache/notefiles/"
+        return c!!.cacheDir.path + "/notefiles/"
     }
 
     enum class ActionType {

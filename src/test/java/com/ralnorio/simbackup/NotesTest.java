@@ -8,15 +8,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralnorio.simbackup.db.NotesDatabaseHelper;
 import com.ralnorio.simbackup.entity.NotesBookEntity;
@@ -32,6 +42,7 @@ import com.ralnorio.simbackup.view.activity.SearchNotesActivity;
 import com.ralnorio.simbackup.view.activity.SetupNotesFontSizeActivity;
 import com.ralnorio.simbackup.view.activity.SplashActivity;
 import com.ralnorio.simbackup.view.activity.VerifyPwdActivity;
+import com.rex.editor.common.Utils;
 import com.rex.editor.view.RichEditor;
 import com.zg.lib_common.Constanst;
 
@@ -39,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -48,6 +60,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.crypto.Cipher;
@@ -64,10 +78,11 @@ import host.Start;
 public class NotesTest {
 
     @Test
-    public void aNoteWrittenWithAPhotoIsSavedListedAndItsPhotoStoredEncrypted() throws IOException {
+    public void aNoteWrittenWithPhotosIsSavedListedAndShowsThemWhileTheCardKeepsThemEncrypted() throws IOException {
         Host host = new Host("notes-write");
         openNotes(host);
-        File photo = photo(host, "beach.jpg");
+        File jpeg = photo(host, "beach.jpg", 320, 240);
+        File png = photo(host, "shell.png", 200, 300);
 
         host.tap(R.id.ivAddNotes);
         host.tap(R.id.ivSetup);
@@ -78,7 +93,9 @@ public class NotesTest {
         assertTrue(host.top() instanceof NotesActivity);
         host.type(R.id.et_notes_title, "周末");
         typeBody(host, "去海边散步");
-        addPhoto(host, photo);
+        addPhoto(host, jpeg);
+        addPhoto(host, png);
+        assertEquals(List.of("320x240", "200x300"), pictures(host));
         host.tap(R.id.ivSetup);
 
         assertEquals("成功保存笔记～", ShadowToast.getTextOfLatestToast());
@@ -92,17 +109,58 @@ public class NotesTest {
         assertEquals(book("默认笔记本").getNoteBookId(), note.getNoteBookId());
         assertEquals(0, note.getIsWasted());
 
-        String stored = note.getContent().replaceAll("(?s).*src=\"([^\"]+)\".*", "$1");
-        assertTrue(stored, stored.startsWith(Constanst.getNotePicturePath(host.app) + "NOTE_") && stored.endsWith(".jpeg.supersim"));
-        byte[] original = Files.readAllBytes(photo.toPath());
-        byte[] encrypted = Files.readAllBytes(new File(stored).toPath());
-        assertFalse(indexOf(encrypted, new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF}) == 0);
-        Cipher key = AESHelper.initAESCipher(AESHelper.getSafeBoxPwd(host.app), Cipher.DECRYPT_MODE);
-        try (InputStream in = new CipherInputStream(new FileInputStream(stored), key)) {
-            assertArrayEquals(original, in.readAllBytes());
+        // The card keeps each photo encrypted and nothing else; the note names them.
+        File[] stored = new File(Constanst.getNotePicturePath(host.app)).listFiles();
+        Arrays.sort(stored);
+        assertEquals(2, stored.length);
+        List<String> names = new ArrayList<>();
+        for (String src : Utils.getHtmlSrcOrHrefList(note.getContent())) {
+            names.add(new File(src).getName());
+        }
+        assertEquals(List.of(stored[0].getName(), stored[1].getName()), names);
+        int[][] sizes = {{320, 240}, {200, 300}};
+        for (int i = 0; i < 2; i++) {
+            assertTrue(stored[i].getName(), stored[i].getName().matches("NOTE_.*\\.jpeg\\.supersim"));
+            assertFalse(indexOf(Files.readAllBytes(stored[i].toPath()), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF}) == 0);
+            Cipher key = AESHelper.initAESCipher(AESHelper.getSafeBoxPwd(host.app), Cipher.DECRYPT_MODE);
+            try (InputStream in = new CipherInputStream(new FileInputStream(stored[i]), key)) {
+                BufferedImage image = ImageIO.read(in);
+                assertEquals(sizes[i][0] + "x" + sizes[i][1], image.getWidth() + "x" + image.getHeight());
+            }
         }
         File[] plain = new File(Constanst.getExternalMediaPath(host.app, "picture")).listFiles();
         assertEquals(0, plain == null ? 0 : plain.length);
+
+        // Started again after the phone cleared the app's cache: the list, the preview, the editor and the viewer
+        // show the photos decrypted anew from the card.
+        host.closeAll();
+        clearCache(host);
+        AppProcess.fresh(host.app);
+        host.launch(SplashActivity.class);
+        ((BottomNavigationView) host.find(R.id.bv)).setSelectedItemId(R.id.item_tab2);
+        host.run();
+        ImageView thumbnail = row(host, "周末").findViewById(R.id.ivNotesPic);
+        host.runUntil("the thumbnail", () -> thumbnail.getDrawable() != null);
+        assertEquals("48x48", size(thumbnail.getDrawable())); // the first photo cropped to the 60dp view less its padding
+
+        clearCache(host);
+        row(host, "周末").performClick();
+        host.run();
+        assertTrue(host.top() instanceof NotesPreviewActivity);
+        assertEquals(List.of("320x240", "200x300"), pictures(host));
+        tapPicture(host, 1);
+        assertEquals("200x300", size(((ImageView) host.find(R.id.photoView)).getDrawable()));
+        host.tap(R.id.ivBack);
+
+        clearCache(host);
+        host.tap(R.id.iv_editor_notes);
+        assertTrue(host.top() instanceof NotesActivity);
+        assertEquals(List.of("320x240", "200x300"), pictures(host));
+        tapPicture(host, 0);
+        assertEquals("320x240", size(((ImageView) host.find(R.id.photoView)).getDrawable()));
+        File[] after = new File(Constanst.getNotePicturePath(host.app)).listFiles();
+        Arrays.sort(after);
+        assertArrayEquals(stored, after); // no decrypted copy is left on the card
     }
 
     @Test
@@ -298,7 +356,8 @@ public class NotesTest {
         host.type(R.id.et_notes_title, "删掉");
         addPhoto(host, photo(host, "old.jpg"));
         host.tap(R.id.ivSetup);
-        String picture = helper().queryAllNotes().get(1).getContent().replaceAll("(?s).*src=\"([^\"]+)\".*", "$1");
+        String picture = Constanst.getNotePicturePath(host.app)
+                + new File(helper().queryAllNotes().get(1).getContent().replaceAll("(?s).*src=\"([^\"]+)\".*", "$1")).getName();
         assertTrue(new File(picture).isFile());
         for (String title : new String[] {"留下", "删掉"}) {
             longPress(host, title);
@@ -489,8 +548,9 @@ public class NotesTest {
         host.run();
     }
 
+    /** The rich editor of the top screen (under the loading popup while a photo is added). */
     private static RichEditor editor(Host host) {
-        return (RichEditor) host.find(R.id.rich_editor);
+        return (RichEditor) host.top().findViewById(R.id.rich_editor);
     }
 
     /** Types into the rich editor's text as a user would. */
@@ -534,16 +594,84 @@ public class NotesTest {
 
     /** A small JPEG photo in the phone's own storage. */
     private static File photo(Host host, String name) throws IOException {
-        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 40; x++) {
-            for (int y = 0; y < 30; y++) {
-                image.setRGB(x, y, (x * 6) << 16 | (y * 8) << 8 | 0x40);
+        return photo(host, name, 40, 30);
+    }
+
+    /** A photo of this size in the phone's own storage, in the format its name ends with (jpg or png). */
+    private static File photo(Host host, String name, int width, int height) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, (x * 6 % 256) << 16 | (y * 8 % 256) << 8 | 0x40);
             }
         }
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         File file = new File(pictures, name);
-        ImageIO.write(image, "jpg", file);
+        ImageIO.write(image, name.substring(name.lastIndexOf('.') + 1), file);
         return file;
+    }
+
+    /** The phone clears the app's cache (the decrypted note pictures, Glide's pictures), as when storage runs low. */
+    private static void clearCache(Host host) {
+        deleteTree(host.app.getCacheDir());
+        Glide.get(host.app).clearMemory();
+        Thread disk = new Thread(() -> Glide.get(host.app).clearDiskCache());
+        disk.start();
+        try {
+            disk.join();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
+    }
+
+    /** The size (width x height) of the bitmap a view draws, or what it draws in its place. */
+    private static String size(Drawable drawable) {
+        if (!(drawable instanceof BitmapDrawable)) {
+            return String.valueOf(drawable);
+        }
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return bitmap.getWidth() + "x" + bitmap.getHeight();
+    }
+
+    /** The sizes of the pictures the rich editor on top draws, in their order in the text. */
+    private static List<String> pictures(Host host) {
+        List<String> sizes = new ArrayList<>();
+        for (ImageSpan picture : pictureSpans(host)) {
+            sizes.add(size(picture.getDrawable()));
+        }
+        return sizes;
+    }
+
+    private static ImageSpan[] pictureSpans(Host host) {
+        Spanned text = (Spanned) ((TextView) ((ViewGroup) editor(host)).getChildAt(0)).getText();
+        ImageSpan[] pictures = text.getSpans(0, text.length(), ImageSpan.class);
+        Arrays.sort(pictures, Comparator.comparingInt(text::getSpanStart));
+        return pictures;
+    }
+
+    /** Taps a picture (0 the first) in the rich editor on top with a finger. */
+    private static void tapPicture(Host host, int index) {
+        TextView text = (TextView) ((ViewGroup) editor(host)).getChildAt(0);
+        int start = ((Spanned) text.getText()).getSpanStart(pictureSpans(host)[index]);
+        Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(start);
+        float x = text.getTotalPaddingLeft() + layout.getPrimaryHorizontal(start) + 4;
+        float y = text.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long time = SystemClock.uptimeMillis();
+        host.log("  tap picture " + index);
+        text.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        host.run();
     }
 }

@@ -182,8 +182,7 @@ public class RichEditor extends ScrollView {
         int x = (int) e.getX() - mText.getTotalPaddingLeft() + mText.getScrollX();
         int y = (int) e.getY() - mText.getTotalPaddingTop() + mText.getScrollY();
         int line = layout.getLineForVertical(y);
-        int offset = layout.getOffsetForHorizontal(line, x);
-        for (ImageSpan span : text.getSpans(Math.max(offset - 1, 0), Math.min(offset + 1, text.length()), ImageSpan.class)) {
+        for (ImageSpan span : text.getSpans(layout.getLineStart(line), layout.getLineEnd(line), ImageSpan.class)) {
             int start = text.getSpanStart(span);
             float left = layout.getPrimaryHorizontal(start);
             if (layout.getLineForOffset(start) == line && x >= left && x <= left + span.getDrawable().getBounds().width()) {

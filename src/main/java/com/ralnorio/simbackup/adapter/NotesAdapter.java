@@ -8,6 +8,7 @@ import com.rex.editor.common.Utils;
 import com.ralnorio.simbackup.R;
 import com.ralnorio.simbackup.entity.NotesBookEntity;
 import com.ralnorio.simbackup.utils.GlideEngine;
+import com.ralnorio.simbackup.utils.NoteAESUtils;
 import com.zg.lib_common.Constanst;
 
 import java.io.File;
@@ -53,15 +54,15 @@ public class NotesAdapter extends BaseQuickAdapter<NotesBookEntity.Note, BaseVie
             // slash, and otherwise the app's data folder under Android/data.
             if (item.getContent().contains("/超级SIM卡/")) {
                 String html = item.getContent().replaceAll(getOldPath2, newRootPath);
-                List<String> SrcList = Utils.getHtmlSrcOrHrefList(html);
+                List<String> SrcList = Utils.getHtmlSrcOrHrefList(NoteAESUtils.decryptNoteFile(getContext(), html));
                 imagePath = SrcList.get(0);
             } else if (item.getContent().contains(getNewSDcard)) {
                 String html = item.getContent().replaceAll(getNewSDcard, newRootPath);
-                List<String> SrcList = Utils.getHtmlSrcOrHrefList(html);
+                List<String> SrcList = Utils.getHtmlSrcOrHrefList(NoteAESUtils.decryptNoteFile(getContext(), html));
                 imagePath = SrcList.get(0);
             } else {
                 String html = item.getContent().replaceAll(getOldPath, newRootPath);
-                List<String> SrcList = Utils.getHtmlSrcOrHrefList(html);
+                List<String> SrcList = Utils.getHtmlSrcOrHrefList(NoteAESUtils.decryptNoteFile(getContext(), html));
                 imagePath = SrcList.get(0);
             }
             GlideEngine.createGlideEngine().loadImage(getContext(), imagePath, (ImageView) viewHolder.getView(R.id.ivNotesPic));

@@ -90,10 +90,10 @@ public class CompressPci {
                                         e.printStackTrace();
                                         moveInSafeFile1 = false;
                                     }
-                                    // The editor only gets the encrypted copy's path, and only
-                                    // after a successful move.
+                                    // The editor gets the decrypted copy of the encrypted file,
+                                    // and only after a successful move.
                                     if (moveInSafeFile1) {
-                                        mRichEditor.insertImage(destFile.getAbsolutePath());
+                                        mRichEditor.insertImage(NoteAESUtils.decryptNoteFile(context, destFile.getAbsolutePath()));
                                     }
                                 }
                                 // Dismissed whether or not the move or the encryption succeeded.

@@ -37,6 +37,7 @@ import com.ralnorio.simbackup.utils.AndroidBug5497Workaround
 import com.ralnorio.simbackup.utils.CompressPci
 import com.ralnorio.simbackup.utils.FastDouble
 import com.ralnorio.simbackup.utils.GlideEngine
+import com.ralnorio.simbackup.utils.NoteAESUtils
 import com.ralnorio.simbackup.utils.WeakRefHolder
 import com.zg.lib_common.Constanst
 import com.zg.lib_common.FileUtils
@@ -175,7 +176,7 @@ class NotesActivity : BaseActivity<ActivityNotesBinding>(), RichEditor.OnClickTa
             mBinding!!.etNotesTitle.setSelection(notes!!.title.length)
         }
         mBinding!!.richEditor.html = if (TextUtils.isEmpty(notes?.content)) "" else notes?.content?.let {
-            htmlFormat(it)
+            NoteAESUtils.decryptNoteFile(this, htmlFormat(it))
         }
         for (imgPath in mBinding!!.richEditor.allSrcAndHref) {
             editorIMGPath.add(imgPath)

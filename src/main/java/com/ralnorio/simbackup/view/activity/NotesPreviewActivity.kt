@@ -11,6 +11,7 @@ import com.ralnorio.simbackup.base.BaseActivity
 import com.ralnorio.simbackup.databinding.ActivityNotesPreviewBinding
 import com.ralnorio.simbackup.entity.NotesBookEntity
 import com.ralnorio.simbackup.utils.FastDouble
+import com.ralnorio.simbackup.utils.NoteAESUtils
 import com.ralnorio.simbackup.utils.WeakRefHolder
 import com.zg.lib_common.Constanst
 
@@ -99,7 +100,7 @@ class NotesPreviewActivity : BaseActivity<ActivityNotesPreviewBinding>(), View.O
         mNotes?.let {
             mBinding!!.tvNotesTitle.text = it.title
             mBinding!!.tvNotesTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, resultTitleFontSize.toFloat())
-            mBinding!!.richEditor.loadRichEditorCode(it.content)
+            mBinding!!.richEditor.loadRichEditorCode(NoteAESUtils.decryptNoteFile(this, it.content))
             // These are kept so the edit click can write them back onto the note before handing it
             // to the editor.
             currentNotesBookId = it.noteBookId

@@ -20,6 +20,7 @@ import com.ralnorio.simbackup.R;
 import com.ralnorio.simbackup.base.BaseActivity;
 import com.ralnorio.simbackup.utils.DialogUtils;
 import com.ralnorio.simbackup.utils.GlideEngine;
+import com.ralnorio.simbackup.utils.NoteAESUtils;
 import com.zg.lib_common.FileUtils;
 import com.zg.lib_common.ToastUtils;
 
@@ -67,7 +68,7 @@ public class PhotoViewActivity extends BaseActivity {
     @Override
     protected void initData() {
         mAttacher = new PhotoViewAttacher(mPhotoView);
-        imgPath = getIntent().getStringExtra("imgPath");
+        imgPath = NoteAESUtils.decryptNoteFile(this, getIntent().getStringExtra("imgPath"));
         isPreview = getIntent().getBooleanExtra("preview", false);
         html = getIntent().getStringExtra("html");
         try {
