@@ -147,6 +147,8 @@ public class NotesTest {
         row(host, "周末").performClick();
         host.run();
         assertTrue(host.top() instanceof NotesPreviewActivity);
+        assertEquals("周末", ((TextView) host.find(R.id.tv_notes_title)).getText().toString());
+        assertTrue(host.texts().toString(), host.texts().toString().contains("去海边散步"));
         assertEquals(List.of("320x240", "200x300"), pictures(host));
         tapPicture(host, 1);
         assertEquals("200x300", size(((ImageView) host.find(R.id.photoView)).getDrawable()));
@@ -161,27 +163,6 @@ public class NotesTest {
         File[] after = new File(Constanst.getNotePicturePath(host.app)).listFiles();
         Arrays.sort(after);
         assertArrayEquals(stored, after); // no decrypted copy is left on the card
-    }
-
-    @Test
-    public void tappingANoteOpensItsPreviewWithTextAndPhoto() throws IOException {
-        Host host = new Host("notes-preview");
-        openNotes(host);
-        host.tap(R.id.ivAddNotes);
-        host.type(R.id.et_notes_title, "食谱");
-        typeBody(host, "番茄炒蛋");
-        addPhoto(host, photo(host, "dish.jpg"));
-        host.tap(R.id.ivSetup);
-
-        row(host, "食谱").performClick();
-        host.run();
-
-        assertTrue(host.top() instanceof NotesPreviewActivity);
-        assertEquals("食谱", ((TextView) host.find(R.id.tv_notes_title)).getText().toString());
-        RichEditor preview = (RichEditor) host.find(R.id.rich_editor);
-        assertTrue(host.texts().toString(), host.texts().toString().contains("番茄炒蛋"));
-        assertEquals(1, preview.getAllSrcAndHref().size());
-        assertTrue(new File(preview.getAllSrcAndHref().get(0)).isFile());
     }
 
     @Test
