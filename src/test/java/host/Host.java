@@ -638,7 +638,7 @@ public class Host {
         }
     }
 
-    private static void deleteTree(File file) {
+    public static void deleteTree(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {

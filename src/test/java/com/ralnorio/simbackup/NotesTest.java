@@ -595,7 +595,7 @@ public class NotesTest {
 
     /** The phone clears the app's cache (the decrypted note pictures, Glide's pictures), as when storage runs low. */
     private static void clearCache(Host host) {
-        deleteTree(host.app.getCacheDir());
+        Host.deleteTree(host.app.getCacheDir());
         Glide.get(host.app).clearMemory();
         Thread disk = new Thread(() -> Glide.get(host.app).clearDiskCache());
         disk.start();
@@ -604,16 +604,6 @@ public class NotesTest {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void deleteTree(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteTree(child);
-            }
-        }
-        file.delete();
     }
 
     /** The size (width x height) of the bitmap a view draws, or what it draws in its place. */
