@@ -133,6 +133,9 @@ public class BackupLocalTest {
         assertTrue(installer.getData().getPath().endsWith("我的备份/apk/随手记.apk"));
         PackageInstallerHost.install(host);
         host.runUntil("the row installed", () -> "已安装".equals(((TextView) row(host, "随手记").findViewById(R.id.tv_apk_state)).getText().toString()));
+        shadowOf(host.app.getPackageManager()).removePackage("com.example.notes");
+        host.app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.fromParts("package", "com.example.notes", null)));
+        host.runUntil("the row back to 安装", () -> "安装".equals(((TextView) row(host, "随手记").findViewById(R.id.tv_apk_state)).getText().toString()));
 
         host.tap(R.id.tv_backup_apk_manager);
         row(host, "随手记").performClick();

@@ -221,6 +221,8 @@ public class CloudBackupTest {
         assertTrue(host.describe(), host.texts().contains("恢复笔记异常"));
         host.tap(R.id.tv_confirm);
         host.runUntil("the restore", () -> host.texts().contains("笔记还原成功~"));
+        host.runUntil("the report", () -> Host.server().cloudReports().stream()
+                .anyMatch(report -> new JsonPrimitive(FileUtils.getUserIdString(host.app)).equals(report.get("userId"))));
         host.tap(R.id.btn_backup);
         assertTrue(host.describe(), host.texts().contains("周末计划"));
         assertEquals(0, FileUtils.getCloudBackupRecoverStatus(host.app));

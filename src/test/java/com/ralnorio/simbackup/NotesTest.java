@@ -163,6 +163,14 @@ public class NotesTest {
         File[] after = new File(Constanst.getNotePicturePath(host.app)).listFiles();
         Arrays.sort(after);
         assertArrayEquals(stored, after); // no decrypted copy is left on the card
+
+        host.tap(R.id.tv_del);
+        host.tapText("删除");
+        assertEquals(List.of("200x300"), pictures(host));
+        host.tap(R.id.ivSetup);
+        String saved = helper().queryAllNotes().get(0).getContent();
+        assertTrue(saved, !saved.contains(stored[0].getName()) && saved.contains(stored[1].getName()));
+        host.runUntil("the photo off the card", () -> !stored[0].exists());
     }
 
     @Test

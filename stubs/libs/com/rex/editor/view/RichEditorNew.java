@@ -1,4 +1,4 @@
-// Stand-in for the rex RichEditor library (not served by Maven Central): the editable note editor; typing and inserted pictures rewrite the kept HTML (android.text.Html) and are reported to the listener.
+// Stand-in for the rex RichEditor library (not served by Maven Central): the editable note editor; typing and inserted pictures rewrite the kept HTML (android.text.Html, each picture as <img src="…" alt="图片无法显示">) and are reported to the listener.
 package com.rex.editor.view;
 
 import android.content.Context;
@@ -22,6 +22,7 @@ public class RichEditorNew extends RichEditor {
     }
 
     private static final Pattern ENTITY = Pattern.compile("&#(\\d+);");
+    private static final Pattern PICTURE = Pattern.compile("<img src=\"([^\"]*)\">");
     private OnTextChangeNewListener mTextChangeListener;
 
     public RichEditorNew(Context context, AttributeSet attrs) {
@@ -40,7 +41,7 @@ public class RichEditorNew extends RichEditor {
                 if (mRendering) {
                     return;
                 }
-                mHtml = unescape(Html.toHtml(s));
+                mHtml = PICTURE.matcher(unescape(Html.toHtml(s))).replaceAll("<img src=\"$1\" alt=\"图片无法显示\">");
                 if (mTextChangeListener != null) {
                     mTextChangeListener.onTextChange(mHtml);
                 }

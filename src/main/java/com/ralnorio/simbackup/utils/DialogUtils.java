@@ -1087,6 +1087,7 @@ public class DialogUtils {
                         "取消", "还原", () -> {
                             Intent intent = new Intent(activity, CloudRecoverActivity.class);
                             intent.putExtra("backupType", 1);
+                            intent.putExtra("USER_ID", com.zg.lib_common.FileUtils.getUserIdString(activity));
                             activity.startActivity(intent);
                         }, new OnCancelListener() {
                             @Override
@@ -1112,6 +1113,7 @@ public class DialogUtils {
                         "取消", "还原", () -> {
                             Intent intent = new Intent(activity, CloudRecoverActivity.class);
                             intent.putExtra("backupType", 4);
+                            intent.putExtra("USER_ID", com.zg.lib_common.FileUtils.getUserIdString(activity));
                             activity.startActivity(intent);
                         }, new OnCancelListener() {
                             @Override

@@ -488,8 +488,8 @@ class CloudRecoverActivity : BaseMvpActivity<ActivityCloudRecoverBinding, CloudR
                     // touched yet at this stage.
                     FileUtils.saveCloudBackupRecoverStatus(mActivity!!, 2)
                     ExtractAllFilesTask.mUnZipProgress = 0
-                    // The task thread holds the lock until await releases it, which lets the
-                    // watcher's tryLock take it. Await returns once the watcher signals.
+                    // The task thread holds the lock until await releases it; the watcher's lock
+                    // waits for that. Await returns once the watcher signals.
                     val lock: ReentrantLock = ReentrantLock()
                     val condition: Condition = lock.newCondition()
                     lock.lock()
@@ -510,7 +510,7 @@ class CloudRecoverActivity : BaseMvpActivity<ActivityCloudRecoverBinding, CloudR
                                 }
                                 SystemClock.sleep(500)
                             }
-                            lock.tryLock()
+                            lock.lock()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         } finally {

@@ -482,7 +482,8 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
     }
 
     /**
-     * Rows are matched by the installed app's label against resName. Added sets the row to
+     * Rows are matched by the installed app's label against resName, a removed package by the
+     * row's pkgName. Added sets the row to
      * installed (0) and refreshes its package and icon; removed sets it to 1. A replaced package
      * only re-sets the row unchanged.
      */
@@ -495,7 +496,7 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                         val packageName = data!!.schemeSpecificPart
                         val appInfo = AppUtils.getAppInfo(packageName)
                         val i =
-                            mApkAdapter.data.indexOfFirst { s -> s.resName == appInfo!!.name }
+                            mApkAdapter.data.indexOfFirst { s -> if (appInfo == null) s.pkgName == packageName else s.resName == appInfo.name }
                         if (i != -1) {
                             val action = intent.action
                             if (action == "android.intent.action.PACKAGE_ADDED") {
