@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceError;
@@ -350,7 +351,7 @@ public class HomeResTest {
         assertTrue(Host.server().resources().requests().contains("/backend/res/main"));
         List<String> texts = host.texts();
         assertTrue(host.describe(), texts.contains("资源中心"));
-        assertTrue(texts.containsAll(List.of("热门推荐", "装机必备", "song.mp3")));
+        assertTrue(texts.containsAll(List.of("热门推荐", "装机必备", "song.mp3", "音频"))); // the card's audio section names itself
         assertEquals("下载", button(host, "天气通", R.id.tv_apk_install).getText().toString());
         assertEquals("下载", button(host, "计算器", R.id.tv_apk_install).getText().toString());
         assertEquals("安装", button(host, "相册", R.id.tv_apk_install).getText().toString()); // the card's APK
@@ -358,6 +359,11 @@ public class HomeResTest {
         button(host, "天气通", R.id.tv_apk_install).performClick();
         host.runUntil("the finished download", () -> "安装".contentEquals(button(host, "天气通", R.id.tv_apk_install).getText()));
         assertEquals("com.example.weather", PackageInstallerHost.install(host));
+        assertEquals("已安装", button(host, "天气通", R.id.tv_apk_install).getText().toString());
+        shadowOf(host.app.getPackageManager()).removePackage("com.example.weather");
+        host.app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.fromParts("package", "com.example.weather", null)));
+        host.run();
+        assertEquals("安装", button(host, "天气通", R.id.tv_apk_install).getText().toString());
 
         View section = Host.findText(host.top().getWindow().getDecorView(), "装机必备");
         ((View) section.getParent()).findViewById(R.id.tv_head_more).performClick();
@@ -365,6 +371,11 @@ public class HomeResTest {
         assertTrue(host.top() instanceof ResMoreHotAppActivity);
         assertEquals("装机必备", text(host, R.id.tvTitle));
         assertFalse(host.describe(), host.texts().contains("阅读器")); // 热门推荐's, Home's module
+        host.tap(R.id.ivBack);
+        section = Host.findText(host.top().getWindow().getDecorView(), "音频");
+        ((View) section.getParent()).findViewById(R.id.tv_head_more).performClick();
+        host.runUntil("the audio section's more list", () -> host.top() instanceof ResMoreHotAppActivity && host.texts().contains("song.mp3"));
+        assertEquals("音频", text(host, R.id.tvTitle));
         host.tap(R.id.ivBack);
         host.tap(R.id.ivBack);
         assertFalse(host.top() instanceof BaseFileActivity);

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralnorio.simbackup.R;
@@ -46,8 +47,10 @@ public class ResCenterAdapter extends BaseQuickAdapter<ResCenterItemEntity.DataB
         public void onReceive(Context context, Intent intent) {
             switch (intent.getAction()) {
                 case Intent.ACTION_PACKAGE_ADDED://安装应用的广播
+                    setAppInstalled(intent.getData().getSchemeSpecificPart(), true);
                     break;
                 case Intent.ACTION_PACKAGE_REMOVED://卸载应用的广播
+                    setAppInstalled(intent.getData().getSchemeSpecificPart(), false);
                     break;
                 default:
                     break;
@@ -107,8 +110,25 @@ public class ResCenterAdapter extends BaseQuickAdapter<ResCenterItemEntity.DataB
 
     public ArrayList<ResCenterItemEntity.DataBean.ResourceListBean> getApkItemData() {
         ArrayList<ResCenterItemEntity.DataBean.ResourceListBean> data = new ArrayList<>();
-
+        for (ResCenterItemEntity.DataBean item : getData()) {
+            if (String.valueOf(item.getType()).equals("1") && item.getResourceList() != null) {
+                data.addAll(item.getResourceList());
+            }
+        }
         return data;
+    }
+
+    /**
+     * The app rows whose APK is this package take its install state, and their sections are redrawn.
+     */
+    private void setAppInstalled(String packageName, boolean installed) {
+        for (ResCenterItemEntity.DataBean.ResourceListBean bean : getApkItemData()) {
+            AppUtils.AppInfo info = AppUtils.getApkInfo(bean.getResUrl());
+            if (info != null && packageName.equals(info.getPackageName())) {
+                bean.setAppInstalled(installed);
+                notifyApkItemDataChanged(-1, bean);
+            }
+        }
     }
 
 
@@ -143,8 +163,15 @@ public class ResCenterAdapter extends BaseQuickAdapter<ResCenterItemEntity.DataB
 
     }
 
+    /**
+     * Redraws the section that holds the given row.
+     */
     public void notifyApkItemDataChanged(int position, ResCenterItemEntity.DataBean.ResourceListBean data) {
-
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i).getResourceList() != null && getData().get(i).getResourceList().contains(data)) {
+                notifyItemChanged(i + getHeaderLayoutCount());
+            }
+        }
     }
 
 }

@@ -50,6 +50,10 @@ public class ResCenterItemEntity {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public int getType() {
             return type;
         }

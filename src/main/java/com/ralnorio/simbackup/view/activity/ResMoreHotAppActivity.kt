@@ -7,10 +7,14 @@ import com.ralnorio.simbackup.R
 import com.ralnorio.simbackup.base.BaseMvpActivity
 import com.ralnorio.simbackup.contract.ResCenterMoreContract
 import com.ralnorio.simbackup.databinding.ActivityMoreHotAppBinding
+import com.ralnorio.simbackup.entity.ResCenterItemEntity
 import com.ralnorio.simbackup.entity.ResMoreCenterItemEntity
 import com.ralnorio.simbackup.presenter.ResCenterMorePresenter
 import com.ralnorio.simbackup.view.fragment.HomeFragment
 import com.ralnorio.simbackup.view.fragment.resource.ResourceApkFragment
+import com.ralnorio.simbackup.view.fragment.resource.ResourceAudioFragment
+import com.ralnorio.simbackup.view.fragment.resource.ResourceGameFragment
+import com.ralnorio.simbackup.view.fragment.resource.ResourceVideoFragment
 import com.zg.lib_common.ApkInfoUtil
 import com.zg.lib_common.entity.FileBean
 import kotlin.concurrent.thread
@@ -146,11 +150,15 @@ class ResMoreHotAppActivity :
     }
 
     private fun loadFragment(type: Int) {
-        // Only FRAGMENT_TAG_0 yields a fragment. Any other type reaches fragment!! as null and
-        // throws.
+        // Apps list mResourceList; games, videos and audio the section's own list (RES_CENTER_INFO).
+        // Any other type reaches fragment!! as null and throws.
         var fragment: Fragment? = null
+        val sectionList = intent.getParcelableArrayListExtra<ResCenterItemEntity.DataBean.ResourceListBean>(RES_CENTER_INFO)
         when (type) {
             FRAGMENT_TAG_0 -> fragment = ResourceApkFragment.newInstance(mResourceList)
+            FRAGMENT_TAG_1 -> fragment = ResourceGameFragment.newInstance(sectionList)
+            FRAGMENT_TAG_2 -> fragment = ResourceVideoFragment.newInstance(sectionList)
+            FRAGMENT_TAG_3 -> fragment = ResourceAudioFragment.newInstance(sectionList)
         }
         val transaction = supportFragmentManager.beginTransaction()
         transaction

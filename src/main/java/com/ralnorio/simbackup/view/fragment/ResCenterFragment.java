@@ -244,6 +244,7 @@ public class ResCenterFragment extends BaseResourcesFragment<SafetyBoxPresenter>
                     if (isNetLoadFail) {
                         ResCenterItemEntity.DataBean bean = new ResCenterItemEntity.DataBean();
                         bean.setType(resType[i]);
+                        bean.setName(getResTypeNameById(String.valueOf(resType[i])));
                         bean.setResourceList(resCenterResList);
                         resCenterHomeInfoList.add(bean);
                     }
@@ -384,6 +385,7 @@ public class ResCenterFragment extends BaseResourcesFragment<SafetyBoxPresenter>
                         i != Integer.parseInt("4")) {
                     ResCenterItemEntity.DataBean bean = new ResCenterItemEntity.DataBean();
                     bean.setType(Integer.parseInt(mFragment.getResType(String.valueOf(i))));
+                    bean.setName(mFragment.getResTypeByName(String.valueOf(i)));
                     bean.setResourceList(mFragment.resCenterResList);
                     mFragment.resCenterHomeInfoList.add(bean);
 
@@ -419,6 +421,7 @@ public class ResCenterFragment extends BaseResourcesFragment<SafetyBoxPresenter>
 
                 ResCenterItemEntity.DataBean bean = new ResCenterItemEntity.DataBean();
                 bean.setType(Integer.parseInt(getResType(String.valueOf(i))));
+                bean.setName(getResTypeByName(String.valueOf(i)));
                 bean.setResourceList(resCenterResList);
                 resCenterHomeInfoList.add(bean);
             }
@@ -486,6 +489,7 @@ public class ResCenterFragment extends BaseResourcesFragment<SafetyBoxPresenter>
         intent.putExtra("RES_TYPE_NAME", bean.getName());
         intent.putExtra("RES_TYPE_ID", bean.getId());
         intent.putExtra("RES_TYPE", String.valueOf(bean.getType()));
+        intent.putParcelableArrayListExtra(RES_CENTER_INFO, (ArrayList<ResCenterItemEntity.DataBean.ResourceListBean>) bean.getResourceList());
 
         startActivity(intent);
     }
