@@ -98,6 +98,7 @@ public class DownloadRecyclerAdapter extends BaseAdapter<DownloadEntity> {
             long size = mDataList.get(position).getTotalSize();
             UploadRecyclerAdapter.TitleHolder titleHolder = (UploadRecyclerAdapter.TitleHolder) holder;
             if (size != 0) {
+                titleHolder.mTitleLayout.setVisibility(View.VISIBLE);
                 titleHolder.mTextTitle.setText(mDataList.get(position).getFilename() + "(" + size + ")");
             } else {
                 titleHolder.mTitleLayout.setVisibility(View.GONE);
