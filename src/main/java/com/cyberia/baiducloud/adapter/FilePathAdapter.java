@@ -169,6 +169,7 @@ public class FilePathAdapter extends RecyclerView.Adapter {
         // The array is empty only when the stripped text is all '/', e.g. "/" or "//".
         if (filePaths.length == 0){
             addRootPath();
+            notifyDataSetChanged();
             return;
         }
         for (int i = 0; i < filePaths.length; i++) {
