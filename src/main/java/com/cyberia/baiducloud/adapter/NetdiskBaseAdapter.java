@@ -100,12 +100,12 @@ public class NetdiskBaseAdapter extends BaseRVAdapter<BaseListBean> {
         if(category == 1||category == 3){
             //照片
             try {
-                // When thumbs is null the row returns here, before checkbox visibility and click
-                // listeners are set for it.
+                // When thumbs is null the row clears its image and still goes on to set checkbox
+                // visibility and click listeners.
                 Glide.with(mContext).load(mDatas.get(position).getThumbs().getUrl3()).apply(new RequestOptions().centerCrop()).into((ImageView) holder.getView(R.id.iv_img));
             }catch (NullPointerException e){
                 e.printStackTrace();
-                return;
+                Glide.with(mContext).clear((View) holder.getView(R.id.iv_img));
             }
         }else {
             //文件
