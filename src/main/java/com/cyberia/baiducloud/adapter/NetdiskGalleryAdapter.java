@@ -41,12 +41,12 @@ public class NetdiskGalleryAdapter extends BaseRVAdapter<PictureListModel.InfoBe
     @Override
     protected void onBindViewHolder(BaseViewHolder holder, int position) {
         try {
-            // A null thumbnail returns here, before checkbox visibility and the long-press
-            // listener are set for that row.
+            // A null thumbnail clears the image, then checkbox visibility and the long-press
+            // listener are still set for that row.
             Glide.with(mContext).load(mDatas.get(position).getThumbs().getUrl3()).into((ImageView) holder.getView(R.id.iv_img));
         }catch (NullPointerException e){
             e.printStackTrace();
-            return;
+            ((ImageView) holder.getView(R.id.iv_img)).setImageDrawable(null);
         }
         //图片长按 进入选择的状态
         if (status == NetdiskFileManagerAdapter.EDIT){
@@ -54,6 +54,7 @@ public class NetdiskGalleryAdapter extends BaseRVAdapter<PictureListModel.InfoBe
         }else {
             holder.setViewVisibility(R.id.cb_select, View.GONE);
         }
+        holder.setChecked(R.id.cb_select, Boolean.TRUE.equals(selectMap.get(position)));
         // The long press is on the image; there is no EDIT guard, so a later long press adds a row
         // without clearing earlier ones.
         holder.setOnLongClickListener(R.id.iv_img, new View.OnLongClickListener() {
