@@ -82,6 +82,7 @@ public class UploadRecyclerAdapter extends BaseAdapter<UploadEntity> {
             // A non-zero total shows as "name(total)", for example "name(3)". A zero total hides
             // the title layout.
             if (totalSize != 0) {
+                titleHolder.mTitleLayout.setVisibility(View.VISIBLE);
                 titleHolder.mTextTitle.setText(mDataList.get(position).getFilename() + "(" + totalSize + ")");
             } else {
                 titleHolder.mTitleLayout.setVisibility(View.GONE);
@@ -160,7 +161,7 @@ public class UploadRecyclerAdapter extends BaseAdapter<UploadEntity> {
                         UploadManager.startUploadService(mContext, localMessage.targetPath, localMessage.filePath,
                                 localMessage.uploadId);
                     }
-                    updateStatusView(status, viewHolder, localMessage);
+                    updateStatusView(localMessage.getStatus(), viewHolder, localMessage);
                 }
             });
 
