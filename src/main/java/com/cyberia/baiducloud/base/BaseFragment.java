@@ -74,8 +74,8 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public Context getContext() {
-        // Returns the activity captured in onCreateView, so this is null before that runs.
-        return mContext;
+        // Returns the activity captured in onCreateView, or the host context before that runs.
+        return mContext != null ? mContext : super.getContext();
     }
 
 
