@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CloudBackupService extends Service {
 
     IRunningTask task;
+    private boolean stopRequested;
     public static final String TAG = "CloudBackupManagerService";
 
     @Override
@@ -44,7 +45,12 @@ public class CloudBackupService extends Service {
             if (task_ids != null) {
                 // Only the first entry is uploaded. An empty list throws, and the exception is
                 // caught below.
-                task = UploadBackupFile.getInstance(this, task_ids.get(0).getPath(), targetPath);
+                synchronized (this) {
+                    if (stopRequested) {
+                        return;
+                    }
+                    task = UploadBackupFile.getInstance(this, task_ids.get(0).getPath(), targetPath);
+                }
                 task.start();
             }
         } catch (Exception e) {
@@ -55,6 +61,10 @@ public class CloudBackupService extends Service {
     @SuppressLint("StaticFieldLeak")
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
 
         // Runs off the main thread. task is assigned from this worker thread and read in onEvent
         // on the main thread.
@@ -85,8 +95,11 @@ public class CloudBackupService extends Service {
         if (message != null && message.equals("stop_baidu_cloud_backup")) {
             Log.e("nimei", "点击停止备份");
             // the upload task is created on a worker thread and may not exist yet
-            if (task != null) {
-                task.pause();
+            synchronized (this) {
+                stopRequested = true;
+                if (task != null) {
+                    task.pause();
+                }
             }
             stopSelf();
         }
