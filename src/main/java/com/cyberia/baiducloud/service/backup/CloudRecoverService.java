@@ -31,6 +31,11 @@ public class CloudRecoverService extends IntentService {
      */
     public static long progressSize;
 
+    public CloudRecoverService() {
+
+        super("CloudRecoverService");
+    }
+
     public CloudRecoverService(String name) {
 
         super(name);
@@ -46,6 +51,10 @@ public class CloudRecoverService extends IntentService {
         switch (taskName) {
 
             case "download":
+                if (savePath == null) {
+                    Log.e("nimei", "downloadPath missing");
+                    break;
+                }
                 progressSize = 0;
                 savePath = preparedDownload(savePath);
                 long fd_id = intent.getExtras().getLong("fd_id");
@@ -119,6 +128,7 @@ public class CloudRecoverService extends IntentService {
 
             @Override
             public void onError(Throwable e) {
+                Log.e("nimei", "getFileDetail error=" + e);
             }
 
             @Override
