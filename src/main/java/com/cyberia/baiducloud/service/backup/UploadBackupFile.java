@@ -132,6 +132,9 @@ public class UploadBackupFile implements IRunningTask {
                             uploadData(slicePath, uploadId);
                             LogUtils.e("bugp", "锁住==1:" + Thread.currentThread().getName());
                             mCondition.await();
+                            if (mUploadStatus == 7) {
+                                break;
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
@@ -154,6 +157,8 @@ public class UploadBackupFile implements IRunningTask {
                         }
                         NetworkRequest.uploadCreate(targetPath + name, String.valueOf(mTotalSize), "0",
                                 uploadId, 2, blockList.toString(), new Observer<ResponseBody>() {
+                                    boolean merged;
+
                                     @Override
                                     public void onSubscribe(Disposable d) {
                                         mDis = d;
@@ -170,6 +175,7 @@ public class UploadBackupFile implements IRunningTask {
                                             // in onComplete.
                                             if (s.contains("\"errno\":0")) {
                                                 mPercent = 100;
+                                                merged = true;
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -186,11 +192,11 @@ public class UploadBackupFile implements IRunningTask {
                                     @Override
                                     public void onComplete() {
                                         LogUtils.e("bugp", "合并文件成功 =" + uploadCachePath);
-                                        // The cache is deleted before the status is set to 6, so
-                                        // the status ends at 6 and not at the 5 set by
+                                        // The cache is deleted before the final status is set, so
+                                        // the status ends at 6 or 7 and not at the 5 set by
                                         // deleteCache.
                                         deleteCache();
-                                        mUploadStatus = 6;
+                                        mUploadStatus = merged ? 6 : 7;
                                     }
                                 });
                     } else {// 上传的片文件暂时没有完成所有片文件的上传
@@ -297,6 +303,8 @@ public class UploadBackupFile implements IRunningTask {
                         uploadData(tmpPath, uploadId);
                     } else {
                         mUploadStatus = 7;
+                        mCondition.signalAll();
+                        mReentrantLock.unlock();
                         LogUtils.e("bugp", "单片文件上传onError " + e);
                     }
                 }).start();
@@ -329,7 +337,7 @@ public class UploadBackupFile implements IRunningTask {
             int j = 0;
             Properties mProperties = new Properties();
             while ((j = ins.read(b, 0, len)) != -1) {
-                String tmpPath = uploadCachePath + fileName + "_" + partNumber;
+                String tmpPath = uploadCachePath + "/" + fileName + "_" + partNumber;
                 // config.properties maps each part number to its path, and "name" to the original
                 // file name.
                 mProperties.setProperty(partNumber++ + "", tmpPath);
@@ -343,6 +351,7 @@ public class UploadBackupFile implements IRunningTask {
             }
             mProperties.setProperty("name", file.getName());
             mProperties.store(mFos, "ConfigFile");
+            mFos.close();
             ins.close();
             // Builds a JSON array of quoted part MD5s in part order, for example ["a…","b…"].
             // deleteCharAt drops the comma left after the last entry.
