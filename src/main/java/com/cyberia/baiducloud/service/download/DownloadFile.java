@@ -41,6 +41,8 @@ public class DownloadFile {
      * the file's id.
      */
     Long fs_id = 0L;
+    /** Set under fs_id once start() may stop waiting. */
+    boolean released;
     DownloadRepository downloadRepository;
     Context context;
 
@@ -75,9 +77,12 @@ public class DownloadFile {
         // Block until the download finishes, pauses or fails
         synchronized (fs_id) {
             try {
-                fs_id.wait();
+                while (!released) {
+                    fs_id.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         }
     }
@@ -119,6 +124,7 @@ public class DownloadFile {
                 if (!isPlainName(listBean.getFilename())) {
                     downloadRepository.updateStatusById(fs_id, 2);
                     synchronized (fs_id) {
+                        released = true;
                         fs_id.notify();
                     }
                     return;
@@ -145,6 +151,7 @@ public class DownloadFile {
                 // Any request failure is recorded as paused (2) so the user can restart it.
                 downloadRepository.updateStatusById(fs_id, 2);
                 synchronized (fs_id) {
+                    released = true;
                     fs_id.notify();
                 }
             }
@@ -204,9 +211,9 @@ public class DownloadFile {
                                 String newPath = filePath.replace(Constanst.getMediaExternalPath(context), "/");
 
                                 Log.e("nimei", "newPath=" + newPath);
-                                moveFile(context, file, new File(newPath));
-
-                                file = new File(newPath);
+                                if (moveFile(context, file, new File(newPath))) {
+                                    file = new File(newPath);
+                                }
 
                             }
 
@@ -221,6 +228,7 @@ public class DownloadFile {
                         message.obj = file;
                         mHandler.sendMessage(message);
                         synchronized (fs_id) {
+                            released = true;
                             fs_id.notify();
                         }
 
@@ -232,6 +240,7 @@ public class DownloadFile {
                         // A pause and any non-404 error both record state 2 and release start().
                         downloadRepository.updateStatusById(fs_id, 2);
                         synchronized (fs_id) {
+                            released = true;
                             fs_id.notify();
                         }
 
@@ -248,6 +257,7 @@ public class DownloadFile {
                         } else {
                             downloadRepository.updateStatusById(fs_id, 2);
                             synchronized (fs_id) {
+                                released = true;
                                 fs_id.notify();
                             }
                         }
