@@ -77,6 +77,8 @@ public class DownloadManagerService extends Service {
 
                     }
                 }
+                if (fileNames == null)
+                    break;
                 // Files are downloaded one after another on a single worker thread
                 ExecutorService executorService = Executors.newSingleThreadExecutor();
                 // start() blocks until each file ends, so one executor runs files strictly in
@@ -91,6 +93,7 @@ public class DownloadManagerService extends Service {
                         Log.e("nimei", "downloadFile=" + downloadFile.fs_id);
                     });
                 }
+                executorService.shutdown();
 
                 break;
             case RESTART:
@@ -104,6 +107,7 @@ public class DownloadManagerService extends Service {
                     DownloadFile downloadFile = new DownloadFile(DownloadManagerService.this, taskName, fileName, downloadPath, fs_id, downloadRepository);
                     downloadFile.start();
                 });
+                service.shutdown();
 
                 break;
             case STOP:
@@ -165,7 +169,7 @@ public class DownloadManagerService extends Service {
                 new File(downloadPath).mkdirs();
             }
         }
-        if (downloadPath.startsWith(StorageManagerUtils.getVolumePaths(DownloadManagerService.this, false))) {
+        if (downloadPath != null && downloadPath.startsWith(StorageManagerUtils.getVolumePaths(DownloadManagerService.this, false))) {
             String mediaExternalPath = Constanst.getMediaExternalPath(this);
             if (!new File(mediaExternalPath).exists()) {
                 new File(mediaExternalPath).mkdirs();
