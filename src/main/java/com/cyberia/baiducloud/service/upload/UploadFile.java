@@ -102,9 +102,9 @@ public class UploadFile implements IRunningTask {
         mSharedPreferences = context.getSharedPreferences(mDatabase_name, Context.MODE_PRIVATE);
         // The upload runs on its own thread while this thread waits; releaseLock and isPause
         // notify the same uploadPath object to let it return.
-        new Thread(() -> startUpload(uploadPath)).start();
         //阻塞线程
         synchronized (uploadPath) {
+            new Thread(() -> startUpload(uploadPath)).start();
             try {
                 uploadPath.wait();
             } catch (InterruptedException e) {
@@ -179,7 +179,7 @@ public class UploadFile implements IRunningTask {
             for (Map.Entry<String, String> entry : filesPath.entrySet()) {
                 blockList.append("\"" + entry.getValue() + "\",");
             }
-            blockList.deleteCharAt(blockList.length() - 1);
+            if (!filesPath.isEmpty()) blockList.deleteCharAt(blockList.length() - 1);
             blockList.append("]");
             editor.putString("blockList", blockList.toString());
             editor.commit();
@@ -312,6 +312,7 @@ public class UploadFile implements IRunningTask {
                 changUploadStatus(4, new File(uploadPath).length());//SUCCESS
             } else {
                 changUploadStatus(5);//ERROR
+                return;
             }
         }
         Log.e("nimei", "blockList.toString()=" + blockList.toString());
@@ -367,39 +368,44 @@ public class UploadFile implements IRunningTask {
         LinkedHashMap<String, String> filesPath = new LinkedHashMap<String, String>();
         File originalFile = new File(originalFilePath);
         InputStream is = new FileInputStream(originalFile);
-        if (new File(uploadCachePath).exists()) {
-            new File(uploadCachePath).delete();
-        }
-        new File(uploadCachePath).mkdirs();
-        FileOutputStream os = new FileOutputStream(new File(uploadCachePath + "/config.properties"));
-        byte[] buffer = new byte[cutSize];
-        int len = 0;// 每次读取字节数，默认0
-        Properties props = new Properties();// 属性对象
-        // The last piece holds whatever remains, so it can be shorter than cutSize.
-        while (-1 != (len = is.read(buffer, 0, cutSize))) { // 循环读取文件
-            /** 输出文件路径构成：缓存目录+文件名+_编号 */
-            String cutFilePath = uploadCachePath + "/" + partial + "_" + partNumber;
-            String slice_md5;
-            props.setProperty("" + partNumber, cutFilePath);// 保存子文件路径
-            partNumber++;
-            /** 写入子文件 */
-            File cutFile = new File(cutFilePath);
-            OutputStream outputStream = new FileOutputStream(cutFile);
-            outputStream.write(buffer, 0, len);
-            outputStream.close();
-            slice_md5 = getFileMD5s(cutFile);
-            editor.putString("file" + (partNumber - 1), cutFilePath);
-            Log.e("nimei", "file" + (partNumber - 1) + "  " + cutFilePath);
-            editor.putString(cutFilePath, slice_md5);
-            filesPath.put(cutFilePath, slice_md5);
-            // A pause stops splitting, but the count of pieces already written is still committed
-            // below.
-            if (isPause()) break;
+        FileOutputStream os = null;
+        try {
+            if (new File(uploadCachePath).exists()) {
+                new File(uploadCachePath).delete();
+            }
+            new File(uploadCachePath).mkdirs();
+            os = new FileOutputStream(new File(uploadCachePath + "/config.properties"));
+            byte[] buffer = new byte[cutSize];
+            int len = 0;// 每次读取字节数，默认0
+            Properties props = new Properties();// 属性对象
+            // The last piece holds whatever remains, so it can be shorter than cutSize.
+            while (-1 != (len = is.read(buffer, 0, cutSize))) { // 循环读取文件
+                /** 输出文件路径构成：缓存目录+文件名+_编号 */
+                String cutFilePath = uploadCachePath + "/" + partial + "_" + partNumber;
+                String slice_md5;
+                props.setProperty("" + partNumber, cutFilePath);// 保存子文件路径
+                partNumber++;
+                /** 写入子文件 */
+                File cutFile = new File(cutFilePath);
+                OutputStream outputStream = new FileOutputStream(cutFile);
+                outputStream.write(buffer, 0, len);
+                outputStream.close();
+                slice_md5 = getFileMD5s(cutFile);
+                editor.putString("file" + (partNumber - 1), cutFilePath);
+                Log.e("nimei", "file" + (partNumber - 1) + "  " + cutFilePath);
+                editor.putString(cutFilePath, slice_md5);
+                filesPath.put(cutFilePath, slice_md5);
+                // A pause stops splitting, but the count of pieces already written is still committed
+                // below.
+                if (isPause()) break;
 
+            }
+            props.setProperty("name", originalFile.getName());// 保存原始文件名
+            props.store(os, "ConfigFile");// 输入流，并指定描述信息
+        } finally {
+            is.close();
+            if (os != null) os.close();
         }
-        props.setProperty("name", originalFile.getName());// 保存原始文件名
-        props.store(os, "ConfigFile");// 输入流，并指定描述信息
-        is.close();
         editor.putBoolean("finish_cutFile", true);
         editor.putInt("partNumber", partNumber);
         editor.commit();
