@@ -17,6 +17,7 @@ import com.cyberia.baiducloud.utils.UploadMessageEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,7 +31,7 @@ public class UploadManagerService extends Service {
     public static List<FileBean> uploadFiles;
     IRunningTask task;
     UploadRepository uploadRepository;
-    List<IRunningTask> taskList = new ArrayList<>();
+    List<IRunningTask> taskList = new CopyOnWriteArrayList<>();
 
     @Override
     public void onCreate() {
