@@ -108,6 +108,9 @@ public class BaiduGPreviewActivity extends AppCompatActivity implements IGPrevie
         // initData must run before setContentView, because it may call setTheme (full screen). It
         // also fills fragments before initView hands them to the adapter.
         initData();
+        if (imgUrls == null) {
+            return;
+        }
         // A return of 0 means the default layout. Subclasses return their own layout id.
         if (setContentLayout() == 0) {
             setContentView(R.layout.activity_image_preview_photo_cloud);
@@ -444,6 +447,7 @@ public class BaiduGPreviewActivity extends AppCompatActivity implements IGPrevie
 
             @Override
             public void onError(Throwable e) {
+                ToastUtils.showToast(opt.equals("rename") ? "重命名失败" : "删除失败");
             }
 
             @Override
