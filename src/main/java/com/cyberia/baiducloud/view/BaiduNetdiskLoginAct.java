@@ -233,8 +233,9 @@ public class BaiduNetdiskLoginAct extends BaseActivity implements View.OnClickLi
                 // returns false and the URL loads normally.
                 String access_token = url.substring(url.indexOf("access_token="), url.length());
                 // 13 is the length of "access_token=". For "x#access_token=abc&expires_in=1" this
-                // leaves "abc". A token with no following "&" also throws and is not saved.
-                access_token = access_token.substring(13, access_token.indexOf("&"));
+                // leaves "abc". A token with no following "&" runs to the end of the URL.
+                int tokenEnd = access_token.indexOf("&");
+                access_token = access_token.substring(13, tokenEnd < 0 ? access_token.length() : tokenEnd);
                 SPUtils.getInstance().put(CloudDiskSPGlobalUtils.ACCESS_TOKEN, access_token);
                 SPUtils.getInstance().put(CloudDiskSPGlobalUtils.CURRENT_CLOUD_DISK_TYPE, cloudDiskType);
                 SPUtils.getInstance().put("isAsyncDisk",true);
