@@ -53,6 +53,10 @@ public class BaseLoadFragment<MODEL extends BaseLoadViewModel, BEAN extends IBea
     TransmissionActivity mActivity;
     public ProgressDialog progressDialog;
     /**
+     * 列表整理任务的执行线程，任务按提交顺序依次执行
+     */
+    private ExecutorService mTaskExecutor;
+    /**
      * 是否第一次加载
      */
     private boolean isFirstLoad = true;
@@ -179,6 +183,14 @@ public class BaseLoadFragment<MODEL extends BaseLoadViewModel, BEAN extends IBea
     private void lazyLoad() {
         initData();
         initListener();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mTaskExecutor != null) {
+            mTaskExecutor.shutdown();
+        }
     }
 
     public void onBackPressed() {
@@ -339,9 +351,11 @@ public class BaseLoadFragment<MODEL extends BaseLoadViewModel, BEAN extends IBea
         }
 
         public void execute() {
-            // Each call creates a new single-thread executor.
-            ExecutorService executorService = Executors.newSingleThreadExecutor();
-            executorService.execute(() -> {
+            // All calls share one single-thread executor, so tasks run in the order submitted.
+            if (mTaskExecutor == null || mTaskExecutor.isShutdown()) {
+                mTaskExecutor = Executors.newSingleThreadExecutor();
+            }
+            mTaskExecutor.execute(() -> {
                 doInBackground();
             });
 
