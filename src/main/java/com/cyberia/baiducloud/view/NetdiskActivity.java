@@ -165,9 +165,9 @@ public class NetdiskActivity extends BaseActivity  implements View.OnClickListen
         popu.findViewById(R.id.tvShow).setVisibility(View.GONE);
         popu.showPopupWindow(mBinding.toolbar.ivSetup);
         TextView tvNewFolser=popu.findViewById(R.id.tvNewFolder);
-        // The cast assumes the all-files fragment is showing.
+        // The new folder dialog is only offered by the all-files fragment.
         tvNewFolser.setOnClickListener(view1->{
-            if(currentFragment!=null) {
+            if(currentFragment instanceof NetdiskFileFragment) {
                 ((NetdiskFileFragment) currentFragment).showNewFolderDialog();
             }
             popu.dismiss();
@@ -195,9 +195,9 @@ public class NetdiskActivity extends BaseActivity  implements View.OnClickListen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is always consumed and handed to the fragment, so this method never finishes the
-        // activity itself.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // When a fragment is shown, back is consumed and handed to it; otherwise the default
+        // handling applies.
+        if (keyCode == KeyEvent.KEYCODE_BACK && currentFragment != null) {
             currentFragment.onBackPressed();
             return true;
         }
