@@ -95,11 +95,11 @@ public class NetdiskAudioFragment extends NetdiskBaseFragment {
                 }
                 if (mLoadService != null) {
                     if (fileList == null || fileList.size() == 0) {
-                        // The classify screen reported audio, so an empty result triggers a fresh
-                        // fetch from page 1. audioSize is zeroed only after a non-empty result, so
-                        // retries continue until one arrives. Returning here also skips dismissing
-                        // the dialog.
+                        // The classify screen reported audio, so an empty result triggers one fresh
+                        // fetch from page 1. audioSize is zeroed first, so a second empty result
+                        // shows the empty state. Returning here leaves the dialog to that fetch.
                         if(NetdiskClassifyAct.audioSize!=0){
+                            NetdiskClassifyAct.audioSize=0;
                             refresh();
                             return;
                         }
@@ -117,9 +117,20 @@ public class NetdiskAudioFragment extends NetdiskBaseFragment {
 
             }
 
-            // Errors leave the load state and progress dialog as they were.
+            // Errors end the loading state and dismiss the progress dialog.
             @Override
             public void onError(Throwable e) {
+                Log.e("nimei", "getAudioList error", e);
+                if (mLoadService != null) {
+                    if (fileList == null || fileList.size() == 0) {
+                        mLoadService.showCallback(EmptyCallback.class);
+                    } else {
+                        mLoadService.showSuccess();
+                    }
+                }
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
             }
 
             @Override
