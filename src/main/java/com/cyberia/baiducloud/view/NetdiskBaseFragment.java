@@ -353,6 +353,15 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
 
             @Override
             public void onError(Throwable e) {
+                mActivity.runOnUiThread(() -> {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    ToastUtils.showToast("操作失败");
+                });
+                new Thread(() -> {
+                    refresh();
+                }).start();
             }
 
             @Override
@@ -563,7 +572,7 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mActivity.runOnUiThread(() -> ToastUtils.showToast("新建文件夹失败"));
                     }
 
                     @Override
@@ -699,9 +708,11 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
         bundle.putLongArray("fs_id", selectedFileFsId);
         bundle.putStringArray("selectedFileNames", selectedFileNames);
         bundle.putLongArray("selectedFileSize", selectedFileSize);
-        // Free space is checked against selectedFileSize[0] only, so the array must hold at least
-        // one element.
-        if(checkFreeSize(activity,selectedFileSize[0],downloadPath)){
+        // Free space is checked against the total of selectedFileSize, so the array must not be
+        // null.
+        long totalSize = 0;
+        for (long fileSize : selectedFileSize) totalSize += fileSize;
+        if(checkFreeSize(activity,totalSize,downloadPath)){
             ToastUtils.showToast("下载失败，存储空间不足");
             return;
         }
