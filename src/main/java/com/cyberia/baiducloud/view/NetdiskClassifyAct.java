@@ -195,6 +195,7 @@ public class NetdiskClassifyAct extends BaseActivity {
                     }
 
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -245,6 +246,7 @@ public class NetdiskClassifyAct extends BaseActivity {
                     mBinding.pbStorageSeekBar.setProgress((int) ((double) used / (double) total *100));
 
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -301,6 +303,7 @@ public class NetdiskClassifyAct extends BaseActivity {
                     }
 
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
