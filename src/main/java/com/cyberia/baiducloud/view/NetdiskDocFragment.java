@@ -99,6 +99,7 @@ public class NetdiskDocFragment extends NetdiskBaseFragment {
                         // showing the empty view; the return also skips dismissing the progress
                         // dialog.
                         if (NetdiskClassifyAct.docSize!=0){
+                            NetdiskClassifyAct.docSize=0;
                             refresh();
                             return;
                         }else {
@@ -111,7 +112,11 @@ public class NetdiskDocFragment extends NetdiskBaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                Log.e("nimei", "getDocList error", e);
+                if (mLoadService!=null&&(fileList==null||fileList.size()==0)){
+                    mLoadService.showCallback(EmptyCallback.class);
+                }
+                if (progressDialog!=null)progressDialog.dismiss();
             }
 
             @Override
