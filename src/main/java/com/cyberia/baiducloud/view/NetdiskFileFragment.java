@@ -249,9 +249,10 @@ public class NetdiskFileFragment extends NetdiskBaseFragment {
             @Override
             public void onNext(FileListModel response) {
                 try {
+                    // A reply for a folder the user has already left is dropped; otherwise
+                    // currentPath names the requested folder and the listing is cached under it.
+                    if (!trimPath(path).equals(trimPath(currentPath))) return;
                     fileList = response.getList();
-                    // Cached under currentPath as it is when the reply arrives, not under the path
-                    // that was requested.
                     mFileListMap.put(currentPath, fileList);
                     if (fileList!=null &&!fileList.isEmpty() ){
                         mLoadService.showSuccess();
@@ -270,11 +271,13 @@ public class NetdiskFileFragment extends NetdiskBaseFragment {
             @Override
             public void onError(Throwable e) {
                 if (mLoadService!=null)mLoadService.showCallback(EmptyCallback.class);
+                if (progressDialog != null) progressDialog.dismiss();
+                mBinding.refLayout.finishRefresh();
             }
 
             @Override
             public void onComplete() {
-                // The pull-to-refresh indicator is stopped only on completion.
+                // The pull-to-refresh indicator is stopped on completion and on error.
                 mBinding.refLayout.finishRefresh();
             }
         });
@@ -311,7 +314,7 @@ public class NetdiskFileFragment extends NetdiskBaseFragment {
 
     @Override
     public void startCopyOrMove() {
-        if (copyListBean == null && !TextUtils.isEmpty(opera)) {
+        if (copyListBean == null || TextUtils.isEmpty(opera)) {
             return;
         }
         JsonArray filelist = new JsonArray();
@@ -352,6 +355,12 @@ public class NetdiskFileFragment extends NetdiskBaseFragment {
 
     private void getFileList(String path) {
         getFileList(path, null, null, null, 10000, "web", null, 1);
+    }
+
+    private static String trimPath(String p) {
+        if (TextUtils.isEmpty(p)) return File.separator;
+        while (p.length() > 1 && p.endsWith(File.separator)) p = p.substring(0, p.length() - 1);
+        return p;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)
