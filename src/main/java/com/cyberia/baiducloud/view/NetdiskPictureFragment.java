@@ -105,11 +105,12 @@ public class NetdiskPictureFragment extends NetdiskBaseFragment {
                     Log.e("nimei", "response.getInfo()=null");
                 }
                 // When nothing is listed but NetdiskClassifyAct.pictureSize is non-zero, this
-                // reloads from page 1 instead of showing the empty view. The return skips the
+                // reloads once from page 1 instead of showing the empty view. The return skips the
                 // dialog dismiss, so the dialog stays up for that reload.
                 if (mLoadService != null) {
                     if (fileList == null || fileList.size() == 0) {
                         if (NetdiskClassifyAct.pictureSize != 0) {
+                            NetdiskClassifyAct.pictureSize = 0;
                             refresh();
                             return;
                         }
@@ -129,7 +130,11 @@ public class NetdiskPictureFragment extends NetdiskBaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                Log.e("nimei", "getPictureList error", e);
+                if (mLoadService != null && (fileList == null || fileList.size() == 0))
+                    mLoadService.showCallback(EmptyCallback.class);
+                if (progressDialog != null)
+                    progressDialog.dismiss();
             }
 
             @Override
