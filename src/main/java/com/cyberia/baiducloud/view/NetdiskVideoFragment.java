@@ -110,6 +110,7 @@ public class NetdiskVideoFragment extends NetdiskBaseFragment {
                 if (mLoadService != null) {
                     if (fileList == null || fileList.size() == 0) {
                         if (NetdiskClassifyAct.videoSize != 0) {
+                            NetdiskClassifyAct.videoSize=0;
                             refresh();
                             return;
                         }
@@ -129,7 +130,11 @@ public class NetdiskVideoFragment extends NetdiskBaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                Log.e("nimei", "getVideoList error", e);
+                if (mLoadService != null && (fileList == null || fileList.size() == 0))
+                    mLoadService.showCallback(EmptyCallback.class);
+                if (progressDialog != null)
+                    progressDialog.dismiss();
             }
 
             @Override
