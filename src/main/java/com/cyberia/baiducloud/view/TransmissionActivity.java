@@ -97,6 +97,13 @@ public class TransmissionActivity extends BaseActivity {
         mFragmentList = new ArrayList<>();
         mUploadFragment = new UploadFragment();
         mDownloadFragment = new DownloadFragment();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof UploadFragment) {
+                mUploadFragment = (UploadFragment) restored;
+            } else if (restored instanceof DownloadFragment) {
+                mDownloadFragment = (DownloadFragment) restored;
+            }
+        }
         mFragmentList.add(mUploadFragment);
         mFragmentList.add(mDownloadFragment);
 
@@ -198,7 +205,10 @@ public class TransmissionActivity extends BaseActivity {
         // cancelStatus stay usable from the page callback.
         mBinding.viewPager.setOffscreenPageLimit(1);
         mBinding.toolbar.ivSelecteAll.setOnClickListener(v -> {
-            getCurrentFragment().selectedAll();
+            BaseLoadFragment current = getCurrentFragment();
+            if (current != null) {
+                current.selectedAll();
+            }
         });
 
 
@@ -241,7 +251,7 @@ public class TransmissionActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Hardware back is routed through the toolbar icon so both follow the same path. Returning
         // true means the activity's default back handling never runs for this key.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && getCurrentFragment() != null) {
             mBinding.toolbar.ivBack.performClick();
             return true;
         } else {
