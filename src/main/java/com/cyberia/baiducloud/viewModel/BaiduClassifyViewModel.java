@@ -163,7 +163,10 @@ public class BaiduClassifyViewModel extends ViewModel {
         SPUtils.getInstance().put("net_disk_capacitySize", 0);
         SPUtils.getInstance().put("net_disk_freeSize", 0);
         NetdiskClassifyAct.mMap.clear();
-        // Clears the static database reference held on AppDatabase.
+        // Closes and clears the static database reference held on AppDatabase.
+        if (AppDatabase.instance != null) {
+            AppDatabase.instance.close();
+        }
         AppDatabase.instance = null;
 
         // Started services keep running after their activity finishes, so both are stopped here
