@@ -126,8 +126,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // Only id 0 is registered, so BR.vm (1) and BR.viewModel (2) come back null, because
-    // SparseArray.get returns null for missing keys.
+    // Ids 0, BR.vm (1) and BR.viewModel (2) are registered; any other id comes back null,
+    // because SparseArray.get returns null for missing keys.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -147,6 +147,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
+      sKeys.put(1, "vm");
+      sKeys.put(2, "viewModel");
     }
   }
 
