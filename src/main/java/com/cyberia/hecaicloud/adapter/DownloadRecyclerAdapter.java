@@ -82,6 +82,7 @@ public class DownloadRecyclerAdapter extends BaseAdapter<DownloadEntity> {
             long totalSize = mDataList.get(position).getTotalSize();
             // A title whose total is zero is hidden rather than shown as "(0)".
             if (totalSize!=0) {
+                ((UploadRecyclerAdapter.TitleHolder) holder).mTitleLayout.setVisibility(View.VISIBLE);
                 ((UploadRecyclerAdapter.TitleHolder) holder).mTextTitle.setText(mDataList.get(position).getFilename() + "(" + totalSize + ")");
             } else{
                 ((UploadRecyclerAdapter.TitleHolder) holder).mTitleLayout.setVisibility(View.GONE);
