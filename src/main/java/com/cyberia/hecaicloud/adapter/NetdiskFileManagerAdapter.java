@@ -53,8 +53,10 @@ public class NetdiskFileManagerAdapter extends BaseRVAdapter<MergeFolderAndFileB
             ((TextView) baseViewHolder.getView(R.id.tv_file_size)).setText(FileUtils.getFileSize(mergeFolderAndFileBean.getSize().longValue()));
             ((TextView) baseViewHolder.getView(R.id.tv_file_size)).setVisibility(View.VISIBLE);
             // Media types 1 and 3 load a thumbnail from the icon URL. A null icon bean or an empty
-            // URL leaves the icon untouched, because the exception is caught.
+            // URL leaves the icon blank, because it is cleared first and the exception is caught.
             if (mergeFolderAndFileBean.getMediaType() == 1 || mergeFolderAndFileBean.getMediaType() == 3) {
+                Glide.with(mContext).clear(imageView);
+                imageView.setImageDrawable(null);
                 try {
                     if (!TextUtils.isEmpty(mergeFolderAndFileBean.getIconBean().getUrl())) {
                         Glide.with(mContext).load(mergeFolderAndFileBean.getIconBean().getUrl()).into(imageView);
