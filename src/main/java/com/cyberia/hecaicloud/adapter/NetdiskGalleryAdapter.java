@@ -33,8 +33,8 @@ public class NetdiskGalleryAdapter extends BaseRVAdapter<PictureListModel.InfoBe
     }
 
     /**
-     * A missing thumbnail chain ends binding early, so this row's checkbox visibility and
-     * long-press handler are not set on this pass.
+     * A missing thumbnail chain clears this row's image; checkbox visibility and the
+     * long-press handler are still set on this pass.
      */
     @Override
     protected void onBindViewHolder(BaseViewHolder baseViewHolder, final int position) {
@@ -42,10 +42,11 @@ public class NetdiskGalleryAdapter extends BaseRVAdapter<PictureListModel.InfoBe
             Glide.with(mContext).load(mDatas.get(position).getThumbs().getUrl3()).into((ImageView) baseViewHolder.getView(R.id.iv_img));
         } catch (NullPointerException e) {
             e.printStackTrace();
-            return;
+            Glide.with(mContext).load((String) null).into((ImageView) baseViewHolder.getView(R.id.iv_img));
         }
         if (status == EDIT) {
             baseViewHolder.setViewVisibility(R.id.cb_select, View.VISIBLE);
+            baseViewHolder.setChecked(R.id.cb_select, Boolean.TRUE.equals(selectMap.get(position)));
         } else {
             baseViewHolder.setViewVisibility(R.id.cb_select, View.GONE);
         }
