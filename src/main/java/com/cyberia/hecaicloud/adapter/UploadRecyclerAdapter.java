@@ -86,6 +86,7 @@ public class UploadRecyclerAdapter extends BaseAdapter<UploadEntity> {
             long total = mDataList.get(position).getTotalSize();
             TitleHolder titleHolder = (TitleHolder) holder;
             if (total != 0) {
+                titleHolder.mTitleLayout.setVisibility(View.VISIBLE);
                 ((TitleHolder) holder).mTextTitle.setText(mDataList.get(position).getFilename() + "(" + total + ")");
             } else {
                 titleHolder.mTitleLayout.setVisibility(View.GONE);
