@@ -78,12 +78,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * This returns the activity captured in onCreateView instead of the host's context, so it is
-     * null before the first onCreateView.
+     * This returns the host's context, so it is null while the fragment is not attached.
      */
     @Override
     public Context getContext() {
-        return mContext;
+        return super.getContext();
     }
 
     @Override
