@@ -66,7 +66,7 @@ public class MergeFolderAndFileBean implements Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(id);
         parcel.writeString(name);
-        parcel.writeLong(size);
+        parcel.writeLong(size == null ? 0L : size);
         parcel.writeInt(mediaType);
         parcel.writeString(lastOpTime);
         parcel.writeString(createDate);
