@@ -1,5 +1,6 @@
 package com.cyberia.hecaicloud.http;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -710,7 +711,7 @@ public class NetworkRequest {
     public static void uploadPrecreate(String uploadid,String path,String size,String isdir,String block_list,String content_md5,String slice_md5, Observer<UploadPreModel> observer) {
 
         StringBuilder content = new StringBuilder();
-        content.append("path=" + path);
+        content.append("path=" + Uri.encode(path));
         content.append("&size=" + size);
         content.append("&isdir=" + isdir);
         content.append("&autoinit=1");
@@ -734,7 +735,7 @@ public class NetworkRequest {
         content.append("&rtype=" + "2");
 
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), content.toString());
         RetrofitManager.getInstance().getRetrofit().create(FileManagerApi.class).uploadPrecreate(getAccessToken(),requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
@@ -754,7 +755,7 @@ public class NetworkRequest {
 
 
         StringBuilder content = new StringBuilder();
-        content.append("path=" + path);
+        content.append("path=" + Uri.encode(path));
         content.append("&size=" + size);
         content.append("&isdir=" + isdir);
         content.append("&rtype=" + rtype);
@@ -771,7 +772,7 @@ public class NetworkRequest {
 
 
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), content.toString());
         RetrofitManager.getInstance().getRetrofit().create(FileManagerApi.class).uploadCreate(getAccessToken(),requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
