@@ -121,6 +121,7 @@ public class DownloadRepository {
      */
     public void changeUser(Context application) {
         // Must come before getInstance, or the cached database of the previous user is returned.
+        if (AppDatabase.instance != null) AppDatabase.instance.close();
         AppDatabase.instance = null;
         downloadDao = AppDatabase.getInstance(application).getDownloadDao();
         liveDataAllLoadingdata = downloadDao.getAllLoadingData();
