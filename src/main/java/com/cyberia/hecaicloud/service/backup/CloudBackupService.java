@@ -86,7 +86,9 @@ public class CloudBackupService extends Service {
         String message = event.getMessage();
         if (message != null && message.equals("stop_baidu_cloud_backup")) {
             Log.e("nimei", "点击停止备份");
-            task.pause();
+            if (task != null) {
+                task.pause();
+            }
             stopSelf();
         }
 
