@@ -32,6 +32,10 @@ public class CloudRecoverService extends IntentService {
     int downloadId;
 
 
+    public CloudRecoverService() {
+        super("CloudRecoverService");
+    }
+
     public CloudRecoverService(String name) {
         super(name);
     }
@@ -65,7 +69,7 @@ public class CloudRecoverService extends IntentService {
                 new File(downloadPath).mkdirs();//创建下载目录
             }
         }
-        if (downloadPath.startsWith(StorageManagerUtils.getVolumePaths(this, false))) {
+        if (downloadPath != null && downloadPath.startsWith(StorageManagerUtils.getVolumePaths(this, false))) {
             //以sdcard开头    则给路径加上 Android/media/包名
 
             String mediaExternalPath = Constanst.getMediaExternalPath(this);
