@@ -65,6 +65,9 @@ public class DownloadFile {
      */
     Long fs_id;//文件id
 
+    // Set under the fs_id lock before each notify, so a notify that comes before the wait is kept.
+    boolean finished;
+
     String downloadPath, taskName, fileName;
     Context context;
 
@@ -102,7 +105,9 @@ public class DownloadFile {
         //同步
         synchronized (fs_id) {
             try {
-                fs_id.wait();
+                while (!finished) {
+                    fs_id.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -137,6 +142,7 @@ public class DownloadFile {
                     downloadRepository.updateStatusById(fs_id, DownloadManagerService.DOWNLOAD_STATE_PAUSE);
                     //同步继续
                     synchronized (fs_id) {
+                        finished = true;
                         fs_id.notify();
                     }
                     return;
@@ -164,6 +170,7 @@ public class DownloadFile {
                 downloadRepository.updateStatusById(fs_id, DownloadManagerService.DOWNLOAD_STATE_PAUSE);
                 //同步继续
                 synchronized (fs_id) {
+                    finished = true;
                     fs_id.notify();
                 }
             }
@@ -213,8 +220,9 @@ public class DownloadFile {
                             if (path.startsWith(Constanst.getMediaExternalPath(context))) {
                                 String newPath = path.replace(Constanst.getMediaExternalPath(context), "/");
                                 Log.e("nimei", "newPath=" + newPath);
-                                moveFile(context, file, new File(newPath));
-                                file = new File(newPath);
+                                if (moveFile(context, file, new File(newPath))) {
+                                    file = new File(newPath);
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -233,6 +241,7 @@ public class DownloadFile {
 
                         //同步继续
                         synchronized (fs_id) {
+                            finished = true;
                             fs_id.notify();
                         }
                     }
@@ -245,6 +254,7 @@ public class DownloadFile {
                         downloadRepository.updateStatusById(fs_id, DownloadManagerService.DOWNLOAD_STATE_PAUSE);
                         //同步继续
                         synchronized (fs_id) {
+                            finished = true;
                             fs_id.notify();
                         }
                     }
@@ -263,6 +273,7 @@ public class DownloadFile {
                             downloadRepository.updateStatusById(fs_id, DownloadManagerService.DOWNLOAD_STATE_PAUSE);
                             //同步继续
                             synchronized (fs_id) {
+                                finished = true;
                                 fs_id.notify();
                             }
                         }
