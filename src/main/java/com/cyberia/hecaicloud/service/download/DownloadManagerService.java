@@ -72,7 +72,7 @@ public class DownloadManagerService extends Service {
                 // fsIds, selectedFileNames, selectedFileSize and selectedFileThumbUrl are parallel
                 // by index. fsIds sets the count, so the other arrays must be at least as long.
                 if (selectedFileNames != null) {
-                    for (int i = 0; i < selectedFileNames.length; i++) {
+                    for (int i = 0; i < fsIds.length; i++) {
                         insertDatabase(selectedFileNames[i], downloadDir, fsIds[i], selectedFileSize[i], selectedFileThumbUrl[i]);
                     }
                 }
@@ -80,6 +80,9 @@ public class DownloadManagerService extends Service {
                 // DownloadFile.start() blocks until its file ends, so this batch downloads one
                 // file after another. A second intent gets its own executor and runs alongside
                 // this one.
+                if (selectedFileNames == null) {
+                    break;
+                }
                 ExecutorService executorService = Executors.newSingleThreadExecutor();  //1.个线程执行
                 for (int i = 0; i < fsIds.length; i++) {
                     Long aLong = fsIds[i];
@@ -90,6 +93,7 @@ public class DownloadManagerService extends Service {
                         Log.e("nimei", "downloadFile=" + downloadFile.fs_id);
                     });
                 }
+                executorService.shutdown();
                 break;
             case RESTART:
                 ToastUtils.showLongToast("开始下载");
@@ -103,6 +107,7 @@ public class DownloadManagerService extends Service {
                     DownloadFile downloadFile = new DownloadFile(DownloadManagerService.this, taskName, fileName, downloadPath, fs_id, downloadRepository);
                     downloadFile.start();
                 });
+                executorService1.shutdown();
                 break;
             case STOP:
                 //停止下载任务
@@ -154,7 +159,7 @@ public class DownloadManagerService extends Service {
                 new File(downloadPath).mkdirs();//创建下载目录
             }
         }
-        if (downloadPath.startsWith(StorageManagerUtils.getVolumePaths(this, false))) {
+        if (downloadPath != null && downloadPath.startsWith(StorageManagerUtils.getVolumePaths(this, false))) {
             //以sdcard开头    则给路径加上 Android/media/包名
 
             String mediaExternalPath = Constanst.getMediaExternalPath(this);
