@@ -91,8 +91,8 @@ public class UploadFile implements IRunningTask {
         mSharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         // The caller blocks on uploadPath until releaseLock or isPause notifies it, so tasks
         // started from one thread run one at a time.
-        new Thread(() -> startUpload(uploadPath)).start();
         synchronized (uploadPath) {
+            new Thread(() -> startUpload(uploadPath)).start();
             try {
                 uploadPath.wait();
             } catch (InterruptedException e) {
@@ -174,7 +174,9 @@ public class UploadFile implements IRunningTask {
                 Map.Entry<String, String> next = iterator.next();
                 blockList = blockList.append("\"" + next.getValue() + "\",");
             }
-            blockList = blockList.deleteCharAt(blockList.length() - 1);
+            if (blockList.charAt(blockList.length() - 1) == ',') {
+                blockList = blockList.deleteCharAt(blockList.length() - 1);
+            }
             blockList = blockList.append("]");
             editor.putString("blockList", blockList.toString());
             editor.commit();
@@ -315,6 +317,7 @@ public class UploadFile implements IRunningTask {
                 changUploadStatus(4, new File(uploadPath).length());
             } else {
                 changUploadStatus(5);
+                return;
             }
         }
         Log.e("nimei", "blockList.toString()=" + blockList.toString());
@@ -403,6 +406,7 @@ public class UploadFile implements IRunningTask {
         }
         props.setProperty("name", oriFile.getName());
         props.store(oss, "ConfigFile");
+        oss.close();
         is.close();
 
         editor.putBoolean("finish_cutFile", true);
@@ -585,6 +589,7 @@ public class UploadFile implements IRunningTask {
         Log.e("nimei", "md5=" + md5);
         Log.e("nimei", "content_md5=" + content_md5);
         Log.e("nimei", "slice_md5=" + slice_md5);
+        final boolean[] answered = {false};
         NetworkRequest.uploadPrecreate(null, targetPath + file.getName(),
                 String.valueOf(file.length()), "0", md5,
                 content_md5, slice_md5, new Observer<UploadPreModel>() {
@@ -600,6 +605,7 @@ public class UploadFile implements IRunningTask {
                             isCloudExists = true;
                         }
                         synchronized (file) {
+                            answered[0] = true;
                             file.notify();
                         }
                     }
@@ -608,6 +614,7 @@ public class UploadFile implements IRunningTask {
                     public void onError(Throwable e) {
                         Log.e("nimei", "e)=" + e);
                         synchronized (file) {
+                            answered[0] = true;
                             file.notify();
                         }
                     }
@@ -616,13 +623,16 @@ public class UploadFile implements IRunningTask {
                     public void onComplete() {
                         Log.e("nimei", "onComplete");
                         synchronized (file) {
+                            answered[0] = true;
                             file.notify();
                         }
                     }
                 });
         synchronized (file) {
             try {
-                file.wait();
+                while (!answered[0]) {
+                    file.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
