@@ -17,6 +17,7 @@ import com.cyberia.hecaicloud.utils.UploadMessageEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,7 +29,8 @@ public class UploadManagerService extends Service {
      */
     public static List<FileBean> uploadFiles;
     IRunningTask task;
-    List<IRunningTask> taskList = new ArrayList<>();
+    List<IRunningTask> taskList = new CopyOnWriteArrayList<>();
+    private volatile boolean destroyed;
     UploadRepository uploadRepository;
 
     @Override
@@ -78,6 +80,9 @@ public class UploadManagerService extends Service {
                 }
 
                 for (FileBean item : finalFiles) {
+                    if (destroyed) {
+                        break;
+                    }
                     task = UploadFile.getInstance(this, item.getPath(), finalTargetPath, finalUploadId, uploadRepository);
                     taskList.add(task);
                     task.start();
@@ -89,6 +94,7 @@ public class UploadManagerService extends Service {
 
     @Override
     public void onDestroy() {
+        destroyed = true;
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Each task is stopped with pauseOfReset, which resets stored statuses instead of marking
