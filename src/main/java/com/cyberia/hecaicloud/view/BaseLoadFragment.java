@@ -63,7 +63,7 @@ public class BaseLoadFragment<MODEL extends BaseLoadViewModel, BEAN extends IBea
     View.OnTouchListener mTouchListener=(v,event)->{
         if(event.getAction()==MotionEvent.ACTION_DOWN){
             isTouch=true;
-        }else {
+        }else if(event.getAction()==MotionEvent.ACTION_UP||event.getAction()==MotionEvent.ACTION_CANCEL){
             isTouch=false;
         }
         return false;
@@ -75,6 +75,7 @@ public class BaseLoadFragment<MODEL extends BaseLoadViewModel, BEAN extends IBea
     public View onCreateView
             (@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         initView(inflater, container);
+        isFirstLoad = true;
         // The reload callback does nothing, so a tapped status page does not reload.
         mLoadService = LoadSir.getDefault().register(getRootView(), (Callback.OnReloadListener) v -> {
 
@@ -153,8 +154,8 @@ public class BaseLoadFragment<MODEL extends BaseLoadViewModel, BEAN extends IBea
     @Override
     public void onResume() {
         super.onResume();
-        // initData and initListener run once, on the first onResume, after the view exists. They
-        // do not run on later resumes.
+        // initData and initListener run on the first onResume after each view is created. They
+        // do not run on later resumes of the same view.
         if (isFirstLoad) {
             isFirstLoad = false;
             lazyLoad();
@@ -329,6 +330,7 @@ public class BaseLoadFragment<MODEL extends BaseLoadViewModel, BEAN extends IBea
             executorService.execute(() -> {
                 doInBackground();
             });
+            executorService.shutdown();
 
         }
 
