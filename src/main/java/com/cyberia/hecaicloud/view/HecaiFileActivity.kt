@@ -182,7 +182,7 @@ class HecaiFileActivity : BaseActivity(), View.OnClickListener {
         val tvNewFolder = mCommonPop.findViewById<TextView>(R.id.tvNewFolder)
         tvNewFolder.setOnClickListener {
             if (currentFragment != null) {
-                (currentFragment as HecaiFileFragment).showNewFolderDialog()
+                (currentFragment as? HecaiFileFragment)?.showNewFolderDialog()
             }
             mCommonPop.dismiss()
         }
