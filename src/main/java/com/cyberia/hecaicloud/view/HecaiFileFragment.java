@@ -221,7 +221,9 @@ public class HecaiFileFragment extends NetdiskBaseFragment {
                     fileList = fileListResponse;
                     // The root's id is not known before the request, so it is read from the parent
                     // id of the first root entry.
-                    currentCatalogID = fileList.get(0).getParentId();
+                    if (null != fileList && !fileList.isEmpty()) {
+                        currentCatalogID = fileList.get(0).getParentId();
+                    }
                     mFileListMap.put(currentPath, fileList);
                     if (null == fileList || fileList.isEmpty()) {
                         mLoadService.showCallback(EmptyCallback.class);
@@ -246,11 +248,14 @@ public class HecaiFileFragment extends NetdiskBaseFragment {
                 if (null != mLoadService) {
                     mLoadService.showCallback(EmptyCallback.class);
                 }
+                mBinding.refLayout.finishRefresh();
             }
 
             @Override
             public void onComplete() {
-                mLoadService.showSuccess();
+                if (null != fileList && !fileList.isEmpty()) {
+                    mLoadService.showSuccess();
+                }
                 mBinding.refLayout.finishRefresh();
             }
         });
@@ -296,11 +301,14 @@ public class HecaiFileFragment extends NetdiskBaseFragment {
                 if (null != mLoadService) {
                     mLoadService.showCallback(EmptyCallback.class);
                 }
+                mBinding.refLayout.finishRefresh();
             }
 
             @Override
             public void onComplete() {
-                mLoadService.showSuccess();
+                if (null != fileList && !fileList.isEmpty()) {
+                    mLoadService.showSuccess();
+                }
                 mBinding.refLayout.finishRefresh();
             }
         });
@@ -338,11 +346,23 @@ public class HecaiFileFragment extends NetdiskBaseFragment {
     @Override
     public void refresh() {
         // Reloads whichever folder the last successful listing set in currentCatalogID, not the
-        // folder held in currentPath.
-        getFileList(currentCatalogID);
+        // folder held in currentPath; while no id is known the root listing is requested again.
+        if (null == currentCatalogID) {
+            getRootFileList();
+        } else {
+            getFileList(currentCatalogID);
+        }
     }
 
     public void inToFilePath(String path) {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (context == getActivity()) {
+            context = null;
+        }
     }
 
 
