@@ -465,7 +465,11 @@ public class HecaiGPreviewActivity extends AppCompatActivity implements IGPrevie
 
             @Override
             public void onError(Throwable e) {
-
+                if (opera.equals("rename")) {
+                    ToastUtils.showToast("重命名失败");
+                } else if (opera.equals("delete")) {
+                    ToastUtils.showToast("删除失败");
+                }
             }
 
             @Override
