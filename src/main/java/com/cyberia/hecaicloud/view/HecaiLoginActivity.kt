@@ -48,6 +48,8 @@ public class HecaiLoginActivity : BaseActivity() {
      */
     var canVerificate = true;
 
+    private var countdownAnimator: ValueAnimator? = null
+
     override fun getLayoutId(): Int {
         return R.layout.hecai_activity_login_hecai;
     }
@@ -153,6 +155,7 @@ public class HecaiLoginActivity : BaseActivity() {
             }
         }
         animatorValue.start();
+        countdownAnimator = animatorValue
         canVerificate = false;
 
         NetworkRequest.sendVerificationCode(number, object : Observer<ResponseBody> {
@@ -214,6 +217,7 @@ public class HecaiLoginActivity : BaseActivity() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     ToastUtils.showToast("登录失败");
+                    loadingPopupView.dismiss();
                 }
 
             }
@@ -291,6 +295,11 @@ public class HecaiLoginActivity : BaseActivity() {
             override fun onComplete() {
             }
         })
+    }
+
+    override fun onDestroy() {
+        countdownAnimator?.cancel()
+        super.onDestroy()
     }
 
     override fun initEvent() {
