@@ -90,7 +90,7 @@ public class HecaiyunWebviewAct extends BaseActivity {
         int id = view.getId();
         if (id == R.id.iv_back) {
             finish();
-        } else if (id == R.id.ll_error) {
+        } else if (view == binding.notNetWorkError.layoutNotNetWork) {
             // Tapping the error layout reloads the same URL taken from the intent.
             binding.wv.loadUrl(url);
         }
@@ -152,7 +152,7 @@ public class HecaiyunWebviewAct extends BaseActivity {
                 return true;
             } else {
                 // URLs carrying an access token are not logged
-                Log.e("nimei", "s=" + s);
+                if (s == null || !s.contains("access_token=")) Log.e("nimei", "s=" + s);
                 // The URL is loaded here and true is returned, so navigation stays inside this web
                 // view.
                 view.loadUrl(s);
@@ -201,9 +201,9 @@ public class HecaiyunWebviewAct extends BaseActivity {
                 // caught below and returns false.
                 String substring = url.substring(url.indexOf("access_token="), url.length());
                 // 13 is the length of "access_token=". For "...#access_token=abc&expires_in=1" the
-                // token is "abc". Without a following "&", indexOf gives -1 and substring throws,
-                // so nothing is stored.
-                String token = substring.substring(13, substring.indexOf("&"));
+                // token is "abc". Without a following "&", the token runs to the end of the URL.
+                int end = substring.indexOf("&");
+                String token = substring.substring(13, end < 0 ? substring.length() : end);
                 SPUtils.getInstance().put("ACCESS_TOKEN", token);
                 SPUtils.getInstance().put("CURRENT_CLOUD_DISK_TYPE", 0);
                 HecaiyunWebviewAct.this.setResult(0);
