@@ -158,7 +158,7 @@ public class NetdiskActivity extends BaseActivity implements View.OnClickListene
         mCommonPopu.showPopupWindow(mBinding.toolbar.ivSetup);
         TextView tvNewFolder = (TextView) mCommonPopu.findViewById(R.id.tvNewFolder);
         tvNewFolder.setOnClickListener(view -> {
-            if (currentFragment != null) {
+            if (currentFragment instanceof HecaiFileFragment) {
                 ((HecaiFileFragment) currentFragment).showNewFolderDialog();
             }
             mCommonPopu.dismiss();
