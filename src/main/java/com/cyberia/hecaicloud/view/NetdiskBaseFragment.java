@@ -498,6 +498,12 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
 
             @Override
             public void onError(@io.reactivex.annotations.NonNull final Throwable e) {
+                mActivity.runOnUiThread(() -> {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    ToastUtils.showToast("操作失败");
+                });
             }
 
             @Override
@@ -533,6 +539,9 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mThread != null) {
+            mThread.interrupt();
+        }
         mActivity.getMBinding().rvFilePath.setVisibility(View.GONE);
     }
 
@@ -671,6 +680,10 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
                         String string = responseBody.string();
                         int lastIndexOf = string.indexOf("http");
                         int lastIndexOf1 = string.indexOf("</String>");
+                        if (lastIndexOf < 0 || lastIndexOf1 < lastIndexOf) {
+                            mActivity.runOnUiThread(() -> ToastUtils.showToast("下载失败"));
+                            return;
+                        }
                         String url = string.substring(lastIndexOf, lastIndexOf1);
                         url = url.replace("&amp;", "&");
 
@@ -694,7 +707,7 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
 
                 @Override
                 public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-
+                    mActivity.runOnUiThread(() -> ToastUtils.showToast("下载失败"));
                 }
 
                 @Override
@@ -927,8 +940,8 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
         };
 
         // Polls the stored progress every 300 ms. It stops once progress reaches the total, or
-        // when interrupted by the cancel button. mThread always refers to the most recently
-        // started poller.
+        // when interrupted by the cancel button or onDestroyView. mThread always refers to the
+        // most recently started poller.
         mThread = new Thread(() -> {
             while (true) {
                 long currentProgress = mRepository.getDownloadProgress(file.getName());
@@ -982,9 +995,13 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
 
         bundle.putStringArray("selectedFileNames", names);
         bundle.putLongArray("selectedFileSize", sizes);
-        // Only sizes[0] is compared with free space, so sizes must hold at least one entry. On
-        // failure the service is never started.
-        if (checkFreeSize(activity, sizes[0], downloadPath)) {
+        // The sum of all sizes is compared with free space. On failure the service is never
+        // started.
+        long totalSize = 0;
+        for (long size : sizes) {
+            totalSize += size;
+        }
+        if (checkFreeSize(activity, totalSize, downloadPath)) {
             ToastUtils.showToast("下载失败，存储空间不足");
             return;
         }
