@@ -93,6 +93,7 @@ public class NetdiskDocFragment extends NetdiskBaseFragment {
                         if (HecaiClassifyAct.docSize == 0) {
                             mLoadService.showCallback(EmptyCallback.class);
                         } else {
+                            HecaiClassifyAct.docSize = 0;
                             refresh();
                             return;
                         }
@@ -107,6 +108,10 @@ public class NetdiskDocFragment extends NetdiskBaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (mLoadService != null && (fileList == null || fileList.size() == 0)) {
+                    mLoadService.showCallback(EmptyCallback.class);
+                }
+                if (progressDialog != null) progressDialog.dismiss();
             }
 
             @Override
