@@ -100,6 +100,7 @@ public class NetdiskPictureFragment extends NetdiskBaseFragment {
                         if(HecaiClassifyAct.pictureSize==0){
                             mLoadService.showCallback(EmptyCallback.class);
                         }else {
+                            HecaiClassifyAct.pictureSize = 0;
                             refresh();
                             return;
                         }
@@ -117,6 +118,12 @@ public class NetdiskPictureFragment extends NetdiskBaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if(mLoadService!=null && (fileList==null||fileList.size()==0)){
+                    mLoadService.showCallback(EmptyCallback.class);
+                }
+                if(progressDialog != null){
+                    progressDialog.dismiss();
+                }
             }
 
             @Override
