@@ -99,6 +99,7 @@ public class NetdiskVideoFragment extends NetdiskBaseFragment {
                         if(HecaiClassifyAct.videoSize==0){
                             mLoadService.showCallback(EmptyCallback.class);
                         }else {
+                            HecaiClassifyAct.videoSize = 0;
                             refresh();
                             return;
                         }
@@ -116,6 +117,12 @@ public class NetdiskVideoFragment extends NetdiskBaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if(mLoadService!=null && (fileList==null||fileList.size()==0)){
+                    mLoadService.showCallback(EmptyCallback.class);
+                }
+                if(progressDialog != null){
+                    progressDialog.dismiss();
+                }
             }
 
             @Override
