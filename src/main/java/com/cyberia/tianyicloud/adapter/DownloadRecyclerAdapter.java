@@ -96,6 +96,7 @@ public class DownloadRecyclerAdapter extends BaseAdapter<DownloadEntity> {
             long totalSize = mDataList.get(position).getTotalSize();
             UploadRecyclerAdapter.TitleHolder titleHolder = (UploadRecyclerAdapter.TitleHolder) holder;
             if (totalSize != 0) {
+                titleHolder.mTitleLayout.setVisibility(View.VISIBLE);
                 titleHolder.mTextTitle.setText(mDataList.get(position).getFilename() + "(" + totalSize + ")");
             } else {
                 titleHolder.mTitleLayout.setVisibility(View.GONE);
