@@ -67,6 +67,10 @@ public class NetdiskDocAdapter extends BaseRVAdapter<DocListModel.InfoBean> {
             ((TextView) baseViewHolder.getView(R.id.tv_file_size)).setText(file_size);
             Glide.with(mContext).load(FileFilterUtil.getFileDrawable(mContext, server_filename, false))
                     .into((ImageView) baseViewHolder.getView(R.id.iv_file_img));
+        } else {
+            ((TextView) baseViewHolder.getView(R.id.tv_file_size)).setText("");
+            Glide.with(mContext).load(FileFilterUtil.getFileDrawable(mContext, server_filename, true))
+                    .into((ImageView) baseViewHolder.getView(R.id.iv_file_img));
         }
 
         if (status == 486) {
