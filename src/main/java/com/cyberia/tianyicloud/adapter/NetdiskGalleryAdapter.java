@@ -40,14 +40,14 @@ public class NetdiskGalleryAdapter extends BaseRVAdapter<PictureListModel.InfoBe
 
     @Override
     protected void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
-        // When the thumbnail chain yields null, the bind stops here. That holder then gets no
-        // checkbox visibility update and no long-press handler.
+        // When the thumbnail chain yields null, only the image load is skipped; the checkbox and
+        // long-press handler are still bound.
         try {
             Glide.with(mContext).load(mDatas.get(position).getThumbs().getUrl3()).into((ImageView) baseViewHolder.getView(R.id.iv_img));
         }catch (NullPointerException e) {
             e.printStackTrace();
-            return;
         }
+        baseViewHolder.setChecked(R.id.cb_select, Boolean.TRUE.equals(selectMap.get(position)));
         if (status == 486) {
             baseViewHolder.setViewVisibility(R.id.cb_select, View.VISIBLE);
         } else {
