@@ -74,9 +74,9 @@ public class TianYiNetDiskFileManagerAdapter extends BaseRVAdapter<MergeFolderAn
 
             // 媒体类型 1 和 3 使用服务端提供的缩略图
             if(fileBean.getMediaType() == 1 || fileBean.getMediaType() == 3) {
+                Glide.with(mContext).clear((ImageView) baseViewHolder.getView(R.id.iv_file_img));
                 try {
-                    // A missing icon bean throws here and is caught, leaving the previous icon in
-                    // place.
+                    // A missing icon bean throws here and is caught, leaving the icon empty.
                     if(!TextUtils.isEmpty(fileBean.getIconBean().getUrl())) {
                         Glide.with(mContext).load(fileBean.getIconBean().getUrl()).into((ImageView) baseViewHolder.getView(R.id.iv_file_img));
                     }
