@@ -94,6 +94,7 @@ public class UploadRecyclerAdapter extends BaseAdapter<UploadEntity> {
             final long downloadCount = mDataList.get(position).getTotalSize();
             TitleHolder titleHolder = (TitleHolder) holder;
             if (downloadCount != 0) {
+                titleHolder.mTitleLayout.setVisibility(View.VISIBLE);
                 titleHolder.mTextTitle.setText(mDataList.get(position).getFilename() + "(" + downloadCount + ")");
             } else {
                 titleHolder.mTitleLayout.setVisibility(View.GONE);
@@ -103,7 +104,7 @@ public class UploadRecyclerAdapter extends BaseAdapter<UploadEntity> {
             final UploadEntity item = mDataList.get(position);
             viewHolder.filename.setText(item.getFilename());
             // This local is the item's upload state, while this.status is the adapter mode. The
-            // click lambdas capture this bind-time value, not the item's later status.
+            // item click lambda captures this bind-time value, not the item's later status.
             int status = item.getStatus();
             updateStatusView(status, viewHolder, item);
             if (this.status == 74) {
@@ -180,7 +181,7 @@ public class UploadRecyclerAdapter extends BaseAdapter<UploadEntity> {
                         item.setStatus(3);
                         TyUploadManager.startUploadService(mContext, item.targetId, item.filePath, item.uploadId);
                     }
-                    updateStatusView(status, viewHolder, item);
+                    updateStatusView(item.getStatus(), viewHolder, item);
                 }
 
 
