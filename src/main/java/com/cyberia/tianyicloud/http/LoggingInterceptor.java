@@ -17,8 +17,7 @@ public class LoggingInterceptor implements HttpLoggingInterceptor.Logger {
     public void log(String message) {
         // POST请求开始
         if (message.startsWith("--> POST")) {
-            // The buffer is cleared only when a POST starts. Lines from other requests append to
-            // whatever is already buffered.
+            // The buffer is cleared when a POST starts and again after each exchange is printed.
             mMessage.setLength(0);
         }
         // 以{}或者[]形式的说明是json数据，需要进行格式化
@@ -31,8 +30,9 @@ public class LoggingInterceptor implements HttpLoggingInterceptor.Logger {
         mMessage.append(message.concat("\n"));
         // 响应结束，打印整条日志
         if (message.startsWith("<-- END HTTP")) {
-            // Prints the whole buffer, including entries that no POST has cleared.
+            // Prints the whole buffer, then clears it for the next exchange.
             LogUtils.e(mMessage.toString());
+            mMessage.setLength(0);
         }
     }
 }
