@@ -49,7 +49,7 @@ public class UploadRequestBody extends RequestBody {
      * 重写进行写入
      */
     @Override
-    public void writeTo(BufferedSink sink) {
+    public void writeTo(BufferedSink sink) throws IOException {
 
         LogUtils.e("bugp", "开始执行" );
         try {
@@ -65,6 +65,7 @@ public class UploadRequestBody extends RequestBody {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("bugp", "执行异常:" + e);
+            throw e;
         } finally {
             LogUtils.e("bugp", "执行完成" );
         }
