@@ -153,7 +153,7 @@ public class CloudUploadFile implements ICloudRunningTask{
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                LogUtils.e("===confirm onFailure=" + e.getMessage());
             }
 
             @Override
