@@ -72,22 +72,28 @@ public class CloudUploadManager {
                         }
                     }else if (uploadFileEntity.getCode() == 502022){
                         ToastUtils.showToast("云盘剩余存储空间不足，请清理后再备份");
+                    } else {
+                        notifyFailed();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    notifyFailed();
                 }
             }
 
             @Override
             public void onError(@NonNull Throwable e) {
                 LogUtils.e("bugp", "createUploadFile===onFailure=" + e.getMessage());
-                // retryNum is shared by the create, data and confirm steps, and nothing here
-                // resets it. The 100 limit therefore counts failures across all steps together.
+                // retryNum is shared by the create, data and confirm steps, and is reset only
+                // when an upload completes or is reported failed. The 100 limit therefore counts
+                // failures across all steps together.
                 retryNum++;
 
                 if (retryNum < 100) {
                     // Retries at once with no delay, using the stored id and path.
                     createUploadFile(mId, mUploadPath);
+                } else {
+                    notifyFailed();
                 }
             }
 
@@ -101,6 +107,13 @@ public class CloudUploadManager {
 
     public static int retryNum;
     public static long uploadFileId;
+
+    private static void notifyFailed() {
+        retryNum = 0;
+        if (mOnCallBack != null) {
+            mOnCallBack.onFailed();
+        }
+    }
 
 
     public static void createFolder(Long id,String uploadPath){
@@ -141,6 +154,7 @@ public class CloudUploadManager {
                 if (retryNum < 100) {
                     createUploadFile(mId, mUploadPath);
                 } else {
+                    retryNum = 0;
                     if (mOnCallBack != null) {
                         mOnCallBack.onFailed();
                     }
@@ -163,6 +177,7 @@ public class CloudUploadManager {
             public void onNext(@NonNull ResponseBody responseBody) {
                 // Only a successful confirm marks the upload complete.
                 mProgressSize = 100;
+                retryNum = 0;
                 LogUtils.e("bugp", "===confirmUploadFileSuccess=");
 
                 if (mOnCallBack != null) {
@@ -178,6 +193,8 @@ public class CloudUploadManager {
                 if (retryNum < 100) {
                     // Retries the confirm with the same id.
                     confirmUploadFileSuccess(uploadFileId);
+                } else {
+                    notifyFailed();
                 }
             }
 
@@ -211,7 +228,7 @@ public class CloudUploadManager {
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                notifyFailed();
             }
 
             @Override
