@@ -14,6 +14,7 @@ import com.cyberia.tianyicloud.utils.UploadMessageEvent;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,7 +27,7 @@ public class CloudUploadManagerServices extends Service {
 
     public static final String TAG = "CloudUploadManagerServices";
     ICloudRunningTask task;
-    List<ICloudRunningTask> taskList = new ArrayList<>();
+    List<ICloudRunningTask> taskList = new CopyOnWriteArrayList<>();
 
     @Override
     public void onCreate() {
