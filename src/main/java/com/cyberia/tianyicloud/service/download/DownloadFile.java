@@ -46,6 +46,7 @@ public class DownloadFile {
     DownloadRepository downloadRepository;
     String selectedFileThumbUrl;
     int mediaType;
+    boolean released;
 
 
     public DownloadFile(Context context,String taskName, String fileName, String downloadPath, String selectedFileThumbUrl,long fileId,int mediaType ,DownloadRepository downloadRepository) {
@@ -82,6 +83,7 @@ public class DownloadFile {
     public void start() {
         // Download URLs are cached by file name. An empty cache entry means the file info must be
         // fetched first.
+        released = false;
         String downloadUrl = downloadRepository.getDownloadUrl(fileName);
         if(TextUtils.isEmpty(downloadUrl)){
             getFileInfo(taskName,mediaType,downloadPath);
@@ -95,7 +97,9 @@ public class DownloadFile {
         // Block until the download finishes, pauses or fails
         synchronized (fileId) {
             try {
-                fileId.wait();
+                while (!released) {
+                    fileId.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -125,6 +129,7 @@ public class DownloadFile {
                         if (!isPlainFileName(fileInfoEntity.getFile().getName())) {
                             downloadRepository.updateStatusById(fileId, DownloadManagerService.DOWNLOAD_STATE_PAUSE);
                             synchronized (fileId) {
+                                released = true;
                                 fileId.notify();
                             }
                             return;
@@ -139,11 +144,18 @@ public class DownloadFile {
                         }
                         // Cached by name so that the next start() can skip the info request.
                         downloadRepository.setDownloadUrl(fileInfoEntity.getFile().getName(),fileInfoEntity.getFile().getFileDownloadUrl());
+                    } else {
+                        downloadRepository.updateStatusById(fileId, DownloadManagerService.DOWNLOAD_STATE_PAUSE);
+                        synchronized (fileId) {
+                            released = true;
+                            fileId.notify();
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.e("nimei", "e="+e);
                     synchronized (fileId) {
+                        released = true;
                         fileId.notify();
                     }
                 }
@@ -153,6 +165,7 @@ public class DownloadFile {
             public void onError(Throwable e) {
                 downloadRepository.updateStatusById(fileId, DownloadManagerService.DOWNLOAD_STATE_PAUSE);
                 synchronized (fileId) {
+                    released = true;
                     fileId.notify();
                 }
             }
@@ -208,12 +221,13 @@ public class DownloadFile {
                         Log.e("nimei", "completed="+task.getTargetFilePath()+"   ="+file.getName());
                         try {
                             // Files staged under the media external path are moved back to the
-                            // location they mirror there. A failed move is only logged.
+                            // location they mirror there. A failed move keeps the staged file.
                             if (path.startsWith(Constanst.getMediaExternalPath(context))) {
                                 String newPath = path.replace(Constanst.getMediaExternalPath(context), "/");
                                 Log.e("nimei", "newPath="+newPath);
-                                moveFile(context,file,new File(newPath));
-                                file = new File(newPath);
+                                if (moveFile(context,file,new File(newPath))) {
+                                    file = new File(newPath);
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -226,6 +240,7 @@ public class DownloadFile {
                         message.obj= file;
                         mHandler.sendMessage(message);
                         synchronized (fileId) {
+                            released = true;
                             fileId.notify();
                         }
                     }
@@ -238,6 +253,7 @@ public class DownloadFile {
                         // blocked start().
                         downloadRepository.updateStatusById(fileId, DownloadManagerService.DOWNLOAD_STATE_PAUSE);
                         synchronized (fileId) {
+                            released = true;
                             fileId.notify();
                         }
                     }
@@ -254,6 +270,7 @@ public class DownloadFile {
                         }else{
                             downloadRepository.updateStatusById(fileId, DownloadManagerService.DOWNLOAD_STATE_PAUSE);
                             synchronized (fileId) {
+                                released = true;
                                 fileId.notify();
                             }
                         }
