@@ -132,6 +132,7 @@ public class DownloadManagerService extends Service {
                         Log.e("nimei", "downloadFile="+downloadFile.fileId);
                     });
                 }
+                executorService.shutdown();
                 break;
             case STOP:
                 new Thread(() -> {
@@ -155,6 +156,7 @@ public class DownloadManagerService extends Service {
                 // downloadPath is used as given, without the redirection that preparedDownload
                 // applies.
                 executorService1.execute(() -> new DownloadFile(this,taskName, fileName1, downloadPath,selectedFileThumbUrl1,fileId,mediaType1 ,downloadRepository).start());
+                executorService1.shutdown();
         }
     }
 
