@@ -75,11 +75,11 @@ public class TyUploadFile implements IRunningTask {
     @Override
     public void start() {
 
-        new Thread(() -> {
-            startUpload(uploadPath);
-        }).start();
         // 阻塞当前线程，直到上传结束、失败或暂停时被唤醒
         synchronized (uploadPath) {
+            new Thread(() -> {
+                startUpload(uploadPath);
+            }).start();
             try {
                 uploadPath.wait();
 
@@ -97,6 +97,7 @@ public class TyUploadFile implements IRunningTask {
      */
     public void startUpload(String uploadPath) {
         if (isPause) {
+            releaseLock(2);
             return;
         }
         progressSize = 0;
@@ -274,6 +275,8 @@ public class TyUploadFile implements IRunningTask {
                 }
                 if (status) {
                     confirmUploadFileSuccess(uploadFileEntity.getUploadFile().getUploadFileId());
+                } else {
+                    changUploadStatus(5);
                 }
             }
 
@@ -317,7 +320,17 @@ public class TyUploadFile implements IRunningTask {
             @Override
             public void onNext(@NonNull ResponseBody responseBody) {
                 // On success the full file length is stored as progress, with status 4.
-                changUploadStatus(4, new File(uploadPath).length());
+                try {
+                    UploadFileEntity confirmEntity = GsonUtils.fromJson(responseBody.charStream(), UploadFileEntity.class);
+                    if (confirmEntity != null && confirmEntity.getCode() == 0) {
+                        changUploadStatus(4, new File(uploadPath).length());
+                    } else {
+                        changUploadStatus(2);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    changUploadStatus(2);
+                }
 
             }
 
