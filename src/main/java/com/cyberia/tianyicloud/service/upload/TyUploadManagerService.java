@@ -18,6 +18,7 @@ import com.cyberia.tianyicloud.utils.UploadMessageEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class TyUploadManagerService extends Service {
 
     public static final String TAG = "UploadManagerService";
-    List<IRunningTask> taskList = new ArrayList<>();
+    List<IRunningTask> taskList = new CopyOnWriteArrayList<>();
     IRunningTask task;
     /**
      * Set by TyUploadManager, and used only when the intent has no "uploadFiles" extra.
@@ -76,6 +77,7 @@ public class TyUploadManagerService extends Service {
             }
             if (uploadFiles1 == null) {
                 uploadFiles1 = uploadFiles;
+                uploadFiles = null;
             }
             if (uploadFiles1 != null) {
                 ToastUtils.showLongToast("已加入上传任务列表"
