@@ -379,6 +379,7 @@ public class BaseLoadFragment<MODEL extends BaseLoadViewModel, BEAN extends IBea
             // Each call creates its own single-thread executor.
             ExecutorService executorService = Executors.newSingleThreadExecutor();
             executorService.execute(() -> doInBackground());
+            executorService.shutdown();
         }
 
         protected void doInBackground() {
