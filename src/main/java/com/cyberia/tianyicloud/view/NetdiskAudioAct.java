@@ -1,6 +1,7 @@
 package com.cyberia.tianyicloud.view;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
@@ -42,7 +43,7 @@ public class NetdiskAudioAct extends BaseActivity implements  OnRefreshListener,
         binding = DataBindingUtil.setContentView(this, getLayoutId());
         binding.toolbar.tvTitle.setText("音频");
         binding.toolbar.ivBack.setOnClickListener(this::onViewClicked);
-        // The spinner is hidden only in onNext.
+        // The spinner is hidden in onNext and onError.
         binding.avLoading.show();
         binding.avLoading.setVisibility(View.VISIBLE);
     }
@@ -52,7 +53,8 @@ public class NetdiskAudioAct extends BaseActivity implements  OnRefreshListener,
         adapter = new NetdiskAudioAdapter(this);
         binding.rvFile.setLayoutManager(new LinearLayoutManager(this));
         binding.rvFile.setAdapter(adapter);
-        // Every request sends pageIndex 2 and pageSize 0; page, num and order are not passed.
+        // The audio query takes a category (2, audio) and a start offset; page, num and order
+        // are not passed.
         getAudioList(2, 0);
         // The listeners are attached after the first request has started.
         binding.refLayout.setOnRefreshListener(this);
@@ -101,7 +103,9 @@ public class NetdiskAudioAct extends BaseActivity implements  OnRefreshListener,
 
             @Override
             public void onError(Throwable e) {
-
+                binding.avLoading.hide();
+                binding.avLoading.setVisibility(View.GONE);
+                Toast.makeText(NetdiskAudioAct.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -116,7 +120,7 @@ public class NetdiskAudioAct extends BaseActivity implements  OnRefreshListener,
         // The indicator closes at once, not when the data arrives.
         binding.refLayout.finishLoadMore();
         page++;
-        getAudioList(2, 0);
+        getAudioList(2, audioList.size());
 
     }
 
