@@ -94,7 +94,8 @@ public class NetdiskDocAct extends BaseActivity implements OnRefreshListener, On
 
             @Override
             public void onError(Throwable e) {
-
+                binding.avLoading.hide();
+                binding.avLoading.setVisibility(View.GONE);
             }
 
             @Override
