@@ -1,6 +1,7 @@
 package com.cyberia.tianyicloud.view;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
@@ -124,7 +125,9 @@ public class NetdiskPictureAct extends BaseActivity implements OnRefreshListener
 
             @Override
             public void onError(Throwable e) {
-
+                binding.avLoading.hide();
+                binding.avLoading.setVisibility(View.GONE);
+                Toast.makeText(NetdiskPictureAct.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
