@@ -1,6 +1,7 @@
 package com.cyberia.tianyicloud.view;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
@@ -122,7 +123,12 @@ public class NetdiskVideoAct extends BaseActivity implements OnRefreshListener, 
 
             @Override
             public void onError(Throwable e) {
-
+                binding.avLoading.hide();
+                binding.avLoading.setVisibility(View.GONE);
+                if (page > 1 && page == NetdiskVideoAct.this.page) {
+                    NetdiskVideoAct.this.page--;
+                }
+                Toast.makeText(NetdiskVideoAct.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
