@@ -427,7 +427,7 @@ public class TianYiNetDiskActivity extends BaseActivity implements View.OnClickL
                     bean = GsonUtils.fromJson(responseBody.string(), UserBasicInfoBean.class);
                     // The info is stored only when msg is "success" and code is 0. Only
                     // IOException is caught here.
-                    if (bean.getMsg().equals("success") && bean.getCode() == 0) {
+                    if (bean != null && "success".equals(bean.getMsg()) && bean.getCode() == 0) {
                         setUserBasicInfo(bean);
                     }
                 } catch (IOException e) {
