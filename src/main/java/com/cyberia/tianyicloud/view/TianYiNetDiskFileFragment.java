@@ -227,6 +227,12 @@ public class TianYiNetDiskFileFragment extends BaseFragment {
                     showEmpty();
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                showEmpty();
+            }
         });
     }
 
