@@ -109,7 +109,9 @@ public class TianYiNetDiskInfoAct extends BaseActivity {
                 try {
                     UserExtInfoEntity userExtInfoEntity = GsonUtils.fromJson(responseBody.string(), UserExtInfoEntity.class);
                     // The nickname from the extended info is shown as the account text.
-                    mBinding.tvAccount.setText(userExtInfoEntity.getUserExt().getNickname());
+                    if (userExtInfoEntity != null && userExtInfoEntity.getUserExt() != null) {
+                        mBinding.tvAccount.setText(userExtInfoEntity.getUserExt().getNickname());
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
