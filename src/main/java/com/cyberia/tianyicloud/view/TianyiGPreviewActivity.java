@@ -202,7 +202,9 @@ public class TianyiGPreviewActivity extends AppCompatActivity implements IGPrevi
             {
                 String[] split = fileTime.split(" ");
                 mTitle.setText(split[0]);
-                mTitle2.setText(split[1]);
+                if (split.length > 1) {
+                    mTitle2.setText(split[1]);
+                }
             }
 
             ltAddDot.setVisibility(View.VISIBLE);
@@ -483,6 +485,7 @@ public class TianyiGPreviewActivity extends AppCompatActivity implements IGPrevi
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(getResources().getString(com.cyberia.tianyicloud.R.string.del_failure));
                 }
 
             }
@@ -529,7 +532,7 @@ public class TianyiGPreviewActivity extends AppCompatActivity implements IGPrevi
 
             @Override
             public void onError(@NonNull Throwable throwable) {
-
+                ToastUtils.showToast(getResources().getString(com.cyberia.tianyicloud.R.string.update_failure));
             }
 
             @Override
@@ -567,7 +570,7 @@ public class TianyiGPreviewActivity extends AppCompatActivity implements IGPrevi
         // If the current page has no matching fragment, the screen exits without the animation.
         if (current < imgUrls.size()) {
             BasePhotoFragment f = fragments.get(current);
-            if (ltAddDot != null) {
+            if (type != GPreviewBuilder.IndicatorType.Dot) {
                 ltAddDot.setVisibility(View.GONE);
             } else {
                 bannerView.setVisibility(View.GONE);
