@@ -107,6 +107,21 @@ public class TransmissionActivity extends BaseActivity {
             public int getItemCount() {
                 return mFragmentList.size();
             }
+
+            @Override
+            public long getItemId(int position) {
+                return System.identityHashCode(mFragmentList.get(position));
+            }
+
+            @Override
+            public boolean containsItem(long itemId) {
+                for (Fragment f : mFragmentList) {
+                    if (System.identityHashCode(f) == itemId) {
+                        return true;
+                    }
+                }
+                return false;
+            }
         });
         // Changing page ends multi-select mode on both lists. Any exception from cancelStatus is
         // only logged, so the page change still completes.
@@ -184,7 +199,9 @@ public class TransmissionActivity extends BaseActivity {
         // Select-all applies only to the page currently on screen.
         mBinding.toolbar.ivSelecteAll.setOnClickListener((View v) -> {
             BaseLoadFragment fragment = getCurrentFragment();
-            fragment.selectedAll();
+            if (fragment != null) {
+                fragment.selectedAll();
+            }
         });
     }
 
