@@ -1,11 +1,14 @@
 package com.evvavex.zgcalendar.calendar.newmonth.fragment;
 
+import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.icu.util.ChineseCalendar;
 import android.os.Bundle;
 import android.provider.CalendarContract.Events;
+import android.provider.CalendarContract.Instances;
+import android.text.format.Time;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -147,10 +150,12 @@ public class ScheduleFragment extends Fragment {
         LinearLayout list = root.findViewById(R.id.llScheduleEvents);
         list.removeAllViews();
         SimpleDateFormat time = new SimpleDateFormat("HH:mm", Locale.getDefault());
-        try (Cursor cursor = root.getContext().getContentResolver().query(Events.CONTENT_URI,
-                new String[]{Events.TITLE, Events.DTSTART, Events.DTEND, Events.ALL_DAY},
-                Events.DELETED + " != 1 AND " + Events.DTSTART + " < ? AND " + Events.DTEND + " > ?",
-                new String[]{String.valueOf(day.getTimeInMillis()), String.valueOf(from)}, Events.DTSTART)) {
+        int julianDay = Time.getJulianDay(from, day.getTimeZone().getOffset(from) / 1000);
+        try (Cursor cursor = root.getContext().getContentResolver().query(
+                ContentUris.withAppendedId(ContentUris.withAppendedId(Instances.CONTENT_BY_DAY_URI, julianDay), julianDay),
+                new String[]{Instances.TITLE, Instances.BEGIN, Instances.END, Instances.ALL_DAY},
+                Instances.ALL_DAY + " = 1 OR " + Instances.END + " > ?",
+                new String[]{String.valueOf(from)}, Instances.BEGIN)) {
             while (cursor != null && cursor.moveToNext()) {
                 TextView event = new TextView(root.getContext());
                 event.setPadding(0, 12, 0, 12);
