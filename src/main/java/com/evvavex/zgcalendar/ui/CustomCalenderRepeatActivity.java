@@ -409,11 +409,11 @@ public class CustomCalenderRepeatActivity extends AppCompatActivity implements V
             } else {
                 mRbThirdThursday.setText(mRepeatSeveralWeeksAMonth);
             }
-        } else if (mRecurrenceModel.getFreq() == 1) { //星期
-            for (int i = 0; i < 7; i++) {
-                // Checkbox i and weeklyByDayOfWeek[i] share the Sunday = 0 order.
-                mCheckBoxes[i].setChecked(mRecurrenceModel.getWeeklyByDayOfWeek()[i]);
-            }
+        }
+        //星期
+        for (int i = 0; i < 7; i++) {
+            // Checkbox i and weeklyByDayOfWeek[i] share the Sunday = 0 order.
+            mCheckBoxes[i].setChecked(mRecurrenceModel.getWeeklyByDayOfWeek()[i]);
         }
     }
 
@@ -631,6 +631,7 @@ public class CustomCalenderRepeatActivity extends AppCompatActivity implements V
                     // Delayed for the same layout reason as the date option.
                     mUpDataUI.sendEmptyMessageDelayed(1, 600);
                     mTvValidState.setText("重复" + mOptionPickerLimitedNumberOf.getSelectedItem() + " 次");
+                    mRecurrenceModel.setEndCount(Integer.parseInt(mOptionPickerLimitedNumberOf.getSelectedItem()));
                 }
                 // The popup closes after any choice.
                 mCustomPopWindow.dissmiss();
