@@ -219,6 +219,7 @@ public class CalendarReminderUtils {
             // commit writes synchronously, so the key is stored before the method returns.
             oFileOutputStream.commit();
         } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
     }
 
