@@ -52,7 +52,8 @@ public final class GlideApp {
     }
 
     public RequestBuilder<Drawable> load(File file) {
-        return requestManager.load(new CipherPicture(file)).diskCacheStrategy(DiskCacheStrategy.NONE);
+        return requestManager.load(new CipherPicture(file)).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .signature(new ObjectKey(file.lastModified()));
     }
 
     /**
