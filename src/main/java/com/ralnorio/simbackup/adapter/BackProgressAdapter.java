@@ -38,7 +38,7 @@ public class BackProgressAdapter extends BaseQuickAdapter<ApplicationEntity, Bas
         name.setText(item.getName());
         String currentSyc = name.getText().toString().trim();
         int percent = item.getPercent();
-        helper.setGone(R.id.result, percent < 0 ? true : false);
+        helper.setGone(R.id.result, percent < 0 ? false : true);
         if (percent < 0) {
             helper.setImageResource(R.id.result, R.drawable.backup_recover_fail);
         } else if (percent == 0) {
