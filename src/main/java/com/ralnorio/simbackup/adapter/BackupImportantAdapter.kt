@@ -62,13 +62,15 @@ class BackupImportantAdapter : BaseQuickAdapter<ApplicationEntity, BaseViewHolde
         cbBackupSysSelect.isChecked = item.isCheck
         holder.setText(R.id.tv_name, item.getName())
         holder.setImageDrawable(R.id.iv_icon, item.getDrawable())
-        // The count stays hidden when there is no size. tv_size is not cleared, so a recycled row
-        // keeps its previous text.
+        // The count stays hidden when there is no size. tv_size is cleared, so a recycled row
+        // does not keep its previous text.
         holder.setGone(R.id.tv_count, TextUtils.isEmpty(item.getFileSize()))
         if (!TextUtils.isEmpty(item.getFileSize())) {
             holder.setText(R.id.tv_count, item.getDataCount().toString() + "项,")
             // getFileSize must be a decimal number here, because toLong throws on anything else.
             holder.setText(R.id.tv_size, FileUtils.getFileSize(item.getFileSize().toLong()))
+        } else {
+            holder.setText(R.id.tv_size, "")
         }
     }
 
