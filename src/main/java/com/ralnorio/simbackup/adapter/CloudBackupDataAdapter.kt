@@ -179,6 +179,7 @@ class CloudBackupDataAdapter :
             item.dataBean.dataCount=smsCount
             item.dataBean.fileSize=fileSize
             holder.setText(R.id.tv_content, sp)
+            holder.setGone(R.id.rl_body, false)
         } catch (e: Exception) {
             e.printStackTrace()
             try {
