@@ -141,6 +141,9 @@ public class FileListAdapter extends RecyclerView.Adapter {
         // widened image or a visible overlay from another type.
         holder.ivFileImg.getLayoutParams().width = ivFileWidth;
         holder.rlGridFile.setVisibility(View.GONE);
+        if (!isShowGridMode) {
+            holder.mIvSources.setVisibility(View.GONE);
+        }
 
         //显示图片
         if (mFileBeanList.get(i).getType() == 1) {
@@ -370,6 +373,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
         // Safe-box folders hide the checkbox and get no checkbox listener.
         if (mFragment.mBaseFileActivity.isFromSafeBox && mFileBeanList.get(i).isDirectory()){
             holder.cbSelect.setVisibility(View.GONE);
+            holder.cbSelect.setOnClickListener(null);
         }else{
             //点击item选中CheckBox
             holder.cbSelect.setOnClickListener(new View.OnClickListener() {
