@@ -140,6 +140,7 @@ public class FilePathAdapter extends  RecyclerView.Adapter  {
         // A remainder of "/" splits to an empty array, so only the root entry is added.
         if (subPaths.length == 0){
              addRootPath();
+             notifyDataSetChanged();
              return;
         }
 
