@@ -150,7 +150,7 @@ public class HomeApkAdapter extends BaseQuickAdapter<FileBean.ResourceListBean, 
                     AppUtils.launchApp(resource.getPkgName());
                     break;
                 default:
-                    mTvEnabled.setText("继续");
+                    ((TextView) view.findViewById(R.id.tv_app_enabled)).setText("继续");
                     FileDownloader.getImpl().pauseAll();
                     break;
             }
@@ -165,6 +165,8 @@ public class HomeApkAdapter extends BaseQuickAdapter<FileBean.ResourceListBean, 
 
     //创建下载任务
     public BaseDownloadTask createDownloadTask(String downLoadURL) {
+        final FileBean.ResourceListBean resource = this.resource;
+        final int mPosition = this.mPosition;
         return FileDownloader.getImpl().create(downLoadURL)
                 .setPath(DEFAULT_SAVE_PATH, true)
                 .setCallbackProgressMinInterval(3000)
