@@ -289,7 +289,7 @@ public class HomeRecentAdapter extends BaseRVAdapter<List<FileBean>> {
                                 File file = new File(group.get((Integer.parseInt(String.valueOf(v.getId() - R.id.iv1)))).getPath());
                                 fileBean.setPath(file.getAbsolutePath());
                                 fileBean.setName(file.getName());
-                                fileBean.setLastModified(file.lastModified() * 1000);
+                                fileBean.setLastModified(file.lastModified());
                                 fileBean.setSize(file.length());
                                 PictureDatabaseHelper.getInstance(mContext).insertFileBeans(fileBean);
                                 if (file.length() == 0) {
