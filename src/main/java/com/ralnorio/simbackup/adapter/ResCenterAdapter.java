@@ -103,6 +103,7 @@ public class ResCenterAdapter extends BaseQuickAdapter<ResCenterItemEntity.DataB
                 mAudioAdapter.setList(item.getResourceList());
                 break;
             default:
+                itemRv.setAdapter(null);
                 break;
         }
 
