@@ -84,7 +84,7 @@ public class ResCenterMoreApkAdapter extends BaseQuickAdapter<ResCenterItemEntit
     } else {
       AppUtils.AppInfo info = AppUtils.getApkInfo(item.getResUrl());
       GlideEngine.createGlideEngine()
-          .loadImage(getContext(), info.getIcon(), (ImageView) holder.getView(R.id.ic_round));
+          .loadImage(getContext(), info == null ? null : info.getIcon(), (ImageView) holder.getView(R.id.ic_round));
     }
   }
 
@@ -109,7 +109,7 @@ public class ResCenterMoreApkAdapter extends BaseQuickAdapter<ResCenterItemEntit
     }else {//已下载到本地可直接安装的文件 (直接安装即可)
       //已安装则不再处理
       AppUtils.AppInfo appInfo = AppUtils.getApkInfo(getData().get(i).getResUrl());
-      if (AppUtils.isAppInstalled(appInfo.getPackageName())){
+      if (appInfo == null || AppUtils.isAppInstalled(appInfo.getPackageName())){
         return;
       }else {
         position = i;
@@ -159,8 +159,8 @@ public class ResCenterMoreApkAdapter extends BaseQuickAdapter<ResCenterItemEntit
                 //安装 - 获取当前如果已经安装 就覆盖安装- 没安装就新安装
                 AppUtils.AppInfo appInfo = AppUtils.getApkInfo(task.getTargetFilePath());
                 getData().get(position1).setDownLoadCompleted(true);
-                LogUtils.e("=="+"isAppInstalled=="+AppUtils.isAppInstalled(appInfo.getPackageName()));
-                getData().get(position1).setAppInstalled(AppUtils.isAppInstalled(appInfo.getPackageName()));
+                LogUtils.e("=="+"isAppInstalled=="+(appInfo != null && AppUtils.isAppInstalled(appInfo.getPackageName())));
+                getData().get(position1).setAppInstalled(appInfo != null && AppUtils.isAppInstalled(appInfo.getPackageName()));
                 getData().get(position1).setResUrl(task.getTargetFilePath());
                 setData(position1, getData().get(position1));
                 EventBus.getDefault().post(new EventBusEntity(getData().get(position1),position1,null,1900));
@@ -175,6 +175,10 @@ public class ResCenterMoreApkAdapter extends BaseQuickAdapter<ResCenterItemEntit
               @Override protected void retry(BaseDownloadTask task, Throwable ex, int retryingTimes, int soFarBytes){LogUtils.e("retry"+FileUtils.getFileSize(soFarBytes));}
               @Override protected void error(BaseDownloadTask task, Throwable e){
                 LogUtils.e("error"+e);
+                downLoadCompleted = false;
+                getData().get(position1).setDownLoadCompleted(false);
+                getData().get(position1).setDownLoadStatus("下载");
+                setData(position1, getData().get(position1));
               }
               @Override protected void warn(BaseDownloadTask task){
                 LogUtils.e("warn");
