@@ -104,6 +104,8 @@ public class SearchFileListAdapter extends RecyclerView.Adapter {
         }
         if (status == NORMAL) {
             holder2.cbSelect.setVisibility(View.GONE);
+        } else {
+            holder2.cbSelect.setVisibility(View.VISIBLE);
         }
 
         // Every position needs an entry in selectMap, because the Boolean is unboxed here.
