@@ -55,9 +55,9 @@ public class BackupManager extends AsyncTask<String, Integer, Boolean> {
     @Override
     protected void onProgressUpdate(Integer... values) {
         super.onProgressUpdate(values);
-        // A finished or failed item reports 100 as it is.
+        // A finished or failed item reports the share of items counted so far.
         if (values[0] == PERCENT_FAILED || values[0] == PERCENT_SUCCESS) {
-            onTotalProgressUpdate(100);
+            onTotalProgressUpdate(taskCount * 100 / totalTask);
         } else {
             // Each completed item counts 100/totalTask, plus the current item's share. Example:
             // with 4 items, taskCount 1 and the item at 50, this gives 25 + 12.5, cast to 37.
@@ -107,7 +107,7 @@ public class BackupManager extends AsyncTask<String, Integer, Boolean> {
                 return false;
             }
             ApplicationEntity applicationBeanItem = applicationBeans.get(taskCount);
-            backupRecoverInterface = getTask(taskCount);
+            backupRecoverInterface = failedCount <= 0 ? getTask(taskCount) : null;
             final int[] progress = {0};
             // The item runs only while no item has been counted failed. Otherwise it is marked
             // PERCENT_FAILED without being started.
@@ -133,6 +133,9 @@ public class BackupManager extends AsyncTask<String, Integer, Boolean> {
                     if (progress[0] <= PERCENT_FAILED || progress[0] >= PERCENT_SUCCESS || isCancelled()) {
                         break;
                     }
+                }
+                if (progress[0] <= PERCENT_FAILED) {
+                    failedCount++;
                 }
             } else {
                 failedCount++;
