@@ -98,6 +98,9 @@ public class RecoverManager extends AsyncTask<String, Integer, Boolean> {
         if (backupRecoverInterface instanceof GalleryBackupRecoverAsyncTask) {
             ((GalleryBackupRecoverAsyncTask) backupRecoverInterface).cancel(true);
         }
+        if (backupRecoverInterface instanceof ApkBackupRecoverAsyncTask) {
+            ((ApkBackupRecoverAsyncTask) backupRecoverInterface).cancel(true);
+        }
     }
 
     @Override
@@ -107,7 +110,7 @@ public class RecoverManager extends AsyncTask<String, Integer, Boolean> {
                 return false;
             }
             ApplicationEntity applicationBean = applicationBeans.get(taskCount);
-            backupRecoverInterface = getTask(taskCount);
+            backupRecoverInterface = failedCount <= 0 ? getTask(taskCount) : null;
             //开启子线程备份每个文件
             int previousPercent = 0;//上一个开始百分比
             int percent = 0;//开始百分比
