@@ -23,7 +23,7 @@ public class ApkBackupRecoverAsyncTask extends AsyncTask<Void, Integer, Void> im
     private Constanst.ActionType actionType;
 
     private boolean isFinish;
-    private int progress;
+    private volatile int progress;
 
     //构造方法
     public ApkBackupRecoverAsyncTask(Context context, ApplicationEntity applicationBean) {
