@@ -99,6 +99,7 @@ public class CalendarBackupRecoverController {
                 null, null, null);
         JSONArray arraySize = new JSONArray();//构建json数组
         CalendarEntity calendarBean;
+        try {
         if (cursor != null && cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
                 if (Constanst.sIsStopService) {
@@ -120,7 +121,11 @@ public class CalendarBackupRecoverController {
                 JSONObject jObject = new JSONObject(GsonUtils.toJson(calendarBean));
                 arraySize.put(jObject);
             }
-            cursor.close();
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return arraySize.toString();
     }
@@ -168,6 +173,8 @@ public class CalendarBackupRecoverController {
                 }
                 list.add(event);
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return list;
@@ -296,7 +303,7 @@ public class CalendarBackupRecoverController {
     }
 
     /**
-     * The account id only gates the insert; the event row uses event.calID from the backup. The
+     * The event row uses the account id returned by checkAndAddCalendarAccount. The
      * event time zone is the device default, not the backed-up eventTimeZone.
      */
     public static void insertCalendarEvent(Context context, CalendarEntity.Event event) {
@@ -306,10 +313,14 @@ public class CalendarBackupRecoverController {
         }
 
         ContentValues value = new ContentValues();
-        value.put(CalendarContract.Events.CALENDAR_ID, event.calID);
+        value.put(CalendarContract.Events.CALENDAR_ID, checkResult);
         value.put(CalendarContract.Events.TITLE, event.title);
         value.put(CalendarContract.Events.DTSTART, event.start);
-        value.put(CalendarContract.Events.DTEND, event.end);
+        if (event.duration != null) {
+            value.put(CalendarContract.Events.DURATION, event.duration);
+        } else {
+            value.put(CalendarContract.Events.DTEND, event.end);
+        }
         value.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
         value.put(CalendarContract.Events.DESCRIPTION, event.description);
 
@@ -325,12 +336,18 @@ public class CalendarBackupRecoverController {
 
         Uri uri = context.getContentResolver().insert(Uri.parse(CALENDAR_EVENT_URL), value);
         value.clear();
+        if (uri == null) {
+            LogUtils.e("===插入失败===");
+            return;
+        }
+        if (event.reminder == null) {
+            return;
+        }
 
         ContentValues reminderValue = new ContentValues();
         // The reminder is attached to the new event by the id at the end of the returned uri.
         reminderValue.put(Reminders.EVENT_ID, ContentUris.parseId(uri));//uri里面存储当前日历事件添加的地址
-        // A reminder row is inserted for every event. MINUTES is null when the event has no
-        // reminder.
+        // A reminder row is inserted only when the event has a reminder.
         reminderValue.put(Reminders.MINUTES, event.reminder != null ? event.reminder.reminderMinute : null);
         //METHOD_DEFAULT = 0 缺省,预设的提醒方式 ，METHOD_ALERT = 1；METHOD_EMAIL = 2;METHOD_SMS = 3;
         //注意：这个与event.reminederMethod是不同的，一个是提醒方式，一个是提醒形式
