@@ -65,7 +65,7 @@ public class CalenderBackupRecoverAsyncTask extends AsyncTask<Integer, Integer, 
                 e.printStackTrace();
                 isFinish = true;
             }
-            calenderSynchCount = arrayJson.length();
+            calenderSynchCount = arrayJson == null ? 0 : arrayJson.length();
             // 0 here leaves progress unchanged, so RecoverManager fails the task after its
             // timeout.
             publishProgress(isSuccess ? 100 : 0);
@@ -106,8 +106,8 @@ public class CalenderBackupRecoverAsyncTask extends AsyncTask<Integer, Integer, 
                     }
                     calenderSynchCount = i;
                     // With 101 events, i = 50 gives 50 / 100 * 100 = 50, and the last index gives
-                    // 100. With a single event this is 0 / 0f, NaN, which casts to 0.
-                    publishProgress((int) ((float) i/ (calendarBeans.get(0).events.size() - 1)*100));//事件下标/(总数-1)*100
+                    // 100. The last event always reports 100, including when it is the only one.
+                    publishProgress(i == calendarBeans.get(0).events.size() - 1 ? 100 : (int) ((float) i/ (calendarBeans.get(0).events.size() - 1)*100));//事件下标/(总数-1)*100
                 }
             } catch (Exception e) {
                 e.printStackTrace();
