@@ -149,7 +149,7 @@ public class CallLogBackRecoverAsyncTask extends AsyncTask<Integer, Integer, Int
                         callLogsSynchCount = i;
                         // Progress is i / (size - 1) * 100. For example, with 201 entries, i = 100
                         // gives 50 and the last index gives 100.
-                        publishProgress((int) (((float) i / (float) (recoverCallLogBeansList.size() - 1)) * 100f));
+                        publishProgress(size > 1 ? (int) (((float) i / (float) (recoverCallLogBeansList.size() - 1)) * 100f) : 100);
                     }
                 }
             } catch (Exception e) {
