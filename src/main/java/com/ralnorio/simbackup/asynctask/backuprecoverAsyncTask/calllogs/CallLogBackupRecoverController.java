@@ -62,9 +62,9 @@ public class CallLogBackupRecoverController {
                 callLogEntity.setDuration(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)));
                 callLogEntities.add(callLogEntity);
             }
-            if (cursor != null) {
-                cursor.close();
-            }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return callLogEntities;
     }
@@ -113,6 +113,9 @@ public class CallLogBackupRecoverController {
         } else {
             // This only queues the insert. The caller applies the batch.
             ops.add(ContentProviderOperation.newInsert(CallLog.Calls.CONTENT_URI).withValues(values).build());
+            if (squery != null) {
+                squery.close();
+            }
         }
     }
 
