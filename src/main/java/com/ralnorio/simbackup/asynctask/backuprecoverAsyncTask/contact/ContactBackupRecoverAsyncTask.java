@@ -105,6 +105,7 @@ public class ContactBackupRecoverAsyncTask extends AsyncTask<Void, Integer, Void
                         if (isCancelled()) {
                             // A cancelled backup returns before the file is written, so nothing is
                             // saved.
+                            cursor.close();
                             return null;
                         }
                         // The counter is incremented before the row is written, so the last row
@@ -134,6 +135,9 @@ public class ContactBackupRecoverAsyncTask extends AsyncTask<Void, Integer, Void
             } catch (IOException e) {
                 e.printStackTrace();
                 LogUtils.e("Exception: " + e);
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if (Constanst.ActionType.RECOVER.equals(actionType)) {
             //恢复联系人
@@ -150,6 +154,9 @@ public class ContactBackupRecoverAsyncTask extends AsyncTask<Void, Integer, Void
                 List<ContactInfoEntity> phones = ContactBackupRecoverController.getContactNameAndPhone(cursor, mContext);
                 for (int i = 0; i < contactInfoCardList.size(); i++) {
                     if (isCancelled()) {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         return null;
                     }
                     backups.add(contactInfoCardList.get(i));
@@ -209,14 +216,15 @@ public class ContactBackupRecoverAsyncTask extends AsyncTask<Void, Integer, Void
                             }
                         }
                         try {
-                            // Both lists are cleared only after the batch applies successfully.
+                            // Both lists are cleared after each batch, whether it applies or not.
                             mContext.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
-                            ops.clear();
-                            backups.clear();
                         } catch (RemoteException e) {
                             LogUtils.e("==RemoteException==: " + e);
                         } catch (OperationApplicationException e) {
                             LogUtils.e("==RemoteException==: " + e);
+                        } finally {
+                            ops.clear();
+                            backups.clear();
                         }
                     }
                     contactSynchCount++;
@@ -235,6 +243,9 @@ public class ContactBackupRecoverAsyncTask extends AsyncTask<Void, Integer, Void
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils.e("Exception: " + e);
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
 
