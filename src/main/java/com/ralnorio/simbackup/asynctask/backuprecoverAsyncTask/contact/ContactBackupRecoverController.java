@@ -427,50 +427,19 @@ public class ContactBackupRecoverController {
                 .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContactInsertIndex)
                 .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
                 .withValue(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, source.getName())
+                .withValue(ContactsContract.CommonDataKinds.StructuredName.PHONETIC_GIVEN_NAME, source.getPhoneticName())
                 .build());
         //company
-        if (!TextUtils.isEmpty(source.getCompany())) {
+        if (!TextUtils.isEmpty(source.getCompany()) || !TextUtils.isEmpty(source.getTitle())
+                || !TextUtils.isEmpty(source.getDepartment()) || !TextUtils.isEmpty(source.getJob())) {
             operationList.add(ContentProviderOperation
                     .newInsert(ContactsContract.Data.CONTENT_URI)
                     .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContactInsertIndex)
                     .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)
-                    .withValue(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, source.getCompany())
-                    .build());
-        }
-        //title
-        if (!TextUtils.isEmpty(source.getTitle())) {
-            operationList.add(ContentProviderOperation
-                    .newInsert(ContactsContract.Data.CONTENT_URI)
-                    .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContactInsertIndex)
-                    .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)
+                    .withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, source.getCompany())
                     .withValue(ContactsContract.CommonDataKinds.Organization.TITLE, source.getTitle())
-                    .build());
-        }
-        //depart
-        if (!TextUtils.isEmpty(source.getDepartment())) {
-            operationList.add(ContentProviderOperation
-                    .newInsert(ContactsContract.Data.CONTENT_URI)
-                    .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContactInsertIndex)
-                    .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)
                     .withValue(ContactsContract.CommonDataKinds.Organization.DEPARTMENT, source.getDepartment())
-                    .build());
-        }
-        //job
-        if (!TextUtils.isEmpty(source.getJob())) {
-            operationList.add(ContentProviderOperation
-                    .newInsert(ContactsContract.Data.CONTENT_URI)
-                    .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContactInsertIndex)
-                    .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)
                     .withValue(ContactsContract.CommonDataKinds.Organization.JOB_DESCRIPTION, source.getJob())
-                    .build());
-        }
-        // Phonetic name
-        if (!TextUtils.isEmpty(source.getPhoneticName())) {
-            operationList.add(ContentProviderOperation
-                    .newInsert(ContactsContract.Data.CONTENT_URI)
-                    .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContactInsertIndex)
-                    .withValue(ContactsContract.Data.MIMETYPE, "data7")
-                    .withValue("data7", source.getPhoneticName())
                     .build());
         }
         //Note
