@@ -118,6 +118,7 @@ public class ContentResolverUtils {
         int count = 0;
         if (mCursor != null) {
             count = mCursor.getCount();
+            mCursor.close();
         }
         return count;
 
