@@ -58,12 +58,12 @@ public class GalleryBackupRecoverAsyncTask extends AsyncTask<Void, Integer, Void
                     }
                     filePath = listFile.get(i).getPath();
                     String appPath = CommonUtils.getRealNewPath(filePath, Constanst.getStorageMPath(mContext,true) + "/");
-                    // Files ending ".bac" are restored with the suffix cut at its first occurrence
+                    // Files ending ".bac" are restored with the trailing suffix cut off
                     // and isBackUpImg set, e.g. "a.jpg.bac" becomes "a.jpg". Other files are
                     // copied with isBackUpImg false.
                     if (appPath.endsWith(".bac")) {
                         isBackUpImg = true;
-                        int indx = appPath.indexOf(".bac");
+                        int indx = appPath.lastIndexOf(".bac");
                         if (indx != -1) {
                             appPath = appPath.substring(0, indx);
                         }
@@ -82,7 +82,7 @@ public class GalleryBackupRecoverAsyncTask extends AsyncTask<Void, Integer, Void
                     FileUtils.updateMediaFile(appPath);
                     // Scales the index by count-1 so the last file reports 100. For example, with
                     // 5 files, i=2 gives 2/4*100 = 50.
-                    publishProgress((int) ((i / (float) (count - 1)) * 100));
+                    publishProgress(count > 1 ? (int) ((i / (float) (count - 1)) * 100) : 100);
                 }
                 // An empty listing never enters the loop, so 100 is published directly.
                 if(listFile==null || listFile.isEmpty()){
@@ -107,7 +107,7 @@ public class GalleryBackupRecoverAsyncTask extends AsyncTask<Void, Integer, Void
                     pathIma = keyValue + FileUtils.getImageFile(picSize.get(i));
                     FileUtils.copyFileIMGBac(mContext, picSize.get(i), pathIma,  applicationBean.getBackupAbsoluteFile(),encrImage,false);
                     gallerySynchCount++;
-                    publishProgress((int) ((i / (float) (count - 1)) * 100));
+                    publishProgress(count > 1 ? (int) ((i / (float) (count - 1)) * 100) : 100);
                 }
                 if(picSize==null || picSize.isEmpty()){
                     publishProgress(100);
