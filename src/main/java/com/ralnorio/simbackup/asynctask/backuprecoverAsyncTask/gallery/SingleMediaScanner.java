@@ -35,5 +35,6 @@ public class SingleMediaScanner implements MediaScannerConnection.MediaScannerCo
     @Override
     public void onScanCompleted(String filePath, Uri uri) {
         LogUtils.e("==onScanCompleted==");
+        mMs.disconnect();
     }
 }
