@@ -75,7 +75,7 @@ public class MMSBackupRecoverAsyncTask extends AsyncTask<Void, Integer, Void> im
                         }
                         mmsSynchCount = i;
                         MMSBackupRecoverController.createXml(backupSmsInfoArrayList.get(i), applicationBean.getBackupAbsoluteFile(), xmlSerializer);
-                        publishProgress((int) (((float) i / (float) (backupSmsInfoArrayList.size() - 1)) * 100));
+                        publishProgress(backupSmsInfoArrayList.size() > 1 ? (int) (((float) i / (float) (backupSmsInfoArrayList.size() - 1)) * 100) : 100);
                     }
                 }
                     xmlSerializer.endTag(null, "smsinfos");
@@ -98,7 +98,7 @@ public class MMSBackupRecoverAsyncTask extends AsyncTask<Void, Integer, Void> im
                 // checked against them.
                 backupSmsInfoArrayList = MMSBackupRecoverController.getSmsInfo(mContext);
                 recoverSmsList= MMSBackupRecoverController.pullSmsXml(applicationBean.getRecoverAbsoluteFile(), encr);
-                LogUtils.e("backupSmsInfoArrayList:"+ recoverSmsList.size());
+                LogUtils.e("backupSmsInfoArrayList:"+ (recoverSmsList == null ? 0 : recoverSmsList.size()));
                 List<SmsInfoEntity> smsInfoList=new ArrayList<>();
                 if( recoverSmsList!=null){
                     for (int i = 0; i < recoverSmsList.size(); i++) {
@@ -136,8 +136,8 @@ public class MMSBackupRecoverAsyncTask extends AsyncTask<Void, Integer, Void> im
                             smsInfoList.clear();
                         }
                         mmsSynchCount=i;
-                        // Scaled by size-1, so the last message reports 100.
-                        publishProgress((int) (((float) i / (float) (recoverSmsList.size() - 1)) * 100));
+                        // Scaled by size-1, so the last message reports 100; a single message reports 100.
+                        publishProgress(recoverSmsList.size() > 1 ? (int) (((float) i / (float) (recoverSmsList.size() - 1)) * 100) : 100);
                     }
                 }
             }catch (Exception e){
