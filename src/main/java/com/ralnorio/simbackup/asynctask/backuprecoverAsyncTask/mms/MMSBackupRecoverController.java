@@ -15,6 +15,7 @@ import com.ralnorio.simbackup.entity.SmsInfoEntity;
 import com.zg.lib_common.Constanst;
 import com.zg.lib_common.FileUtils;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,11 +39,13 @@ public class MMSBackupRecoverController {
     public static ArrayList<SmsInfoEntity> pullSmsXml(String sourcePath, String encr) throws Exception {
         SmsInfoEntity smsInfo = null;
         ArrayList<SmsInfoEntity> smsInfoList = null;
+        BufferedInputStream fileStream = null;
         try {
             XmlPullParser xmlPullParser = Xml.newPullParser();
             // The stream is decrypted with encr before parsing. A wrong key or damaged file fails
             // inside the try, and the method returns null.
-            InputStream inputStream = CommonUtils.mmsDecrypt(FileUtils.getInputStream(BaseApplication.getContext(), new File(sourcePath)), encr);
+            fileStream = FileUtils.getInputStream(BaseApplication.getContext(), new File(sourcePath));
+            InputStream inputStream = CommonUtils.mmsDecrypt(fileStream, encr);
             xmlPullParser.setInput(inputStream, "utf-8");
             int event = xmlPullParser.getEventType();
             while (event != XmlPullParser.END_DOCUMENT) {
@@ -88,6 +91,13 @@ public class MMSBackupRecoverController {
             e.printStackTrace();
             LogUtils.e("=Exception="+e);
             return null;
+        } finally {
+            if (fileStream != null) {
+                try {
+                    fileStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return smsInfoList;
     }
@@ -112,6 +122,7 @@ public class MMSBackupRecoverController {
                         Telephony.Sms.READ,
                 },
                 Telephony.Sms.TYPE+" != ? ", new String[]{"3"}, Telephony.Sms.DEFAULT_SORT_ORDER);
+        try {
         while (cursor.moveToNext()) {
             // When the stop flag is raised, reading ends early and the messages read so far are
             // returned.
@@ -131,6 +142,9 @@ public class MMSBackupRecoverController {
             SmsInfoEntity SmsInfoEntity = new SmsInfoEntity(address, date, type, body,
                     person, read);
             smsInfoList.add(SmsInfoEntity);
+        }
+        } finally {
+            cursor.close();
         }
         return smsInfoList;
     }
