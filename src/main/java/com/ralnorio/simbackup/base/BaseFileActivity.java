@@ -125,7 +125,7 @@ public class BaseFileActivity extends BaseActivity {
             // available. Either way it returns before any view setup. pathType still holds its
             // field value here, because it is read from the intent further down.
             if (getIntent().getIntExtra("fileType", -1) == 5) {
-                if (initSDCardPermission()) {
+                if (initSDCardPermission(this)) {
                     setCurrentFrament("ResCenterFragment");
                     replaceFragment(new ResCenterFragment());
                 }
