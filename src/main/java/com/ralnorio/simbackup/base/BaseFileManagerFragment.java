@@ -457,6 +457,9 @@ public abstract class BaseFileManagerFragment extends Fragment implements Delive
 
     private void copyFiles(String mCurrentFilePath) {
         cancelStatus();
+        if (!mCurrentFilePath.endsWith(File.separator)) {
+            mCurrentFilePath += File.separator;
+        }
       if (mBaseFileActivity.getCopyfileList().size()>0) {
           String copy=mBaseFileActivity.getCopyfileList().get(0).getPath();
           // Appending the separator keeps a sibling such as "/sdcard/ab" from matching a source
@@ -660,19 +663,14 @@ public abstract class BaseFileManagerFragment extends Fragment implements Delive
     }
 
     /**
-     * Runs on the main thread via the handler. When opened from the safebox, it waits 500 ms there
-     * and then closes the activity. Otherwise it sends MENU_PASTE after 700 ms to reset state and
+     * Runs on the main thread via the handler. When opened from the safebox, it closes the activity
+     * after 500 ms. Otherwise it sends MENU_PASTE after 700 ms to reset state and
      * refresh.
      */
     private void afterMoveInSafeBox() {
         if (mBaseFileActivity.isFromSafeBox){
             cancelStatus();
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            mBaseFileActivity.finish();
+            handler.postDelayed(() -> mBaseFileActivity.finish(), 500);
             return ;
         }
         handler.sendEmptyMessageDelayed(MENU_PASTE,700);
