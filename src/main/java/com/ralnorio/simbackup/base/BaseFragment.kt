@@ -205,10 +205,10 @@ abstract class BaseFragment<T : BasePresenter<*>, B : ViewDataBinding> : Fragmen
         tv_empty.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(pic, null), null,null);
         tv_empty.compoundDrawablePadding=10
         val ssb=SpannableStringBuilder(text)
-        // The same test as the second branch, so the text contains both "登" and "获". If either
+        // Runs only when the chosen text contains both "登" and "获" (the second branch). If either
         // character is missing, indexOf returns -1 and setSpan throws. The span covers "登录云盘" and
         // stops before "获".
-        if ( NetworkUtils.isConnected()&&dataList.isEmpty()&&!CloudDiskSPGlobalUtils.isCloudDiskLogin()) {  //有网络,且未登录云盘
+        if (text.contains("登") && text.contains("获")) {  //有网络,且未登录云盘
             //改变字体大小
             ssb.setSpan(AbsoluteSizeSpan(ConvertUtils.dp2px(15F)),ssb.toString().indexOf("登"),ssb.toString().indexOf("获"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 设置字体颜色
