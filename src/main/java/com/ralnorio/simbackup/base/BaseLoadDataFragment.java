@@ -26,6 +26,7 @@ public abstract  class BaseLoadDataFragment extends Fragment {
      * Bound to the main looper, so OnLoadDataFinish always runs on the UI thread.
      */
     MyHandler mHandler = new MyHandler(Looper.getMainLooper(), getActivity());
+    private boolean mDestroyed;
 
     @Nullable
     @Override
@@ -58,6 +59,7 @@ public abstract  class BaseLoadDataFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
         if (mHandler != null) {
             // Drops a pending finish message so OnLoadDataFinish is not called after destroy. The
             // loading thread itself is not stopped.
@@ -93,7 +95,7 @@ public abstract  class BaseLoadDataFragment extends Fragment {
         @Override
         public void handleMessage(@NonNull Message msg) {
             // Other message codes are ignored.
-            if (msg.what == MSG_PRELOAD_DATA_FINISHED) {
+            if (msg.what == MSG_PRELOAD_DATA_FINISHED && !mDestroyed) {
                 OnLoadDataFinish();
             }
 
