@@ -8,7 +8,7 @@ import com.ralnorio.simbackup.utils.WeakRefHolder;
 import com.zg.lib_common.CloudDiskSPGlobalUtils;
 
 /**
- * A BaseFragment that loads its data only when it is first shown: on the first resume while not
+ * A BaseFragment that loads its data only when its view is first shown: on the first resume while not
  * hidden (a ViewPager page is resumed only when selected), or when it is first un-hidden after
  * that. The init hooks have run by then. It also gives its pages the cloud drive helpers that
  * BaseActivity gives activities.
@@ -31,6 +31,12 @@ public abstract class LazyLoadFragment<P extends BasePresenter<?>, B extends Vie
         if (isResumed()) {
             lazyLoad();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mIsLoaded = false;
     }
 
     private void lazyLoad() {
