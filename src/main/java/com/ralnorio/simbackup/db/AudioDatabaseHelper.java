@@ -169,6 +169,7 @@ public class AudioDatabaseHelper {
         // limit 0,50 caps the result at 50, so this count never exceeds 50.
         Cursor cursor = database.rawQuery(" select * from " + table_name + " asc limit 0,50", null);
         int count = cursor.getCount();
+        cursor.close();
 
         return count;
     }
@@ -177,6 +178,7 @@ public class AudioDatabaseHelper {
         SQLiteDatabase database = this.dbHelper.getReadableDatabase();
         Cursor cursor = database.rawQuery("select * from " + table_name, null);
         int count = cursor.getCount();
+        cursor.close();
         return count;
     }
 
