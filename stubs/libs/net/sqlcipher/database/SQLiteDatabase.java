@@ -107,6 +107,10 @@ public class SQLiteDatabase {
         db.setVersion(version);
     }
 
+    public boolean isOpen() {
+        return db.isOpen();
+    }
+
     public void close() {
         db.close();
     }

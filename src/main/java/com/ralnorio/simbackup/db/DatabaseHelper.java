@@ -66,7 +66,10 @@ public class DatabaseHelper  extends SQLiteOpenHelper {
                 // The temp file is created in the same directory as the original so the final
                 // renameTo stays within one filesystem.
                 File newFile = File.createTempFile("sqlcipherutils", "tmp", originalFile.getParentFile());
-                SQLiteDatabase db = SQLiteDatabase.openDatabase(originalFile.getAbsolutePath(), "", null, SQLiteDatabase.OPEN_READWRITE);
+                SQLiteDatabase db = null;
+                int userVersion;
+                try {
+                db = SQLiteDatabase.openDatabase(originalFile.getAbsolutePath(), "", null, SQLiteDatabase.OPEN_READWRITE);
                 // quotes are doubled so the key stays inside the SQL literal
                 String escapedKey = aNotesDBPassWord == null ? null : aNotesDBPassWord.replace("'", "''");
                 db.rawExecSQL(String.format("ATTACH DATABASE '%s' AS encrypted KEY '%s';",
@@ -78,8 +81,15 @@ public class DatabaseHelper  extends SQLiteOpenHelper {
                 db.rawExecSQL("DETACH DATABASE encrypted;");
                 // sqlcipher_export does not carry user_version, so it is read here and written
                 // onto the new file after reopening it with the key.
-                int userVersion = db.getVersion();
+                userVersion = db.getVersion();
                 db.close();
+                } catch (Exception e) {
+                    if (db != null && db.isOpen()) {
+                        db.close();
+                    }
+                    newFile.delete();
+                    throw e;
+                }
 
                 db = SQLiteDatabase.openDatabase(newFile.getAbsolutePath(), aNotesDBPassWord, null, SQLiteDatabase.OPEN_READWRITE);
                 db.setVersion(userVersion);
