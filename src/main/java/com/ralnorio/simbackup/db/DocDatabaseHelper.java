@@ -75,6 +75,7 @@ public class DocDatabaseHelper {
         String query = "select * from " + RECENT_DOC_TABLE_NAME + " where iswasted=1";
         Cursor cursor = db.rawQuery(query, null);
         int count = cursor.getCount();
+        cursor.close();
         return count;
     }
 
@@ -196,13 +197,18 @@ public class DocDatabaseHelper {
         // Counts at most 50 rows because of "limit 0,50".
         String query = " select * from " + name + " asc limit 0,50";
         Cursor cursor = db.rawQuery(query, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     public synchronized int getDataCount(String name) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String query = "select * from " + name;
-        return db.rawQuery(query, null).getCount();
+        Cursor cursor = db.rawQuery(query, null);
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     public synchronized ArrayList<FileBean> order(String name, String where, String filed, boolean order, int pageSize, int currentPage) {
@@ -276,7 +282,7 @@ public class DocDatabaseHelper {
         ArrayList<FileBean> temp = new ArrayList<FileBean>();
         Cursor cursor = db.rawQuery(query, null);
         cursor.moveToLast();
-        while (!cursor.isBeforeFirst()) {
+        while (!cursor.isBeforeFirst() && temp.size() < limit) {
             String path = cursor.getString(1);
             boolean isExists = new File(path).exists();
             if (isExists) {
