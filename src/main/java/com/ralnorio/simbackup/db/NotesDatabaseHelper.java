@@ -67,7 +67,7 @@ public class NotesDatabaseHelper {
       dbHelper.encrypt(mCtext, "super_note.db", FileUtils.getNotesKey(mCtext));
       db = dbHelper.getReadableDatabase(FileUtils.getNotesKey(mCtext));
     }
-    final String sql = "select * from all_notes where  iswasted=0 and title like ? or content like ?";
+    final String sql = "select * from all_notes where  iswasted=0 and (title like ? or content like ?)";
     // The keyword is wrapped as "%keyword%", so it matches anywhere in the text; "plan" matches
     // "my plans". A % or _ in the keyword acts as a LIKE wildcard, and a null keyword becomes the
     // text "%null%".
@@ -177,8 +177,8 @@ public class NotesDatabaseHelper {
         if (pCursor.getCount() > 0) {
           pCursor.moveToFirst();
           defNotesBookId = pCursor.getInt(0);
-          pCursor.close();
         }
+        pCursor.close();
         // Every note is moved into the default book, wasted ones included, and its notes_book_del
         // and encryption flag are reset to 0.
         Cursor nCursor = db.rawQuery("select * from all_notes", null);
@@ -206,8 +206,8 @@ public class NotesDatabaseHelper {
             note1.setEncryptionLabeled(0);
             upDateNotes(note1);
           }
-          nCursor.close();
         }
+        nCursor.close();
 
         NotesBookEntity note2 = new NotesBookEntity();
         note2.setNotesBookName(sysNoteBookName[0]);
@@ -723,6 +723,7 @@ public class NotesDatabaseHelper {
           // Counts every note of the book, whatever its flags.
           notesCountCursor = db.rawQuery("select * from all_notes where notes_book_id=?", new String[]{note.getNoteBookId() + ""});
           note.setNotesSize(Math.max(notesCountCursor.getCount(), 0));
+          notesCountCursor.close();
           notesBookArrayList.add(note);
         }
       }
@@ -741,9 +742,9 @@ public class NotesDatabaseHelper {
           notesEntity.setNotesBookDel(notesCursor.getInt(9));
           notesBookArrayList.add(notesEntity);
         }
-        if (!notesCursor.isClosed())
-          notesCursor.close();
       }
+      if (!notesCursor.isClosed())
+        notesCursor.close();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -1075,7 +1076,9 @@ public class NotesDatabaseHelper {
         while (cursor.moveToFirst()) {
           final String sql1 = "select * from all_notes where notes_book_id=? and iswasted=1 and notes_book_del=1 ";
           // The variable now refers to the notes cursor, and the finally block closes this one.
-          cursor = db.rawQuery(sql1, new String[]{cursor.getInt(0) + ""});
+          final int delBookId = cursor.getInt(0);
+          cursor.close();
+          cursor = db.rawQuery(sql1, new String[]{delBookId + ""});
           while (cursor.moveToNext()) {
             if (!TextUtils.isEmpty(cursor.getString(2))) {
               List<String> src = Utils.getHtmlSrcOrHrefList(
