@@ -266,13 +266,21 @@ public class PictureDatabaseHelper {
     	String sql = " select * from " + table + " asc limit 0,50";
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery(sql, null);
-        return cursor.getCount();
+        try {
+            return cursor.getCount();
+        } finally {
+            cursor.close();
+        }
     }
     public synchronized int getDataCount(String table) {
     	String sql = "select * from " + table ;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery(sql, null);
-        return cursor.getCount();
+        try {
+            return cursor.getCount();
+        } finally {
+            cursor.close();
+        }
     }
 
     public synchronized ArrayList<FileBean> order(String table,String sql, String order, boolean desc, int pageSize, int currentPage) {
@@ -282,9 +290,9 @@ public class PictureDatabaseHelper {
 			// to 60. Page 1 starts at offset 0.
 			int start = (currentPage - 1) * pageSize;
 			if(desc){
-				sql = "select * from " + table+ sql + " order by " + order + " asc limit "+start+","+pageSize;
+				sql = "select * from " + table+ sql + " order by " + order + " desc limit "+start+","+pageSize;
 			}else{
-				sql = "select * from " + table + sql+ " order by " + order + " desc limit "+ start + "," + pageSize;
+				sql = "select * from " + table + sql+ " order by " + order + " asc limit "+ start + "," + pageSize;
 			}
 			
 			ArrayList<FileBean> aps = new ArrayList<FileBean>();
