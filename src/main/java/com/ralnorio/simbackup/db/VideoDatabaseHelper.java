@@ -221,13 +221,17 @@ public class VideoDatabaseHelper {
     	String sql = " select * from " + table + " asc limit 0,50";
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery(sql, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
     public synchronized int getDataCount(String table) {
-    	String sql = "select * from " + table ;
+    	String sql = "select count(*) from " + table ;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery(sql, null);
-        return cursor.getCount();
+        int count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        cursor.close();
+        return count;
     }
     public synchronized ArrayList<FileBean> order(String table,String sql, String order, boolean desc, int pageSize, int currentPage) {
     	try {
@@ -236,9 +240,9 @@ public class VideoDatabaseHelper {
 			// 10,10", rows 11 to 20.
 			int start = (currentPage - 1) * pageSize;
 			if(desc){
-				sql = "select * from " + table+ sql + " order by " + order + " asc limit "+start+","+pageSize;
+				sql = "select * from " + table+ sql + " order by " + order + " desc limit "+start+","+pageSize;
 			}else{
-				sql = "select * from " + table + sql+ " order by " + order + " desc limit "+ start + "," + pageSize;
+				sql = "select * from " + table + sql+ " order by " + order + " asc limit "+ start + "," + pageSize;
 			}
 			
 			ArrayList<FileBean> aps = new ArrayList<FileBean>();
