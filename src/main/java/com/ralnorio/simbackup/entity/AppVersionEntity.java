@@ -16,11 +16,12 @@ public class AppVersionEntity implements Parcelable{
 
     /**
      * Reads must follow the exact order and types that writeToParcel writes: the int code, then
-     * message, then status. If one side is reordered without the other, every later value is read
+     * data, then message, then status. If one side is reordered without the other, every later value is read
      * from the wrong place.
      */
     protected AppVersionEntity(Parcel in) {
         code = in.readInt();
+        data = in.readParcelable(DataBean.class.getClassLoader());
         message = in.readString();
         status = in.readString();
     }
@@ -28,6 +29,7 @@ public class AppVersionEntity implements Parcelable{
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(code);
+        dest.writeParcelable(data, flags);
         dest.writeString(message);
         dest.writeString(status);
     }
