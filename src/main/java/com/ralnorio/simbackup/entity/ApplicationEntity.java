@@ -493,7 +493,12 @@ public class ApplicationEntity implements Parcelable, Comparable<ApplicationEnti
             return true;
 
         ApplicationEntity app = (ApplicationEntity)obj;
-        return (this.getName().equals(app.getName()));
+        return (this.getName() == null ? app.getName() == null : this.getName().equals(app.getName()));
+    }
+
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
     }
 
     /**
@@ -510,8 +515,10 @@ public class ApplicationEntity implements Parcelable, Comparable<ApplicationEnti
     public int compareTo(ApplicationEntity o) {
         if (id > o.getId()) {
             return 1;
-        } else {
+        } else if (id < o.getId()) {
             return -1;
+        } else {
+            return 0;
         }
     }
 
