@@ -57,6 +57,9 @@ public class BackupTaskEntity implements Parcelable, Comparable<BackupTaskEntity
         if (o == null || o.time == null || o.time.isEmpty()) {
             return 1;//将空数据往后放
         }
+        if (time == null || time.isEmpty()) {
+            return -1;
+        }
         // If either time does not match the pattern below, parsing throws and the pair is treated
         // as equal.
         long cur = 0, other = 0;
