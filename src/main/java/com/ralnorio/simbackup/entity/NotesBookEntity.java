@@ -151,8 +151,8 @@ public class NotesBookEntity implements Parcelable, Comparable<NotesBookEntity> 
     @Override
     public int compareTo(@NonNull NotesBookEntity notesBookEntity) {
         // Sorts by noteBookLastModify in descending order. For example, with 100 and 200, the 100
-        // notebook gets 1 and sorts after the 200 one. Equal values are never reported as 0.
-        return this.getNoteBookLastModify()<notesBookEntity.getNoteBookLastModify()?1:-1;
+        // notebook gets 1 and sorts after the 200 one. Equal values give 0.
+        return Long.compare(notesBookEntity.getNoteBookLastModify(), this.getNoteBookLastModify());
     }
 
     @NonNull
