@@ -33,6 +33,7 @@ public class DeliveryModel implements DeliveryContract.IModel {
             if (Build.VERSION.SDK_INT < 30 || (!path.endsWith("Android/data/") && !path.endsWith("Android/obb/"))) {
                 if (file2.exists() && file2.isDirectory()) {
                     List<FileBean> fileBeans = new ArrayList<>();
+                    List<FileBean> shownBeans = new ArrayList<>();
                     File[] files = file2.listFiles();
                     List<GalleryViewInfo> galleryViewInfos = new ArrayList<>();
                     try {
@@ -43,16 +44,17 @@ public class DeliveryModel implements DeliveryContract.IModel {
                                 FileBean fileBean =
                                         new FileBean(file.getPath(), file.getName(), file.lastModified(), file.length(), 0, file.isDirectory());
                                 fileBeans.add(fileBean);
+                                shownBeans.add(new FileBean(file.getPath(), file.getName(), file.lastModified(), file.length(), 0, file.isDirectory()));
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     List<FileBean> files1 = FileFilterUtil.orderByName(fileBeans, 1);
-                    // The consumer gets this same list instance twice: first here with no types
-                    // assigned, then at the second onNext after typing. An empty folder is emitted
+                    // The consumer first gets a separate copy of the listing here with no types
+                    // assigned, then the typed list at the second onNext. An empty folder is emitted
                     // only once.
-                    emitter.onNext(files1);
+                    emitter.onNext(FileFilterUtil.orderByName(shownBeans, 1));
                     if (files1.size() != 0) {
                         for (int i = 0; i < files1.size(); i++) {
                             String fileName = files1.get(i).getName();
