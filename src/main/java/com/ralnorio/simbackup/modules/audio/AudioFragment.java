@@ -61,6 +61,7 @@ public class AudioFragment extends LocalFileManagerFragment {
     @RequiresApi(api = 24)
     @Override
     public void updateFileList(List<FileBean> datas) {
+        final boolean queryLocalType = mBaseFileActivity.getPathType() == 0;
 
         // onSubscribe runs on the subscribing thread and shows the cached list at once. The
         // MediaStore query then runs on the io scheduler.
@@ -73,7 +74,7 @@ public class AudioFragment extends LocalFileManagerFragment {
                 boolean isLocalType = mBaseFileActivity.getPathType()==0;
                 musics = getAllMusic(getContext(), mBaseFileActivity.isRecentLimit());
                 // 加载期间路径类型未变才推送结果
-                if (isLocalType==(mBaseFileActivity.getPathType()==0)) {
+                if (isLocalType==queryLocalType && isLocalType==(mBaseFileActivity.getPathType()==0)) {
 
                     // The emitter never completes. debounce therefore holds this single item for
                     // the full 250 ms before passing it on. onError is empty, so a failed query
@@ -106,23 +107,22 @@ public class AudioFragment extends LocalFileManagerFragment {
 
             @Override
             public void onNext(List<FileBean> videos) {
-                // Reads the field musics, which the background step assigned just before emitting,
-                // not the argument.
-                fileListAdapter.updateFileBeanData(musics);
-                if (musics != null && musics.size() > 0) {
-                    currentFiles = musics;
+                // Reads the emitted list, not the shared field musics.
+                fileListAdapter.updateFileBeanData(videos);
+                if (videos != null && videos.size() > 0) {
+                    currentFiles = videos;
                     layoutTips.setVisibility(View.GONE);
                 } else {
                     layoutTips.setVisibility(View.VISIBLE);
                     tvTips.setText(getListDataNone());
                 }
 
-                // isLocalType holds the value last written by getAllMusic, so the list is cached
+                // queryLocalType was captured for this call, so the list is cached
                 // under the type it was queried for.
-                if (isLocalType) {
-                    internalDatas = musics;
+                if (queryLocalType) {
+                    internalDatas = videos;
                 } else {
-                    sdcardDatas = musics;
+                    sdcardDatas = videos;
                 }
             }
 
@@ -169,6 +169,7 @@ public class AudioFragment extends LocalFileManagerFragment {
                 MediaStore.Audio.Media.DATE_MODIFIED};
         Cursor cursor = context.getContentResolver()
                 .query(uri, projection, selection, selectionArgs, MediaStore.Audio.Media.DATE_MODIFIED + " desc");
+        try {
         while (cursor.moveToNext()) {
             //路径
             String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
@@ -192,6 +193,11 @@ public class AudioFragment extends LocalFileManagerFragment {
             // not count toward the 50.
             if (isRecentLimit && limit >= 50) {
                 break;
+            }
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return musicList;
