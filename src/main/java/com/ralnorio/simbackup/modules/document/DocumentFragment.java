@@ -118,6 +118,8 @@ public class DocumentFragment extends LocalFileManagerFragment {
                 emitter.onNext(documents);
             }
         }).debounce(250, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<FileBean>>() {
+            private boolean subscribedLocalType;
+
             @Override
             public void onSubscribe(Disposable d) {
                 // Each call overwrites the inherited disposable, so only the latest subscription
@@ -128,6 +130,7 @@ public class DocumentFragment extends LocalFileManagerFragment {
                 // isLocalType is fixed here. It decides which cache is shown now and which cache
                 // onNext writes back.
                 isLocalType = mBaseFileActivity.getPathType() == 0;
+                subscribedLocalType = isLocalType;
 
                 if (isLocalType) {
                     documents = internalDatas;
@@ -150,11 +153,11 @@ public class DocumentFragment extends LocalFileManagerFragment {
             public void onNext(List<FileBean> fileBeans) {
 
 
-                // Reads the documents field, which the query assigned on the io thread before
-                // emitting.
-                fileListAdapter.updateFileBeanData(documents);
-                if (documents != null && documents.size() > 0) {
-                    currentFiles = documents;
+                // Uses the list emitted by the query on the io thread.
+                documents = fileBeans;
+                fileListAdapter.updateFileBeanData(fileBeans);
+                if (fileBeans != null && fileBeans.size() > 0) {
+                    currentFiles = fileBeans;
 
                     layoutTips.setVisibility(View.GONE);
                 } else {
@@ -166,10 +169,10 @@ public class DocumentFragment extends LocalFileManagerFragment {
 
                 // Writes the result back to the cache chosen in onSubscribe, so the next call can
                 // show it immediately.
-                if (isLocalType) {
-                    internalDatas = documents;
+                if (subscribedLocalType) {
+                    internalDatas = fileBeans;
                 } else {
-                    sdcardDatas = documents;
+                    sdcardDatas = fileBeans;
                 }
 
 
