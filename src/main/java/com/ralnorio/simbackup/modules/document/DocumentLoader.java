@@ -62,8 +62,8 @@ public class DocumentLoader {
 
     /**
      * Fills local lists and copies them into the static fields only after the cursor loop has
-     * finished. If an exception is thrown, the static lists keep their previous contents, but
-     * documentData is still replaced with the counts gathered up to that point.
+     * finished. If an exception is thrown, the static lists and documentData keep their previous
+     * contents.
      */
     public synchronized void getAllDocuments(Context mContext) {if (lock) return;lock = true;
         List<FileBean> allDocList = new ArrayList<>();
@@ -199,6 +199,8 @@ public class DocumentLoader {
 
         } catch (Exception e) {
             e.printStackTrace();
+            lock = false;
+            return;
         } finally {
             if (mCursor != null) {
                 mCursor.close();
