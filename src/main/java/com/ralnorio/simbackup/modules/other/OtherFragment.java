@@ -62,14 +62,14 @@ public class OtherFragment extends LocalFileManagerFragment {
         // The files argument is always replaced by a fresh query result.
         files = getFilesExceptType(getContext(), autoFilter);
 
-        // The adapter is updated only when the list is non-empty. An empty result keeps the old
-        // rows in the adapter while the tip is shown.
+        // The adapter is always updated. An empty result clears the rows and shows the tip.
         if (files != null && files.size() > 0) {
             currentFiles = files;
             layoutTips.setVisibility(View.GONE);
             fileListAdapter.updateFileBeanData(files);
         } else {
-
+            currentFiles = files;
+            fileListAdapter.updateFileBeanData(files);
             layoutTips.setVisibility(View.VISIBLE);
             tvTips.setText(getListDataNone());
 
