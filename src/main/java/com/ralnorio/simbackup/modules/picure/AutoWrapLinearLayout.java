@@ -97,9 +97,9 @@ public class AutoWrapLinearLayout extends LinearLayout {
             int actualWidth = actionChild.getMeasuredWidth();
 
             //计算当前行
-            currentLineWidth += actualWidth;
-            // The wrap test ignores mHorizontalGap. For example, at width 300, three 100-wide
-            // children share one line and a fourth starts line two.
+            currentLineWidth += (childOfCurrentLine > 0 ? mHorizontalGap : 0) + actualWidth;
+            // The wrap test counts mHorizontalGap between children. For example, at width 300 and
+            // gap 0, three 100-wide children share one line and a fourth starts line two.
             if (currentLineWidth <= myMaxWidth) {
                 currentLineMaxHeight = Math.max(actualHeight, currentLineMaxHeight);
                 childOfCurrentLine++;
