@@ -164,9 +164,9 @@ public class GalleryListFrament extends LocalFileManagerFragment implements View
     protected void preloadDataInThread() {
         pictureManager = PictureManager.getInstance();
         if (mBaseFileActivity.isFromSafeBox) {
-            pictureList = pictureManager.getPictureByBucket(getActivity(), bucketName);
+            pictureList = pictureManager.getPictureByBucket(mBaseFileActivity, bucketName);
         } else {
-            pictureList = pictureManager.getPictureByBucket(getActivity(), bucketName, isLocal);
+            pictureList = pictureManager.getPictureByBucket(mBaseFileActivity, bucketName, isLocal);
         }
     }
 
