@@ -93,8 +93,8 @@ public class PictureListFragment extends LocalFileManagerFragment {
 
             @Override
             public void onNext(List<FileBean> fileBeans) {
-                // pictures was assigned by the query just before the emission, so it is the
-                // emitted list.
+                // Show the emitted list, since pictures may have been replaced by a later load.
+                pictures = fileBeans;
                 fileListAdapter.updateFileBeanData(pictures);
                 if (pictures != null && pictures.size() > 0) {
                     currentFiles = pictures;
