@@ -72,6 +72,7 @@ public class PictureManager {
                 info.setFile(fileBean);
                 mPictureList.add(info);
             }
+            cursor.close();
         }
         return mPictureList;
 
@@ -135,6 +136,10 @@ public class PictureManager {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
 
@@ -148,8 +153,9 @@ public class PictureManager {
 
         Map<String, BucketInfo> map = new HashMap<String, BucketInfo>();
         String idPath = Environment.getExternalStorageDirectory().toString();
+        Cursor cursor = null;
         try {
-            Cursor cursor = c.getContentResolver().query(uri, BUCKETS, MediaStore.Images.Media.MIME_TYPE + " LIKE ?", new String[]{imageType}, MediaStore.Images.Media.DATE_MODIFIED + " desc");
+            cursor = c.getContentResolver().query(uri, BUCKETS, MediaStore.Images.Media.MIME_TYPE + " LIKE ?", new String[]{imageType}, MediaStore.Images.Media.DATE_MODIFIED + " desc");
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
@@ -188,6 +194,10 @@ public class PictureManager {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("nimei", "e=" + e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return getRealBucketList(map);
     }
@@ -252,6 +262,10 @@ public class PictureManager {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
 
@@ -285,6 +299,7 @@ public class PictureManager {
                 info.setFile(fileBean);
                 mPictureList.add(info);
             }
+            cursor.close();
         }
         return mPictureList;
 
@@ -330,6 +345,10 @@ public class PictureManager {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return mPictureList;
     }
@@ -357,6 +376,7 @@ public class PictureManager {
                 mPictureList.add(info);
 
             }
+            cursor.close();
         }
         return mPictureList;
 
