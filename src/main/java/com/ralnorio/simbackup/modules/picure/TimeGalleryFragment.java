@@ -154,21 +154,30 @@ public class TimeGalleryFragment extends LocalFileManagerFragment {
     protected void preloadDataInThread() {
         // A fresh PictureManager on every load bypasses the field caches of any earlier instance,
         // so each reload queries the media store again.
-        manager = new PictureManager();
+        PictureManager pictureManager = new PictureManager();
+        manager = pictureManager;
         dataManager = new DataManager();
+        List<String> dates = null;
+        Map<String, List<PictureInfo>> pictures = null;
+        Map<String, Integer> counts = null;
         try {
             // Safe-box mode uses the overloads without location filtering.
             if (mBaseFileActivity.isFromSafeBox) {
-                dateList = manager.getDateList(getActivity(), bucketId);
-                pictureMap = manager.getPictureByTime(getActivity(), bucketId);
-                integerMap = manager.getMapIntegerByTime(getActivity(), bucketId);
+                dates = pictureManager.getDateList(getActivity(), bucketId);
+                pictures = pictureManager.getPictureByTime(getActivity(), bucketId);
+                counts = pictureManager.getMapIntegerByTime(getActivity(), bucketId);
             } else {
-                dateList = manager.getDateList(getActivity(), bucketId, isLocal);
-                pictureMap = manager.getPictureByTime(getActivity(), bucketId, isLocal);
-                integerMap = manager.getMapIntegerByTime(getActivity(), bucketId, isLocal);
+                dates = pictureManager.getDateList(getActivity(), bucketId, isLocal);
+                pictures = pictureManager.getPictureByTime(getActivity(), bucketId, isLocal);
+                counts = pictureManager.getMapIntegerByTime(getActivity(), bucketId, isLocal);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
+        }
+        synchronized (this) {
+            dateList = dates;
+            pictureMap = pictures;
+            integerMap = counts;
         }
     }
 
@@ -214,7 +223,7 @@ public class TimeGalleryFragment extends LocalFileManagerFragment {
     }
 
 
-    protected void OnLoadDataFinish() {
+    protected synchronized void OnLoadDataFinish() {
 
         adapter.update(dateList, pictureMap, integerMap);
         // The empty tip is shown when there are no day groups, including when loading failed and
@@ -323,8 +332,10 @@ public class TimeGalleryFragment extends LocalFileManagerFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        manager.dateList = null;
-        manager.map = null;
+        if (manager != null) {
+            manager.dateList = null;
+            manager.map = null;
+        }
     }
 
     @Override
