@@ -95,8 +95,7 @@ public class TimeGalleryAdapter extends BaseRVAdapter<String> {
                 e.printStackTrace();
             }
             baseViewHolder.getView(R.id.rl_date).setVisibility(View.VISIBLE);
-            if (position != 0)
-                baseViewHolder.getView(R.id.vline).setVisibility(View.VISIBLE);
+            baseViewHolder.getView(R.id.vline).setVisibility(position != 0 ? View.VISIBLE : View.GONE);
         } else {
             baseViewHolder.getView(R.id.rl_date).setVisibility(View.GONE);
             baseViewHolder.getView(R.id.vline).setVisibility(View.GONE);
