@@ -207,13 +207,13 @@ public class RecentFragment extends BaseFragment<InternalPresenter, ViewDataBind
 
     /**
      * Saves the storage choice on the activity and reloads all four pages, not only the visible
-     * one, so every page lists the new volume. Here tabType receives the 0-based page index.
+     * one, so every page lists the new volume. Here tabType receives the 1-based page number.
      */
     private void updateFrament(boolean isSdcardSelected, int pathType) {
         rgStorage.setBackground(getActivity().getResources().getDrawable(
                 isSdcardSelected ? R.drawable.recent_bg_tab1 : R.drawable.recent_bg_tab2));
         mBaseFileActivity.pathType = pathType;
-        mBaseFileActivity.tabType = mVp.getCurrentItem();
+        mBaseFileActivity.tabType = mVp.getCurrentItem() + 1;
         // 4 is the page count built by initFragment.
         for (int i = 0; i < 4; i++) {
             LocalFileManagerFragment fragment = (LocalFileManagerFragment) mRecentManagerAdapter.getItem(i);
@@ -244,20 +244,15 @@ public class RecentFragment extends BaseFragment<InternalPresenter, ViewDataBind
     @Override
     public void onResume() {
         super.onResume();
-        // A worker thread waits 800 ms so the child pages have been added before the current page
-        // is handed to the activity. The assignment runs off the main thread.
-        new Thread(new Runnable() {
+        // The assignment is posted with an 800 ms delay so the child pages have been added before
+        // the current page is handed to the activity. The assignment runs on the main thread.
+        mVp.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // wait for fragment added
-                try {
-                    Thread.sleep(800);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 mBaseFileActivity.mFrament = getCurrentFrament();
             }
-        }).start();
+        }, 800);
 
 
     }
