@@ -51,7 +51,7 @@ class BackupApkManagerPresenter : BasePresenter<BackupApkManagerContract.IView>(
             }
 
             override fun onComplete() {
-                mvpView!!.responseResult()
+                mvpView?.responseResult()
             }
         })
     }
@@ -71,7 +71,7 @@ class BackupApkManagerPresenter : BasePresenter<BackupApkManagerContract.IView>(
             }
 
             override fun onComplete() {
-                mvpView!!.responseResult()
+                mvpView?.responseResult()
             }
         })
     }
