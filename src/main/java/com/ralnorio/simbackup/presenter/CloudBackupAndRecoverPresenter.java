@@ -185,15 +185,20 @@ public class CloudBackupAndRecoverPresenter extends BasePresenter<CloudBackupAnd
 
                     FolderInfoBean folderInfoBean = GsonUtils.fromJson(new XmlToJson.Builder(xmlResult).build().toString(), FolderInfoBean.class);
                     // Only result code 0 continues the walk. Any other code, a missing code
-                    // (requireNonNull throws) or a parse failure stops it inside the try without
-                    // telling the view.
+                    // (requireNonNull throws) or a parse failure stops it and hides the progress
+                    // dialog.
                     if (Integer.parseInt(Objects.requireNonNull(folderInfoBean.getResult().getResultCode())) == 0) {
                         LogUtils.e("bugp", "创建文件夹成功>>>>");
                         getHeCaiHistory2Data(folderInfoBean.getResult().getCatalogInfo().getCatalogID(), folderPath);
+                    } else if (getMvpView() != null) {
+                        getMvpView().hideProgressDialog();
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getMvpView() != null) {
+                        getMvpView().hideProgressDialog();
+                    }
                 }
             }
 
@@ -414,6 +419,7 @@ public class CloudBackupAndRecoverPresenter extends BasePresenter<CloudBackupAnd
                         // The parent id of the first root entry serves as the root folder id. An
                         // empty root has no entry to read it from, so
                         // Constanst.HE_CAI_MY_FOLDER_ID is used instead.
+                        mIndex = 0;
                         if (fileInfoBeans.isEmpty()) {
                             getHeCaiHistory2Data(Constanst.HE_CAI_MY_FOLDER_ID, folderName);
                         } else {
@@ -842,10 +848,10 @@ public class CloudBackupAndRecoverPresenter extends BasePresenter<CloudBackupAnd
                                     } else if (mUploadFileEntity.getUploadFile().getFileDataExists() == 1) {
                                         //第三步确认上传成功
                                         confirmUpload(mUploadFileEntity.getUploadFile().getUploadFileId());
-                                    } else if (mUploadFileEntity.getCode() == 502022) {
-                                        ToastUtils.showShort("云盘剩余存储空间不足，请清理后再备份");
-
                                     }
+                                } else if (mUploadFileEntity.getCode() == 502022) {
+                                    ToastUtils.showShort("云盘剩余存储空间不足，请清理后再备份");
+
                                 }
 
                             } catch (Exception e) {
@@ -1027,7 +1033,8 @@ public class CloudBackupAndRecoverPresenter extends BasePresenter<CloudBackupAnd
     }
 
     /**
-     * Every known type ends with getTianYiCapacity after the switch. A type other than 0, 1 or 2
+     * Types 0 and 1 request only their own disk; type 2 ends with getTianYiCapacity after the
+     * switch. A type other than 0, 1 or 2
      * returns before any request. filePath is passed on but not read by the capacity requests.
      */
     @Override
@@ -1036,11 +1043,10 @@ public class CloudBackupAndRecoverPresenter extends BasePresenter<CloudBackupAnd
         switch (type) {
             case 0:
                 getBaiDuDiskCapacity(filePath);
-                getHeCaiCapacity(filePath);
-                break;
+                return;
             case 1:
                 getHeCaiCapacity(filePath);
-                break;
+                return;
             case 2:
                 break;
             default:
@@ -1233,7 +1239,7 @@ public class CloudBackupAndRecoverPresenter extends BasePresenter<CloudBackupAnd
         SPUtils.getInstance().put("net_disk_freeSize", freeSize);
         //已用存储容量大小
         SPUtils.getInstance().put("net_disk_availableSize", availableSize);
-        String formatFileSizeString = DeviceUtils.formatFileSize(capacitySize - reportedSize, false);
+        String formatFileSizeString = DeviceUtils.formatFileSize(freeSize, false);
         SPUtils.getInstance().put("netdisk_freeSize", formatFileSizeString);
     }
 }
