@@ -37,10 +37,9 @@ class CloudDiskInfoPresenter : BasePresenter<CloudDiskInfoContract.IView>(), Clo
                         try {
                             val userExtInfoEntity = GsonUtils.fromJson(responseBody.string(), UserExtInfoEntity::class.java)
                             if (userExtInfoEntity.code == 0) {
-                                // The view is called before the user id is saved, so if the view
-                                // throws, "tianyiUserId" is not stored.
-                                mvpView!!.responseResult(userExtInfoEntity)
+                                // The user id is saved before the view is called.
                                 SPUtils.getInstance().put("tianyiUserId",userExtInfoEntity.userExt.userId)
+                                mvpView?.responseResult(userExtInfoEntity)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
