@@ -31,6 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 
 /**
@@ -137,7 +138,7 @@ public class HomePresenter extends BasePresenter<HomeContract.IHomeView> impleme
     }
 
     /**
-     * NewApi is suppressed for List.sort, which needs API 24.
+     * NewApi lint is suppressed for this method.
      */
     @Override
     @SuppressLint("NewApi")
@@ -198,7 +199,7 @@ public class HomePresenter extends BasePresenter<HomeContract.IHomeView> impleme
         // Sorts newest first by comparing createTime as decimal strings. This matches numeric
         // order only when both values have the same digit count, for example two 13-digit
         // millisecond times.
-        list.sort((Comparator<ResCenterItemEntity.DataBean.ResourceListBean>) (o1, o2) -> String.valueOf(o2.getCreateTime()).compareTo(String.valueOf(o1.getCreateTime())));
+        Collections.sort(list, (Comparator<ResCenterItemEntity.DataBean.ResourceListBean>) (o1, o2) -> String.valueOf(o2.getCreateTime()).compareTo(String.valueOf(o1.getCreateTime())));
         return list;
     }
 
@@ -232,6 +233,7 @@ public class HomePresenter extends BasePresenter<HomeContract.IHomeView> impleme
 
             @Override
             public void onSubscribe(Disposable d) {
+                addDisposable(d);
                 // The progress dialog shown here is hidden in both onError and onComplete.
                 getMvpView().showProgressDialog();
             }
