@@ -35,7 +35,7 @@ public class ResCenterMorePresenter extends BasePresenter<ResCenterMoreContract.
                 .subscribe(new Observer<ResMoreCenterItemEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // The dialog opens here and is closed in onComplete.
+                        // The dialog opens here and is closed in onComplete or onError.
                         getMvpView().showProgressDialog();
                     }
 
@@ -46,6 +46,7 @@ public class ResCenterMorePresenter extends BasePresenter<ResCenterMoreContract.
 
                     @Override
                     public void onError(Throwable e) {
+                        getMvpView().hideProgressDialog();
                         getMvpView().onError(e.getMessage());
                     }
 
