@@ -288,8 +288,7 @@ class SelectedBackupRecoverPresenter  : BasePresenter<SelectedBackupContract.IVi
         SPUtils.getInstance().put("net_disk_capacitySize", total)
         SPUtils.getInstance().put("net_disk_freeSize", usedSize)
         SPUtils.getInstance().put("net_disk_availableSize",totalSize)
-        // The formatted size is always total minus used. With 100 and 30 it formats 70,
-        // independent of the state mapping above.
-        SPUtils.getInstance().put("netdisk_freeSize", DeviceUtils.formatFileSize(total - used, false))
+        // The formatted size is the free space stored above.
+        SPUtils.getInstance().put("netdisk_freeSize", DeviceUtils.formatFileSize(usedSize, false))
     }
 }
