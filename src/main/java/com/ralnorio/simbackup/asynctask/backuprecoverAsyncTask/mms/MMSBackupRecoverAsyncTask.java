@@ -32,7 +32,7 @@ public class MMSBackupRecoverAsyncTask extends AsyncTask<Void, Integer, Void> im
     private Context mContext;
     private ApplicationEntity applicationBean;
     private Constanst.ActionType actionType;
-    private int progress;
+    private volatile int progress;
     private ArrayList<SmsInfoEntity> backupSmsInfoArrayList;
     private ArrayList<SmsInfoEntity> recoverSmsList;
     private StringWriter stringWriter;
