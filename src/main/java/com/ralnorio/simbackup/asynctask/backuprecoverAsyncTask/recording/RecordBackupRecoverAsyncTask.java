@@ -26,7 +26,7 @@ public class RecordBackupRecoverAsyncTask extends AsyncTask<Void, Integer, Void>
     private String recordPath;
     private boolean isFinish;
     private String path;
-    private int progress;
+    private volatile int progress;
 
 
     public RecordBackupRecoverAsyncTask(Context context, ApplicationEntity applicationBean) {
