@@ -24,7 +24,7 @@ public class GalleryBackupRecoverAsyncTask extends AsyncTask<Void, Integer, Void
     private ApplicationEntity applicationBean;
     private Constanst.ActionType actionType;
     private boolean isBackUpImg = true;
-    private int progress;
+    private volatile int progress;
     private List<File> listFile;
     /**
      * Static, so it is shared by all instances and reset by every constructor. Counts files
