@@ -61,7 +61,7 @@ public class ContactBackupRecoverAsyncTask extends AsyncTask<Void, Integer, Void
     /*
     进度
      */
-    private int progress;
+    private volatile int progress;
 
     /**
      * 是否完成
