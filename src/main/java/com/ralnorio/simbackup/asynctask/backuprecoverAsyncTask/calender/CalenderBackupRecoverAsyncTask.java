@@ -29,7 +29,7 @@ public class CalenderBackupRecoverAsyncTask extends AsyncTask<Integer, Integer, 
     private Context mContext;
     private ApplicationEntity applicationBean;
     private boolean isFinish;
-    private int progress;
+    private volatile int progress;
     /**
      * Static and shared; reset by every constructor. In backup it holds the JSON string length; in
      * recover it holds the last event index.
