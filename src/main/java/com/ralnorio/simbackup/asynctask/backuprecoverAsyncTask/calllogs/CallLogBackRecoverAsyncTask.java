@@ -28,7 +28,7 @@ public class CallLogBackRecoverAsyncTask extends AsyncTask<Integer, Integer, Int
     /**
      * 进度
      */
-    private int progress;
+    private volatile int progress;
 
     /**
      * 是否完成
