@@ -228,8 +228,8 @@ public class ContactBackupRecoverAsyncTask extends AsyncTask<Void, Integer, Void
                         }
                     }
                     contactSynchCount++;
-                    // Progress is i / (size - 1) * 100, so the last entry reports 100.
-                    publishProgress((int) (((float) i / ((float) contactInfoCardList.size() - 1)) * 100f));
+                    // Progress is i / (size - 1) * 100, so the last entry reports 100; a single entry reports 100.
+                    publishProgress(contactInfoCardList.size() > 1 ? (int) (((float) i / ((float) contactInfoCardList.size() - 1)) * 100f) : 100);
                 }
 
                 if (cursor != null) {
