@@ -50,6 +50,13 @@ public class CalendarTest {
         long calendar = addCalendar(host);
         addEvent(host, calendar, "项目例会", at(today, 10), at(today, 11));
         addEvent(host, calendar, "夜班", at(other, 22), at(other + 1, 2));
+        ContentValues daily = new ContentValues();
+        daily.put(Events.CALENDAR_ID, calendar);
+        daily.put(Events.TITLE, "晨跑");
+        daily.put(Events.DTSTART, at(other, 7));
+        daily.put(Events.DURATION, "P3600S");
+        daily.put(Events.RRULE, "FREQ=DAILY;COUNT=2");
+        host.app.getContentResolver().insert(Events.CONTENT_URI, daily);
         Start.newUser(host);
 
         openCalendarTab(host);
@@ -61,6 +68,7 @@ public class CalendarTest {
         assertFalse(host.texts().toString().contains("项目例会"));
         host.tapText(String.valueOf(other + 1));
         assertTrue("an event over midnight shows on both days", host.texts().contains("22:00-02:00  夜班"));
+        assertTrue("a repeating event shows on its later days", host.texts().contains("07:00-08:00  晨跑"));
         host.tapText(String.valueOf(other + 2));
         assertTrue(host.texts().contains("暂无日程"));
     }
