@@ -127,6 +127,9 @@ public class NetdiskPictureAct extends BaseActivity implements OnRefreshListener
             public void onError(Throwable e) {
                 binding.avLoading.hide();
                 binding.avLoading.setVisibility(View.GONE);
+                if (page > 1 && page == NetdiskPictureAct.this.page) {
+                    NetdiskPictureAct.this.page--;
+                }
                 Toast.makeText(NetdiskPictureAct.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
