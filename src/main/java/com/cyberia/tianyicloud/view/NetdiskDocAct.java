@@ -96,6 +96,9 @@ public class NetdiskDocAct extends BaseActivity implements OnRefreshListener, On
             public void onError(Throwable e) {
                 binding.avLoading.hide();
                 binding.avLoading.setVisibility(View.GONE);
+                if (pageIndex > 1 && pageIndex == page) {
+                    page--;
+                }
             }
 
             @Override
