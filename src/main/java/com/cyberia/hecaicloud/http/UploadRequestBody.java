@@ -42,7 +42,7 @@ public class UploadRequestBody extends RequestBody {
      * 写入请求体；仅在真实网络输出时包装进度回调，内存缓冲或调试器跟踪时直接写入
      */
     @Override
-    public void writeTo(BufferedSink sink) {
+    public void writeTo(BufferedSink sink) throws IOException {
 
         LogUtils.e("bugp","开始执行");
 
@@ -65,6 +65,7 @@ public class UploadRequestBody extends RequestBody {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("bugp","执行异常"+ e);
+            throw e;
         } finally {
             LogUtils.e("bugp","执行完成");
         }
