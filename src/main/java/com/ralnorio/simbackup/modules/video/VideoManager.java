@@ -82,6 +82,7 @@ public class VideoManager {
                pictures.add(info);
 
             }
+            cursor.close();
         }
         return pictures;
     }
@@ -137,6 +138,7 @@ public class VideoManager {
                 }
                 bucketMap.put(bucketId, bucketInfo);
             }
+            cursor.close();
         }
 
         return getRealBucketList(bucketMap);
@@ -198,6 +200,7 @@ public class VideoManager {
                 }
                 bucketMap.put(bucketId, bucketInfo);
             }
+            cursor.close();
         }
 
         return getRealBucketList(bucketMap);
@@ -259,6 +262,7 @@ public class VideoManager {
                     pictures.add(info);
 
             }
+            cursor.close();
         }
         return pictures;
     }
@@ -299,6 +303,7 @@ public class VideoManager {
                 pictures.add(info);
 
             }
+            cursor.close();
         }
         return pictures;
     }
@@ -347,6 +352,7 @@ public class VideoManager {
 
 
             }
+            cursor.close();
         }
         return pictures;
     }
