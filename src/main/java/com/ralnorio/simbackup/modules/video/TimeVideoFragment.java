@@ -147,21 +147,30 @@ public class TimeVideoFragment extends LocalFileManagerFragment {
     }
 
     protected void preloadDataInThread() {
-        manager = new VideoManager();
+        VideoManager videoManager = new VideoManager();
+        manager = videoManager;
         dataManager = new DataManager();
+        List<String> dates;
+        Map<String, List<PictureInfo>> pictures;
+        Map<String, Integer> counts;
         // The safe-box queries take no isLocal filter.
         if (mBaseFileActivity.isFromSafeBox) {
-            dateList = manager.getDateList(getActivity(), bucketName);
-            pictureMap = manager.getPictureByTime(getActivity(), bucketName);
-            integerMap = manager.getmapIntegerByTime(getActivity(), bucketName);
+            dates = videoManager.getDateList(getActivity(), bucketName);
+            pictures = videoManager.getPictureByTime(getActivity(), bucketName);
+            counts = videoManager.getmapIntegerByTime(getActivity(), bucketName);
         } else {
-            dateList = manager.getDateList(getActivity(), bucketName, isLocal);
-            pictureMap = manager.getPictureByTime(getActivity(), bucketName, isLocal);
-            integerMap = manager.getmapIntegerByTime(getActivity(), bucketName, isLocal);
+            dates = videoManager.getDateList(getActivity(), bucketName, isLocal);
+            pictures = videoManager.getPictureByTime(getActivity(), bucketName, isLocal);
+            counts = videoManager.getmapIntegerByTime(getActivity(), bucketName, isLocal);
+        }
+        synchronized (this) {
+            dateList = dates;
+            pictureMap = pictures;
+            integerMap = counts;
         }
     }
 
-    protected void OnLoadDataFinish() {
+    protected synchronized void OnLoadDataFinish() {
         adapter.update(dateList, pictureMap, integerMap);
         // The empty state depends only on pictureMap, not on dateList.
         if (pictureMap == null || pictureMap.size() == 0) {
@@ -273,8 +282,10 @@ public class TimeVideoFragment extends LocalFileManagerFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Drops the manager's cached date list and map when the view goes away.
-        manager.dateList = null;
-        manager.map = null;
+        if (manager != null) {
+            manager.dateList = null;
+            manager.map = null;
+        }
     }
 
     class MyHandler extends Handler {
