@@ -155,13 +155,13 @@ public class TimeVideoFragment extends LocalFileManagerFragment {
         Map<String, Integer> counts;
         // The safe-box queries take no isLocal filter.
         if (mBaseFileActivity.isFromSafeBox) {
-            dates = videoManager.getDateList(getActivity(), bucketName);
-            pictures = videoManager.getPictureByTime(getActivity(), bucketName);
-            counts = videoManager.getmapIntegerByTime(getActivity(), bucketName);
+            dates = videoManager.getDateList(mBaseFileActivity, bucketName);
+            pictures = videoManager.getPictureByTime(mBaseFileActivity, bucketName);
+            counts = videoManager.getmapIntegerByTime(mBaseFileActivity, bucketName);
         } else {
-            dates = videoManager.getDateList(getActivity(), bucketName, isLocal);
-            pictures = videoManager.getPictureByTime(getActivity(), bucketName, isLocal);
-            counts = videoManager.getmapIntegerByTime(getActivity(), bucketName, isLocal);
+            dates = videoManager.getDateList(mBaseFileActivity, bucketName, isLocal);
+            pictures = videoManager.getPictureByTime(mBaseFileActivity, bucketName, isLocal);
+            counts = videoManager.getmapIntegerByTime(mBaseFileActivity, bucketName, isLocal);
         }
         synchronized (this) {
             dateList = dates;
