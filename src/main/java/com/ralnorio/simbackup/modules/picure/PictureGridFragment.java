@@ -73,9 +73,9 @@ public class PictureGridFragment extends BaseLoadDataFragment {
         PictureManager mManager = PictureManager.getInstance();
         // The safe box lists every bucket. Otherwise path type 0 selects local storage.
         if (mBaseFileActivity.isFromSafeBox) {
-            mBucketMap = mManager.getAllBuckets(getActivity());
+            mBucketMap = mManager.getAllBuckets(mBaseFileActivity);
         } else {
-            mBucketMap = mManager.getAllBuckets(getActivity(),mBaseFileActivity.pathType==0);
+            mBucketMap = mManager.getAllBuckets(mBaseFileActivity,mBaseFileActivity.pathType==0);
         }
     }
 
