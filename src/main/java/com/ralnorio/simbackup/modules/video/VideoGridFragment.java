@@ -96,10 +96,10 @@ public class VideoGridFragment extends BaseLoadDataFragment {
         // under the external storage directory, and any other value keeps only the rest.
         if (mBaseFileActivity.isFromSafeBox) {
 
-            mBucketMap = pictureManager.getAllBuckets(getActivity());
+            mBucketMap = pictureManager.getAllBuckets(mBaseFileActivity);
         } else {
 
-            mBucketMap = pictureManager.getAllBuckets(getActivity(), mBaseFileActivity.pathType == 0);
+            mBucketMap = pictureManager.getAllBuckets(mBaseFileActivity, mBaseFileActivity.pathType == 0);
         }
 
     }
