@@ -1,5 +1,7 @@
 package com.cyberia.baiducloud.http;
 
+import android.net.Uri;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -143,7 +145,7 @@ public class NetworkRequest {
 
     public static void uploadPrecreate(String uploadID, String path, long size, String isdir, String block_list, Observer<UploadPreModel> observer) {
         StringBuilder sb = new StringBuilder();
-        sb.append("path=" + path);
+        sb.append("path=" + Uri.encode(path));
         sb.append("&size="+size);
         sb.append("&isdir="+isdir);
         sb.append("&autoinit="+1);
@@ -173,7 +175,7 @@ public class NetworkRequest {
      */
     public static void uploadPrecreate(String uploadID, String path, String size, String isdir, String block_list, String content_md5, String slice_md5, Observer<UploadPreModel> observer) {
         StringBuilder sb = new StringBuilder();
-        sb.append("path=" + path);
+        sb.append("path=" + Uri.encode(path));
         sb.append("&size="+size);
         sb.append("&isdir="+isdir);
         sb.append("&autoinit="+1);
@@ -235,7 +237,7 @@ public class NetworkRequest {
      */
     public static void uploadCreate(String path, String size, String isdir, String uploadID, int rtype, String block_listString, Observer<ResponseBody> observer) {
         StringBuilder sb = new StringBuilder();
-        sb.append("path=" + path);
+        sb.append("path=" + Uri.encode(path));
         sb.append("&size="+size);
         sb.append("&isdir="+isdir);
         sb.append("&rtype="+rtype);
