@@ -456,7 +456,7 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
     }
 
     public void startCopyOrMove() {
-        if(copyListBean == null && !TextUtils.isEmpty(opera)){
+        if(copyListBean == null || TextUtils.isEmpty(opera)){
             return;
         }
         JsonArray filelist = new JsonArray();
