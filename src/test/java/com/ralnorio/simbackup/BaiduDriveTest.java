@@ -26,6 +26,7 @@ import com.ralnorio.simbackup.view.activity.NetdiskSelectActivity;
 import com.ralnorio.simbackup.view.activity.SelectedBackupActivity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.zg.lib_common.CloudDiskSPGlobalUtils;
+import com.zg.lib_common.Constanst;
 import com.zg.lib_common.FileUtils;
 
 import org.junit.Test;
@@ -420,6 +421,8 @@ public class BaiduDriveTest {
             assertEquals(folder[0], 2, zips.size());
             CloudBackupTest.unzipsToTheCardsBackup(host, drive.node(zips.get(1)).name(), drive.node(zips.get(1)).data, folder[1]);
         }
+        String[] left = new File(Constanst.getUploadPath(host.app)).list();
+        assertTrue(Arrays.toString(left), left == null || left.length == 0); // the parts went with the upload cache
 
         CloudBackupTest.recoverFromDrive(host, before);
     }
