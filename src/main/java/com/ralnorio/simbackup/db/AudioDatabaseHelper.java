@@ -253,7 +253,7 @@ public class AudioDatabaseHelper {
     }
 
     /**
-     * The int argument is not read. Rows come back in reverse cursor order, all tagged type 3.
+     * At most a rows come back, in reverse cursor order, all tagged type 3.
      */
     public synchronized ArrayList<FileBean> order(String table_name, int a) {
         SQLiteDatabase database = this.dbHelper.getWritableDatabase();
@@ -262,7 +262,7 @@ public class AudioDatabaseHelper {
         Cursor cursor = database.rawQuery(sql, null);
         // On an empty cursor isBeforeFirst is already true, so the loop body never runs.
         cursor.moveToLast();
-        while (!cursor.isBeforeFirst()) {
+        while (!cursor.isBeforeFirst() && data.size() < a) {
             File file = new File(cursor.getString(1));
             // Rows whose file no longer exists are left out of the result but stay in the table.
             if (file.exists()) {
