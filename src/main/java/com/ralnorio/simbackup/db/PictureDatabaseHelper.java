@@ -350,7 +350,7 @@ public class PictureDatabaseHelper {
         ArrayList<FileBean> aps = new ArrayList<FileBean>();
         Cursor cursor = db.rawQuery(sql, null);
         cursor.moveToLast();
-        while (!cursor.isBeforeFirst()) {
+        while (!cursor.isBeforeFirst() && aps.size() < count) {
         	String path = cursor.getString(1);
         	if(!new File(path).exists()){
         		cursor.moveToPrevious();
