@@ -299,7 +299,7 @@ public class VideoDatabaseHelper {
         ArrayList<FileBean> aps = new ArrayList<FileBean>();
         Cursor cursor = db.rawQuery(sql, null);
         cursor.moveToLast();
-        while (!cursor.isBeforeFirst()) {
+        while (!cursor.isBeforeFirst() && aps.size() < count) {
         	String path = cursor.getString(1);
         	if(!new File(path).exists()){
         		cursor.moveToPrevious();
