@@ -406,6 +406,10 @@ public class NotesTest {
         openNotes(host);
         writeNote(host, "会议", "周一上午十点");
         writeNote(host, "读书", "每周一本书");
+        writeNote(host, "旅行", "周六出发");
+        longPress(host, "旅行");
+        host.tap(R.id.tv_delete);
+        host.tap(R.id.tv_confirm);
         openBook(host, "加锁笔记本");
         host.type(R.id.vciv_et, Start.PASSWORD);
         writeNote(host, "日记", "周末去爬山");
@@ -417,6 +421,7 @@ public class NotesTest {
         host.type(R.id.etSearch, "周");
         host.runUntil("the notes found", () -> host.texts().containsAll(List.of("会议", "读书")));
         assertFalse(host.texts().contains("日记"));
+        assertFalse("a deleted note found by its text", host.texts().contains("旅行"));
 
         host.find(R.id.ll_search_notes_book).performClick();
         host.run();
