@@ -94,7 +94,11 @@ public class NetdiskDocAct extends BaseActivity implements OnRefreshListener, On
 
             @Override
             public void onError(Throwable e) {
-
+                binding.avLoading.hide();
+                binding.avLoading.setVisibility(View.GONE);
+                if (pageIndex > 1 && pageIndex == page) {
+                    page--;
+                }
             }
 
             @Override
