@@ -317,6 +317,7 @@ var tempDocSize = 0
         SPUtils.getInstance().put("HECAI_ACCESS_TOKEN","")
         SPUtils.getInstance().put("net_disk_availableSize",0)
         SPUtils.getInstance().put("net_disk_capacitySize",0)
+        SPUtils.getInstance().put("net_disk_freeSize",0)
         SPUtils.getInstance().put("netdisk_freeSize","")
         // The map is static, so it must be cleared here or the next account would see this one's
         // cached text.
