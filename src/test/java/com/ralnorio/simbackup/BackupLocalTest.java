@@ -140,8 +140,7 @@ public class BackupLocalTest {
         host.tap(R.id.tv_backup_apk_manager);
         row(host, "随手记").performClick();
         host.tap(R.id.btn_delete);
-        host.runUntil("the backup deleted", () -> !copy.exists() && host.dialog() == null);
-        assertFalse(host.texts().contains("随手记"));
+        host.runUntil("the backup deleted", () -> !copy.exists() && host.dialog() == null && !host.texts().contains("随手记"));
         host.tap(R.id.ivBack);
         assertFalse(host.texts().contains("随手记"));
     }
