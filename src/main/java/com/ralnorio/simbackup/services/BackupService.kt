@@ -183,7 +183,7 @@ class BackupService : Service() {
         stopForeground(true)
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
             1 -> {
-                com.cyberia.baiducloud.http.RetrofitManager.getInstance().disposableAll()
+                com.cyberia.hecaicloud.http.RetrofitManager.getInstance().disposableAll()
             }
             // State 2 requests were registered with the tianyicloud RetrofitManager in
             // onSubscribe, so this cancels them.
@@ -229,15 +229,21 @@ class BackupService : Service() {
                         // Compresses if needed and starts the upload without waiting for it; the
                         // poll loop below waits for the result. A failed compression makes
                         // getTaskIndex return null.
-                        mItemInfo = getTaskIndex(mTaskCurrCount)!!
+                        mItemInfo = getTaskIndex(mTaskCurrCount) ?: mItemInfo.also {
+                            it.setBackupStatus(5)
+                            setData(it)
+                            isDon = true
+                        }
                     }
                     LogUtils.e("bugp", "正在执行=" + mItemInfo.getName())
                     try {
 
-                        // Busy-polls until backupSuccessState sets isDon. For disk state 0,
-                        // progress and status come from UploadBackupFile's static fields. For
-                        // states 1 and 2, upload callbacks write mSingleTaskCurrProgress directly.
+                        // Busy-polls until backupSuccessState sets isDon or an interrupt arrives.
+                        // For disk state 0, progress and status come from UploadBackupFile's static
+                        // fields. For states 1 and 2, upload callbacks write mSingleTaskCurrProgress
+                        // directly.
                         while (!isDon && !mCloudBackupSwitchStatus) {
+                            if (Thread.interrupted()) break
                             // 百度网盘
                             if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 0) {
                                 mSingleTaskCurrProgress = UploadBackupFile.mPercent
@@ -263,10 +269,11 @@ class BackupService : Service() {
 
                         }
                         // mSingleTaskCount is 1-based, so equality means the last item has
-                        // finished and the overall 100 is broadcast. Otherwise await releases the
-                        // lock and pauses up to 1 s before the next item. An interrupt from
-                        // backupFailState or onDestroy ends the wait early through the catch.
-                        if (mSingleTaskCount == mTaskTotalSize) {
+                        // finished and, unless it failed, the overall 100 is broadcast. Otherwise
+                        // await releases the lock and pauses up to 1 s before the next item. An
+                        // interrupt from backupFailState or onDestroy ends the wait early through
+                        // the catch.
+                        if (mSingleTaskCount == mTaskTotalSize && mItemInfo.backupStatus != 5) {
                             condition.signalAll()
                             setData(mMaxProgress)
                             LogUtils.e("bugp", "所有执行完成$isDon")
@@ -435,13 +442,17 @@ class BackupService : Service() {
                 kotlin.concurrent.thread {
                     // backupType true uploads the single zip from getZipFile; false uploads the
                     // raw path from loadBackupType.
-                    var path = if (backupType) getZipFile() else loadBackupType(item)!!
-                    mBaiduTask = UploadBackupFile.getInstance(
-                        this,
-                        path,
-                        folderPath + File.separator
-                    ) as IRunningTask
-                    (mBaiduTask as UploadBackupFile).start()
+                    var path = if (backupType) getZipFile() else loadBackupType(item)
+                    if (path != null) {
+                        mBaiduTask = UploadBackupFile.getInstance(
+                            this,
+                            path,
+                            folderPath + File.separator
+                        ) as IRunningTask
+                        (mBaiduTask as UploadBackupFile).start()
+                    } else if (!backupType) {
+                        backupFailState()
+                    }
                 }
 
             }
@@ -527,6 +538,7 @@ class BackupService : Service() {
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                         LogUtils.e("bugp", "Exception：$e")
+                        backupFailState()
                     }
                 }
 
@@ -598,7 +610,11 @@ class BackupService : Service() {
                                         val fileFid = uploadFile.getFolder()!!.getId()!!
                                         val path =
                                             if (backupType) getZipFile() else loadBackupType(item)
-                                        uploadFileContent(fileFid, path!!, 1L, backupType)
+                                        if (path != null) {
+                                            uploadFileContent(fileFid, path, 1L, backupType)
+                                        } else if (!backupType) {
+                                            backupFailState()
+                                        }
                                     } else {
                                         LogUtils.e("bugp", "创建文件成功====" + uploadFile.getCode())
                                         backupFailState()
@@ -718,7 +734,11 @@ class BackupService : Service() {
                     LogUtils.e("bugp", "开始上传文件")
                     kotlin.concurrent.thread {
                         val uploadFile = if (backupType) getZipFile() else loadBackupType(item)
-                        uploadFileToHeCaiDisk(parentFolderId, uploadFile!!)
+                        if (uploadFile != null) {
+                            uploadFileToHeCaiDisk(parentFolderId, uploadFile)
+                        } else if (!backupType) {
+                            backupFailState()
+                        }
                     }
                 }
             }
@@ -764,6 +784,7 @@ class BackupService : Service() {
                         LogUtils.e("bugp", "上传文件数据====" + upload.getUploadFile().toString())
                     } else {
                         LogUtils.e("bugp", "上传文件数据====" + upload.getCode())
+                        backupFailState()
                     }
                 }
 
@@ -895,6 +916,11 @@ class BackupService : Service() {
     }
 
     fun getUploadFileState(upload: UploadFileEntity, uploadPath: String) {
+        retint++
+        if (retint >= 100) {
+            backupFailState()
+            return
+        }
         com.cyberia.tianyicloud.http.NetworkRequest.getFileUploadStatus(
             upload.getUploadFile()!!.getUploadFileId(),
             object : Observer<ResponseBody> {
@@ -1201,6 +1227,7 @@ class BackupService : Service() {
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             LogUtils.e("备份异常：$e")
+            return null
         } finally {
             mCursor?.close()
         }
