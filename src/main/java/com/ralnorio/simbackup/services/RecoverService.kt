@@ -133,7 +133,7 @@ class RecoverService : Service() {
             LogUtils.e("bugp", "开始服务异常$e")
         }
         startRecoverTaskThread()
-        return super.onStartCommand(intent, flags, startId)
+        return START_NOT_STICKY
     }
 
     override fun onDestroy() {
@@ -326,7 +326,14 @@ class RecoverService : Service() {
                                     ScheduleFragment.initSyncCalenderData(this)
                                 }
                                 FileUtils.saveCloudBackupRecoverStatus(this@RecoverService, 0)
+                            } else {
+                                FileUtils.deleteAllDir(this@RecoverService, tempSavePath)
+                                FileUtils.renameTo(this@RecoverService, oldFile, tempSavePath)
+                                FileUtils.saveCloudBackupRecoverStatus(this@RecoverService, 0)
+                                recoverFail()
                             }
+                        } else {
+                            recoverFail()
                         }
                     }
                     4, 5, 6, 7 -> {
@@ -541,10 +548,10 @@ class RecoverService : Service() {
                     for (calendarEntities in jsonArray) {
                         calendarLists.add(GsonUtils.fromJson(calendarEntities.toString(), CalendarEntity::class.java))
                     }
-                    // Only the first calendar in the file is restored. An empty JSON array makes
-                    // this index throw, which ends in recoverFail.
-                    val localEventList = CalendarBackupRecoverController.getEventList(this@RecoverService, calendarLists[0].calID)
-                    if (calendarLists[0].events != null && calendarLists[0].events.isNotEmpty()) {
+                    // Only the first calendar in the file is restored. An empty JSON array has
+                    // nothing to restore.
+                    if (calendarLists.isNotEmpty() && calendarLists[0].events != null && calendarLists[0].events.isNotEmpty()) {
+                        val localEventList = CalendarBackupRecoverController.getEventList(this@RecoverService, calendarLists[0].calID)
                         var iteratorCount = 0
                         for (calendarEntity in calendarLists[0].events) {
                             willAddEventList.add(calendarLists[0].events[iteratorCount])
@@ -686,11 +693,13 @@ class RecoverService : Service() {
             }
             override fun onNext(responseBody: ResponseBody) {
                 val bean = GsonUtils.fromJson(responseBody.charStream(), DownloadFileUrlBean::class.java)
-                // An empty URL starts no download and reports no failure.
+                // An empty URL starts no download and reports a failure.
                 if (bean != null && !TextUtils.isEmpty(bean.fileDownloadUrl)) {
                     val downloadUrl = bean.fileDownloadUrl
                     downloadFile(downloadUrl)
                     LogUtils.e("bugp", "下载链接天翼的" + bean.fileDownloadUrl)
+                } else {
+                    recoverFail()
                 }
             }
             override fun onError(e: Throwable) {
@@ -720,6 +729,8 @@ class RecoverService : Service() {
                     downloadUrl += "&access_token=" + CloudDiskSPGlobalUtils.getAccessToken()
                     LogUtils.e("bugp", "下载链接百度的${listBeans[0].dlink}")
                     downloadFile(downloadUrl)
+                } else {
+                    recoverFail()
                 }
             }
 
@@ -757,9 +768,12 @@ class RecoverService : Service() {
                     if (resultCode.toInt() == 0) {
                         downloadFile(downloadUrl)
                         LogUtils.e("bugp", "和彩下载链接$downloadUrl")
+                    } else {
+                        recoverFail()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    recoverFail()
                 }
             }
             override fun onError(e: Throwable) {
