@@ -41,6 +41,8 @@ public class AESHelper {
 
 	public static DocumentFile ParentDocumentFile;
 
+	private static String ParentDocumentPath;
+
 	private static final String TAG = "AESHelper";
 
 	/**
@@ -87,6 +89,7 @@ public class AESHelper {
 	 *            加密用的Cipher
 	 */
 	public static File encryptFile(Context context, String sKey, String sourceFilePath, String encodedFileSavePath, Cipher cipher) {
+		boolean failed = false;
 		OutputStream outputStream = null;
 		InputStream inputStream = null;
 		File srcFile = null;
@@ -102,8 +105,9 @@ public class AESHelper {
 				}
 				inputStream = new BufferedInputStream(DocumentsUtils.getInputStream(BaseApplication.getContext(), srcFile));
 				if (!targetFile.exists()) {
-					if (ParentDocumentFile == null) {
+					if (ParentDocumentFile == null || !targetFile.getParent().equals(ParentDocumentPath)) {
 						ParentDocumentFile = DocumentsUtils.getDocumentFile2(targetFile, false, context);
+						ParentDocumentPath = targetFile.getParent();
 					}
 					ParentDocumentFile.createFile("image", targetFile.getName());
 
@@ -124,9 +128,11 @@ public class AESHelper {
 						} catch (Exception e) {
 							e.printStackTrace();
 							Log.e("nimei", "e0=" + e);
+							failed = true;
 						}
 
 					} else {
+						failed = true;
 						//3，退出之前把损坏的文件删除
 						if (targetFile.exists()) {
 							DeleteFileUtil.deleteFile(BaseApplication.getContext(), targetFile);
@@ -146,12 +152,15 @@ public class AESHelper {
 			}
 			e.printStackTrace();
 			Log.e("nimei", "e1=" + e);
+			failed = true;
 		} catch (IOException e) {
 			e.printStackTrace();
 			Log.e("nimei", "e2=" + e);
+			failed = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("nimei", "e3=" + e);
+			failed = true;
 		} finally {
 			try {
 				if (inputStream != null)
@@ -167,12 +176,13 @@ public class AESHelper {
 			}
 			targetFile.setLastModified(srcFile.lastModified());
 		}
-		return targetFile;
+		return failed ? null : targetFile;
 	}
 
 
 	//加密的时候 在备份的时候 实时刷新进度条
 	public static File encryptFile2(Context context, String sKey, String sourceFilePath, String encodedFileSavePath, Cipher cipher, Handler handler) {
+		boolean failed = false;
 		OutputStream outputStream = null;
 		InputStream inputStream = null;
 		File srcFile = null;
@@ -220,9 +230,11 @@ public class AESHelper {
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							failed = true;
 						}
 
 					} else {
+						failed = true;
 
 						//3，退出之前把损坏的文件删除
 						if (targetFile.exists()) {
@@ -242,10 +254,13 @@ public class AESHelper {
 				ToastUtils.showToast("文件名太长，操作失败");
 			}
 			e.printStackTrace();
+			failed = true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			failed = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			failed = true;
 		} finally {
 			try {
 				if (inputStream != null)
@@ -261,7 +276,7 @@ public class AESHelper {
 			}
 			targetFile.setLastModified(srcFile.lastModified());
 		}
-		return targetFile;
+		return failed ? null : targetFile;
 	}
 
 	//解密为bitmap显示
@@ -271,8 +286,14 @@ public class AESHelper {
 			File decodedFile = new File(fileFilePath);
 			if (decodedFile.exists() && decodedFile.isFile()) {
 				InputStream fis = DocumentsUtils.getInputStream(context, decodedFile);
-				byte[] data = readStream(fis, sKey);
-				bitmap = getPicFromBytes(data, null);
+				try {
+					byte[] data = readStream(fis, sKey);
+					bitmap = getPicFromBytes(data, null);
+				} finally {
+					if (fis != null) {
+						fis.close();
+					}
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -311,6 +332,7 @@ public class AESHelper {
 	 *            解密后的文件保存路径
 	 */
 	public static File decryptFile(Context context, Cipher cipher, String sourceFilePath, String decodeFileSavePath) {
+		boolean failed = false;
 		File targetFile = null;
 		InputStream inputStream = null;
 		OutputStream outputStream = null;
@@ -346,6 +368,7 @@ public class AESHelper {
 			while ((i = cin.read(bytes)) >= 0) {
 				outputStream.write(bytes, 0, i);
 				if (BaseFileManagerFragment.isInterrupt) {
+					failed = true;
 
 					//3，退出之前把损坏的文件删除
 					if (targetFile.exists()) {
@@ -361,8 +384,10 @@ public class AESHelper {
 			cin.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			failed = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			failed = true;
 		} finally {
 			try {
 				if (inputStream != null) {
@@ -384,7 +409,7 @@ public class AESHelper {
 			}
 			targetFile.setLastModified(fileFrom.lastModified());
 		}
-		return targetFile;
+		return failed ? null : targetFile;
 	}
 
 
@@ -401,6 +426,7 @@ public class AESHelper {
 	 *            接收进度消息的Handler
 	 */
 	static File decryptFile2(Context context, String key, String path, String output, Handler handle) {
+		boolean failed = false;
 		OutputStream out = null;
 		InputStream in = null;
 		File fileFrom = null;
@@ -452,6 +478,7 @@ public class AESHelper {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			failed = true;
 		} finally {
 			try {
 				if (in != null) {
@@ -471,12 +498,13 @@ public class AESHelper {
 				targetFile.setLastModified(fileFrom.lastModified());
 			}
 		}
-		return targetFile;
+		return failed ? null : targetFile;
 	}
 
 
 	//解密并拷贝到一个路径的文件
 	public static File decryptFile3(Context context, Cipher cipher, String path, String output) {
+		boolean failed = false;
 		OutputStream out = null;
 		InputStream in = null;
 		File fileFrom = null;
@@ -500,8 +528,10 @@ public class AESHelper {
 			cin.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			failed = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			failed = true;
 		} finally {
 			try {
 				if (in != null)
@@ -521,7 +551,7 @@ public class AESHelper {
 			}
 			targetFile.setLastModified(fileFrom.lastModified());
 		}
-		return targetFile;
+		return failed ? null : targetFile;
 	}
 
 
@@ -577,7 +607,10 @@ public class AESHelper {
 					return null;
 				}
 				Cipher cipher = AESHelper.initAESCipher(str, Cipher.DECRYPT_MODE);
-				AESHelper.decryptFile(context, cipher, bean.getPath(), file.getPath());
+				if (AESHelper.decryptFile(context, cipher, bean.getPath(), file.getPath()) == null) {
+					file.delete();
+					return null;
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -598,7 +631,10 @@ public class AESHelper {
 					return null;
 				}
 				Cipher cipher = AESHelper.initAESCipher(str, Cipher.DECRYPT_MODE);
-				AESHelper.decryptFile3(context, cipher, path, file.getPath());
+				if (AESHelper.decryptFile3(context, cipher, path, file.getPath()) == null) {
+					file.delete();
+					return null;
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
