@@ -101,8 +101,9 @@ public class CompressPci {
                             } else {
                                 try {
                                     loadingPopupView.dismiss();
-                                    // Thrown and caught at once, so the failure only reaches the
-                                    // stack-trace log.
+                                    ToastUtils.showToast("创建文件夹失败");
+                                    // Thrown and caught at once; the user is shown a toast and the
+                                    // failure is written to the stack-trace log.
                                     throw new Exception("创建文件夹失败");
                                 } catch (Exception e) {
                                     e.printStackTrace();
