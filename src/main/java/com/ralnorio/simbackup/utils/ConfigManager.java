@@ -40,8 +40,8 @@ public class ConfigManager {
      * 创建配置文件
      */
     public static boolean create(List<ApplicationEntity> applicationEntities) {
-        // Merges the new entities with the entries already in config.json. Always returns true,
-        // even when writing the file fails.
+        // Merges the new entities with the entries already in config.json. Returns false when
+        // writing the file fails.
         LogUtils.e(TAG, "任务成功开始创建");
         //创建新的json 对象
         BackupConfigEntity backupConfigEntity = new BackupConfigEntity();
@@ -106,11 +106,12 @@ public class ConfigManager {
             if (isCreatedSuccess) {
                 LogUtils.e(TAG, "任务成功开始创建结束");
             }
+            return isCreatedSuccess;
         } catch (Exception e) {
             LogUtils.e(TAG, "===Exception===" + e);
         }
 
-        return true;
+        return false;
     }
 
     /**
