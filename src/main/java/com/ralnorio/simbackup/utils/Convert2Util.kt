@@ -2,6 +2,7 @@ package com.ralnorio.simbackup.utils
 
 import java.nio.ByteBuffer
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -28,13 +29,13 @@ class Convert2Util{
          */
         fun bytes2kb(bytes : Long):Float{
             return if (bytes / GB>=1){
-                val f = DecimalFormat("###.0")
+                val f = DecimalFormat("###.0", DecimalFormatSymbols(Locale.ROOT))
                 f.format(bytes/ GB).toFloat()
             }else if (bytes/ MB>=1){
-                val f = DecimalFormat("###.0")
+                val f = DecimalFormat("###.0", DecimalFormatSymbols(Locale.ROOT))
                 f.format(bytes/ MB).toFloat()
             }else if (bytes/ KB>=1){
-                val f = DecimalFormat("###.0")
+                val f = DecimalFormat("###.0", DecimalFormatSymbols(Locale.ROOT))
                 f.format(bytes/ KB).toFloat()
             }else{bytes.toFloat()}
         }
