@@ -23,6 +23,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.channels.ClosedByInterruptException;
 import java.nio.channels.FileChannel;
 import java.util.List;
 
@@ -78,6 +79,7 @@ public class CopyFileUtil {
                         super.handleMessage(msg);
                     }
                 };
+                final boolean[] cancelled = {false};
                 final Thread thread = new Thread(() -> {
                     int size = fileList.size();
                     for (int i = 0; i < size; i++) {
@@ -108,7 +110,7 @@ public class CopyFileUtil {
                         // The flag, not the thread interrupt, is what the copy loops check; on
                         // exit here the cancel button has already closed the dialog and notified
                         // the callback.
-                        if (BaseFileManagerFragment.isInterrupt) {
+                        if (BaseFileManagerFragment.isInterrupt || cancelled[0]) {
                             Log.e("nimei", "线程已经结束，我要退出1");
                             return;
                         }
@@ -146,6 +148,7 @@ public class CopyFileUtil {
                 thread.start();
                 //              设置点击事件
                 customView.findViewById(R.id.btn_cancel).setOnClickListener(view -> {
+                    cancelled[0] = true;
                     //                    中断线程，退出方法
                     thread.interrupt();
                     // Interrupting the thread wakes it from the 500-file pause; an interrupted
@@ -197,18 +200,20 @@ public class CopyFileUtil {
             // The free name is chosen against dest, not the cache directory, so the staged copy
             // already carries its final name.
             String name = FileUtils.haveSameNameNoPath(0, dest, srcName, srcName);
-            copy(src.getPath(), targetDir + name);
-            MoveFileUtil.move(targetDir + name, dest + name);
+            if (!copy(src.getPath(), targetDir + name))
+                return false;
+            if (!MoveFileUtil.move(targetDir + name, dest + name))
+                return false;
         } else {
             String srcName = src.getName();
             String name = FileUtils.haveSameNameNoPath(0, dest, srcName, srcName);
             // dest is joined to the name with no separator, so callers must pass it ending in one.
             dest = dest + name;
 
-            copy(src.getPath(), dest);
+            if (!copy(src.getPath(), dest))
+                return false;
         }
-        // This returns false only for a null or missing src; the result of the inner copy is not
-        // passed on.
+        // This returns false for a null or missing src or when the inner copy fails.
         return true;
     }
 
@@ -247,7 +252,11 @@ public class CopyFileUtil {
             }
         }
 
-        for (File f : src.listFiles()) {
+        File[] files = src.listFiles();
+        if (files == null) {
+            return false;
+        }
+        for (File f : files) {
             // The check runs once per entry, so cancelling takes effect between files.
             if (BaseFileManagerFragment.isInterrupt) {
                 Log.e("nimei", "线程已经结束，我要退出1");
@@ -293,7 +302,15 @@ public class CopyFileUtil {
 
             inChannel = new FileInputStream(src).getChannel();
             outChannel = new FileOutputStream(desc).getChannel();
-            inChannel.transferTo(0, inChannel.size(), outChannel);//是Java API中提供的用于复制文件内容的方法
+            long size = inChannel.size();
+            long position = 0;
+            while (position < size) {
+                long n = inChannel.transferTo(position, size - position, outChannel);//是Java API中提供的用于复制文件内容的方法
+                if (n <= 0) {
+                    throw new IOException("transfer stopped at " + position + " of " + size);
+                }
+                position += n;
+            }
             flag = true;
             // When cancelled during the transfer, the finished copy is deleted and the method
             // returns false.
@@ -312,6 +329,9 @@ public class CopyFileUtil {
             return flag;
         } catch (IOException e) {
             e.printStackTrace();
+            if ((e instanceof ClosedByInterruptException || BaseFileManagerFragment.isInterrupt) && desc.exists()) {
+                DeleteFileUtil.deleteFile(BaseApplication.getContext(), desc);
+            }
             return flag;
         } finally {
             try {
