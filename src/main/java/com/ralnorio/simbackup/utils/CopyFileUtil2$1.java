@@ -99,7 +99,7 @@ final class CopyFileUtil2$1 implements BaseFileManagerFragment.OnBindView {
             for(int i = 0; i < len; ++i) {
                 // Per-file results are ignored. Only cancellation ends the loop early.
                 CopyFileUtil2.copy(new File(((FileBean)this.fileList.get(i)).getPath()), this.destPath, this.context, this.isMoveToSd, CopyFileUtil2.mHandler);
-                if (BaseFileManagerFragment.isInterrupt) {
+                if (BaseFileManagerFragment.isInterrupt || Thread.currentThread().isInterrupted()) {
                     Log.e("nimei", "线程已经结束，我要退出1");
                     // On cancel, neither 257 nor the callback is sent here; the cancel button does
                     // that work.
