@@ -25,8 +25,8 @@ import java.util.List;
 public class CopyFileUtil2 {
     static Handler mHandler;
     /**
-     * Running total in KB, reset by CopyFileUtil2$1.onBind before each run. Each read adds bytes /
-     * 1024, truncated: a 4096-byte read adds 4, while a 1000-byte read adds 0.
+     * Running total in KB, reset by CopyFileUtil2$1.onBind before each run. Read bytes are
+     * accumulated and only whole KB are added, so reads smaller than 1 KB still count.
      */
     public static int fsize;
 
@@ -53,6 +53,7 @@ public class CopyFileUtil2 {
         // Converted to KB to match fsize, e.g. 5242880 bytes gives 5120.
         final long finalTotalSize = totalSize / 1024;
         percen = 0;
+        leftBytes = 0;
         // The copy thread is started from onBind, once the dialog binds its view.
         BaseFileManagerFragment.OnBindView onBindView = new CopyFileUtil2$1(title, finalTotalSize, file, destPath, context, isMoveToSd, fragment, callback);
         BaseFileManagerFragment.mProgressDialog = fragment.showProgressDialog(fragment.mBaseFileActivity, onBindView);
@@ -66,6 +67,8 @@ public class CopyFileUtil2 {
     }
 
     static int percen;
+    // Bytes read that have not yet made up a whole KB of fsize.
+    private static int leftBytes;
 
     /**
      * copy 复制文件到目标文件夹
@@ -85,9 +88,8 @@ public class CopyFileUtil2 {
         String fileName = source.getName();
         // The name is appended directly to targetDir, so targetDir must end with a separator.
         String prefix = targetDir + FileUtils.haveSameNameNoPath(0, targetDir, fileName, fileName);
-        // The copy result is ignored; this returns true whenever the source exists.
-        copy(source.getPath(), prefix, handler);
-        return true;
+        // Returns the result of the copy.
+        return copy(source.getPath(), prefix, handler);
     }
 
     /**
@@ -123,7 +125,11 @@ public class CopyFileUtil2 {
         if (!destDir.isDirectory() && !DocumentsUtils.mkdirs(BaseApplication.getContext(), destDir)) { // 目标文件夹不存在，则创建文件夹
             return false;
         }
-        for (File src : srcDir.listFiles()) {
+        File[] srcFiles = srcDir.listFiles();
+        if (srcFiles == null) {
+            return false;
+        }
+        for (File src : srcFiles) {
             // Cancellation is checked before each entry. Entries copied so far stay in place.
             if (BaseFileManagerFragment.isInterrupt) {
                 Log.e("nimei", "线程已经结束，我要退出1");
@@ -178,7 +184,9 @@ public class CopyFileUtil2 {
                     FileBean fileBean = new FileBean();
                     // After every chunk, message 261 carries the cumulative KB in the FileBean
                     // size.
-                    fsize += temp / 1024;
+                    leftBytes += temp;
+                    fsize += leftBytes / 1024;
+                    leftBytes %= 1024;
                     fileBean.setSize(fsize);
                     Message message = handler.obtainMessage();
                     message.what = 261;
