@@ -3,6 +3,7 @@ package com.ralnorio.simbackup.utils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Looper
+import android.util.Log
 import android.widget.Toast
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
@@ -54,6 +55,7 @@ object CrashCatchHandler : Thread.UncaughtExceptionHandler {
         }
         // Only throwables with a message take the toast-and-relaunch path.
         if (ex.localizedMessage != null) {
+            Log.e(TAG, "uncaught exception", ex)
             // The crashing thread cannot be relied on to show UI, so the toast runs on a new
             // thread with its own Looper. loop() keeps that thread alive long enough to display
             // it.
