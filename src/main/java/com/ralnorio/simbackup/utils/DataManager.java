@@ -398,14 +398,18 @@ public class DataManager {
                         // Only the first calendar row is used, so events in other calendars are
                         // not counted. If the cursor has no rows, getLong throws and the catch
                         // returns count 0 with size "".
-                        cursor.moveToFirst();
-                        long id = cursor.getLong(0);
+                        long id;
+                        try {
+                            cursor.moveToFirst();
+                            id = cursor.getLong(0);
+                        } finally {
+                            cursor.close();
+                        }
                         /*文件数量*/
                         fileCount = getCalenderEventSize(mContext, id);
                         /*文件大小*/
                         float calSize = fileCount * 0.67F;
                         fileSize = String.valueOf((int) Double.parseDouble(String.valueOf(calSize)));
-                        cursor.close();
                     } else {
                         fileSize = String.valueOf(0);
                     }
@@ -473,6 +477,7 @@ public class DataManager {
         // A null cursor counts as 0 events.
         if (mCursor != null) {
             size = mCursor.getCount();
+            mCursor.close();
         }
         return size;
     }
