@@ -48,17 +48,14 @@ public class DeleteFileUtil {
             final long totalSize = FileUtils.getFolderCount(paths);
             // percen and deleteSize are static and shared by all batches, so they are reset before
             // each new batch.
-            percen=0;
-            deleteSize=0;
-
-
-
             // An existing dialog means a batch is already running. It is shown again and false is
             // returned without starting a second delete thread.
             if (BaseFileManagerFragment.mProgressDialog != null) {
                 BaseFileManagerFragment.mProgressDialog.show();
                 return false;
             }
+            percen=0;
+            deleteSize=0;
 
 
             BaseFileManagerFragment.mProgressDialog = baseFileManagerFragment.showProgressDialog(baseFileManagerFragment.mBaseFileActivity, new BaseFileManagerFragment.OnBindView() {
@@ -124,6 +121,7 @@ public class DeleteFileUtil {
                             super.handleMessage(msg);
                         }
                     };
+                    final Handler batchHandler = mHandler;
 
                     // The worker resets isInterrupt before the loop. The flag is polled between
                     // entries and inside deleteFile and deleteDirectory, so a cancel stops the
@@ -131,7 +129,7 @@ public class DeleteFileUtil {
                     final Thread thread = new Thread(() -> {
                         BaseFileManagerFragment.isInterrupt=false;
                         for (int i = 0, n = paths.size(); i < n; i++) {
-                            if (BaseFileManagerFragment.isInterrupt) {
+                            if (BaseFileManagerFragment.isInterrupt || mHandler != batchHandler) {
                                 Log.e("nimei","线程已经结束，我要退出1");
                                 break;
                             }
@@ -155,13 +153,14 @@ public class DeleteFileUtil {
                                 mTvCurrentPb.setText(100 + "%");
                                 try {
 
-                                    // If cancel has already set mHandler to null, this call throws
-                                    // and the catch below only logs it.
+                                    // If cancel has already cleared or replaced mHandler, this
+                                    // batch posts nothing.
+                                    if (mHandler != batchHandler) {
+                                        return;
+                                    }
                                     Message msg = mHandler.obtainMessage();
                                     msg.what = 257;
-                                    mHandler.sendMessage(msg);
-
-                                    Thread.sleep(700);
+                                    mHandler.sendMessageDelayed(msg, 700);
 
 
                                 } catch (Exception e) {
@@ -345,6 +344,9 @@ public class DeleteFileUtil {
 
             // 删除文件夹中的所有文件包括子目录
             File[] files = dirFile.listFiles();
+            if (files == null) {
+                return !dirFile.exists();
+            }
 
             // Children are deleted depth-first. The cancel flag is checked before each one and
             // returns false, leaving the rest in place.
@@ -391,6 +393,10 @@ public class DeleteFileUtil {
 
             if (!deleted) {
                     String DocumentFileUri = DocumentsUtils.getDocumentFileUri(file, false, context);
+                    Object count = 1;
+                    if (file.isDirectory()) {   //是目录文件，要获取子文件个数
+                        count = FileUtils.getFolderCount(file);
+                    }
 
                     if (DocumentsContract.deleteDocument(context.getContentResolver(), Uri.parse(DocumentFileUri))) {
                         deleted = true;
@@ -400,11 +406,7 @@ public class DeleteFileUtil {
                                 Message msg = mHandler.obtainMessage();
 
                                 msg.what = 261;
-                                if (file.isDirectory()) {   //是目录文件，要获取子文件个数
-                                    msg.obj = FileUtils.getFolderCount(file);
-                                } else {
-                                    msg.obj = 1;
-                                }
+                                msg.obj = count;
                                 mHandler.sendMessage(msg);
                             }
                         } catch (Exception e) {
