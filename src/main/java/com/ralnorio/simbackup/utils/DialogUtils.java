@@ -295,12 +295,12 @@ public class DialogUtils {
                 .asConfirm(msp, versionName.getData().getReleaseNote(), "下次再说", "立即升级",
                         () -> {
                             // Before downloading, the download folder is checked for an already
-                            // fetched package. Only a file whose name equals "superSimCard" is
+                            // fetched package. Only a file whose name equals "superSimCard.apk" is
                             // looked at.
                             List<File> listFiles = FileUtils.listFilesInDir(Constanst.getStorageMPath(activity, true) + Constanst.DOWNLOAD_PATH);
                             if (!listFiles.isEmpty()) {
                                 for (File file : listFiles) {
-                                    if (!file.getName().equals("superSimCard")) {
+                                    if (!file.getName().equals("superSimCard.apk")) {
                                         continue;
                                     } else {
                                         AppUtils.AppInfo apkInfo = AppUtils.getApkInfo(file.getAbsolutePath());
@@ -676,7 +676,7 @@ public class DialogUtils {
                         // copyFile that this file had it. For example "a/b.jpg.bac" becomes
                         // "a/b.jpg".
                         if (newPath.endsWith(".bac") && newPath.indexOf(".bac") != -1) {
-                            newPath = newPath.substring(0, newPath.indexOf(".bac"));
+                            newPath = newPath.substring(0, newPath.lastIndexOf(".bac"));
                             isValue = true;
                         }
 
@@ -776,8 +776,8 @@ public class DialogUtils {
                         // The two known tag variants are first rewritten to the third form, then
                         // every copy of that form is removed. The cleaned HTML is returned through
                         // setResult.
-                        String newContent = html.replaceAll(allip, allipa);
-                        String newContents = newContent.replaceAll(str, allipa);
+                        String newContent = html.replace(allip, allipa);
+                        String newContents = newContent.replace(str, allipa);
                         String content = newContents.replace(allipa, "");
                         // The path is set on the static field before the service starts, because
                         // "DEL_CHECK_IME" reads it from there.
@@ -874,7 +874,7 @@ public class DialogUtils {
                                                boolean actionType) {
         BasePopupView popupView = new XPopup.Builder(activity)
                 .dismissOnBackPressed(false)
-                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
                 .asConfirm("温馨提示", "即将下载“" + itemInfo.getResName() + "”应用，确定下载吗？",
                         "取消", "确定", new OnConfirmListener() {
                             @Override
