@@ -37,7 +37,7 @@ import com.zg.lib_common.previewlibrary.GPreviewActivity;
 public class FileManager2 extends FileManager {
     private static Context mContext;
     private static ContentResolver mContentResolver;
-    private static FileManager2 mInstance;
+    private static volatile FileManager2 mInstance;
     private static Object mLock = new Object();
 
 
@@ -49,9 +49,9 @@ public class FileManager2 extends FileManager {
         if (mInstance == null) {
             synchronized (mLock) {
                 if (mInstance == null) {
-                    mInstance = new FileManager2();
                     mContext = context;
                     mContentResolver = mContext.getContentResolver();
+                    mInstance = new FileManager2();
                 }
             }
         }
@@ -186,6 +186,9 @@ public class FileManager2 extends FileManager {
             return result;
         }
         File[] files = file.listFiles();
+        if (files == null) {
+            return result;
+        }
         for (File f : files) {
             String path = f.getAbsolutePath();
             if (!FileUtils.isPicFile(path)) {
