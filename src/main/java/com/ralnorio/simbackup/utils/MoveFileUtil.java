@@ -69,6 +69,7 @@ public class MoveFileUtil {
                     final TextView mTvCurrentPb = rootView.findViewById(R.id.tv_current_progress);
 
                     Thread th;
+                    final boolean[] cancelled = {false};
                     // Bound to the main looper so the worker thread can update the bar. Message
                     // 261 carries a progress FileBean; 257 closes the dialog and clears the
                     // handler.
@@ -134,7 +135,7 @@ public class MoveFileUtil {
                             // Cancel is checked only between files, so a file already being moved
                             // finishes first. On cancel the worker returns without sending 257 or
                             // the callback, because the cancel button does both.
-                            if (BaseFileManagerFragment.isInterrupt) {
+                            if (BaseFileManagerFragment.isInterrupt || cancelled[0]) {
                                 Log.e("nimei", "线程已经结束，我要退出1");
                                 return;
                             }
@@ -178,6 +179,7 @@ public class MoveFileUtil {
                     // interrupt() wakes the worker from its sleeps, and isInterrupt makes the loop
                     // stop after the current file.
                     rootView.findViewById(R.id.btn_cancel).setOnClickListener(v -> {
+                        cancelled[0] = true;
                         th.interrupt();
                         BaseFileManagerFragment.isInterrupt = true;
                         BaseFileManagerFragment.mProgressDialog = null;
@@ -258,13 +260,13 @@ public class MoveFileUtil {
 
                     pauseThread = true;
                     // Polls every 500 ms on the worker thread until pauseThread is cleared. An
-                    // interrupt ends the wait and moves the file without a decision.
+                    // interrupt ends the wait and skips the file.
                     do {
                         try {
                             Thread.sleep(500);
                         } catch (InterruptedException e) {
                             Log.e("nimei", " e=" + e);
-                            return move(srcFile, dstFile);
+                            return false;
                         }
                     } while (pauseThread);
 
@@ -312,10 +314,14 @@ public class MoveFileUtil {
                 //如果目标文件也在sd卡上，直接移动文件
                 if (FileUtils.isOnExtSdCard(outF, context)) {
                     //移动需要备份的文件
-                    moveFile(context, rawF, outF);
+                    if (!moveFile(context, rawF, outF)) {
+                        return false;
+                    }
                 } else {
                     //复制到指定文件下
-                    CopyFileUtil.copy(rawF, outF.getParent() + "/", context, FileUtils.isOnExtSdCard(new File(outFile), context));
+                    if (!CopyFileUtil.copy(rawF, outF.getParent() + "/", context, FileUtils.isOnExtSdCard(new File(outFile), context))) {
+                        return false;
+                    }
                     if (BaseFileManagerFragment.isInterrupt) {
                         Log.e("nimei", "线程已经结束，我要退出3");
                         DeleteFileUtil.deleteFile(context, new File(rawFile));
@@ -330,7 +336,9 @@ public class MoveFileUtil {
                 //如果目标文件是sd卡上的文件
                 if (FileUtils.isOnExtSdCard(outF, context)) {
                     //复制到指定文件下
-                    CopyFileUtil.copy(rawF, outF.getParent() + "/", context, FileUtils.isOnExtSdCard(new File(outFile), context));
+                    if (!CopyFileUtil.copy(rawF, outF.getParent() + "/", context, FileUtils.isOnExtSdCard(new File(outFile), context))) {
+                        return false;
+                    }
                     if (BaseFileManagerFragment.isInterrupt) {
                         Log.e("nimei", "线程已经结束，我要退出3");
                         DeleteFileUtil.deleteFile(context, new File(rawFile));
@@ -341,7 +349,9 @@ public class MoveFileUtil {
                     //删除备份前的原始文件
                     DeleteFileUtil.delete(context, rawFile);
                 } else {
-                    rawF.renameTo(outF);
+                    if (!rawF.renameTo(outF)) {
+                        return false;
+                    }
                 }
             }
             // 更新媒体库
