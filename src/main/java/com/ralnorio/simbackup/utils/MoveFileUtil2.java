@@ -120,6 +120,7 @@ public class MoveFileUtil2 {
                     // would carry over from the previous batch.
                     fsize = 0;
                     CopyFileUtil2.fsize = 1;
+                    final boolean[] cancelled = {false};
                     Thread th = new Thread(() -> {
                         int len = fileList.size();
 
@@ -134,7 +135,7 @@ public class MoveFileUtil2 {
                             moveBeforeCheck(mBaseFileActivity, fileList.get(i).getPath(), outPathTemp, mHandler);
                             // Cancel is seen only between files. On cancel no 257 or callback is
                             // sent from here, because the cancel button does that.
-                            if (BaseFileManagerFragment.isInterrupt) {
+                            if (BaseFileManagerFragment.isInterrupt || cancelled[0]) {
                                 Log.e("nimei", "线程已经结束，我要退出1");
                                 return;
                             }
@@ -161,6 +162,7 @@ public class MoveFileUtil2 {
                     // interrupt() wakes the worker from the repeat-dialog wait, and isInterrupt
                     // stops both the loop and the copy path.
                     rootView.findViewById(R.id.btn_cancel).setOnClickListener(v -> {
+                        cancelled[0] = true;
                         th.interrupt();
                         BaseFileManagerFragment.isInterrupt = true;
                         if (callbackHandler != null) {
@@ -201,13 +203,12 @@ public class MoveFileUtil2 {
                     activity.runOnUiThread(() -> BaseFileManagerFragment.showRepeatDialog(activity, dstF, srcF));
 
                     MoveFileUtil.pauseThread = true;
-                    // Polls every 500 ms. An interrupt ends the wait and moves the file without a
-                    // decision.
+                    // Polls every 500 ms. An interrupt ends the wait and skips the file.
                     do {
                         try {
                             Thread.sleep(500);
                         } catch (InterruptedException e) {
-                            return move(srcFile, dstFile, mHandler);
+                            return false;
                         }
                     } while (MoveFileUtil.pauseThread);
 
@@ -254,19 +255,25 @@ public class MoveFileUtil2 {
                 //如果目标文件也在sd卡上，直接移动文件
                 if (FileUtils.isOnExtSdCard(outF, context)) {
                     //移动需要备份的文件
-                    moveFile(context, rawF, outF);
+                    if (!moveFile(context, rawF, outF)) {
+                        return false;
+                    }
                     FileBean fb = new FileBean();
                     fsize += outF.length();
-                    fsize = fsize / 1024;
-                    fb.setSize(fsize);
+                    fb.setSize(fsize / 1024);
 
-                    Message msg = mHandler.obtainMessage();
-                    msg.what = 261;
-                    msg.obj = fb;
-                    mHandler.sendMessage(msg);
+                    Handler h = mHandler;
+                    if (h != null) {
+                        Message msg = h.obtainMessage();
+                        msg.what = 261;
+                        msg.obj = fb;
+                        h.sendMessage(msg);
+                    }
                 } else {
                     //复制到指定文件下
-                    CopyFileUtil2.copy(rawFile, outFile, handler);
+                    if (!CopyFileUtil2.copy(rawFile, outFile, handler)) {
+                        return false;
+                    }
                     // On cancel this returns before the delete, so the source stays in place.
                     if (BaseFileManagerFragment.isInterrupt) {
                         Log.e("nimei", "线程已经结束，我要退出3");
@@ -279,7 +286,9 @@ public class MoveFileUtil2 {
                 //如果目标文件是sd卡上的文件
                 if (FileUtils.isOnExtSdCard(outF, context)) {
                     //复制到指定文件下
-                    CopyFileUtil2.copy(rawFile, outFile, handler);
+                    if (!CopyFileUtil2.copy(rawFile, outFile, handler)) {
+                        return false;
+                    }
                     if (BaseFileManagerFragment.isInterrupt) {
                         Log.e("nimei", "线程已经结束，我要退出3");
                         return false;
@@ -289,16 +298,20 @@ public class MoveFileUtil2 {
                 } else {
                     // File.renameTo works only within one file system; moves between the SD card
                     // and internal storage go through copy and delete instead.
-                    rawF.renameTo(outF);
+                    if (!rawF.renameTo(outF)) {
+                        return false;
+                    }
                     FileBean fb = new FileBean();
                     fsize += outF.length();
-                    fsize = fsize / 1024;
-                    fb.setSize(fsize);
+                    fb.setSize(fsize / 1024);
 
-                    Message msg = mHandler.obtainMessage();
-                    msg.what = 261;
-                    msg.obj = fb;
-                    mHandler.sendMessage(msg);
+                    Handler h = mHandler;
+                    if (h != null) {
+                        Message msg = h.obtainMessage();
+                        msg.what = 261;
+                        msg.obj = fb;
+                        h.sendMessage(msg);
+                    }
                 }
             }
             // 更新媒体库
