@@ -26,6 +26,7 @@ import com.zg.lib_common.entity.FileBean;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.crypto.Cipher;
 
@@ -89,10 +90,11 @@ public class MoveSafeFileUtil {
                             super.handleMessage(msg);
                         }
                     };
+                   final AtomicBoolean cancelled = new AtomicBoolean(false);
                    final Thread thread =  new Thread(()-> {
                         int size = selectPaths.size();
                         for (int i = 0; i < size; i++) {
-                            if(BaseFileManagerFragment.isInterrupt){
+                            if(BaseFileManagerFragment.isInterrupt || cancelled.get()){
                                 Log.e("nimei",  "线程已经结束，我要退出1");
                                 break;
                             }
@@ -163,7 +165,7 @@ public class MoveSafeFileUtil {
                         }
 
                         // Forces 100% even if the loop broke early on failure or cancel.
-                        baseFileManagerFragment.getActivity().runOnUiThread(new Runnable() {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 mPb.setProgress(100);
@@ -181,7 +183,9 @@ public class MoveSafeFileUtil {
                         try {
                             // 0x101 dismisses the dialog and clears mProgressDialog and mHandler,
                             // which allows the next batch to start.
-                            mHandler.sendEmptyMessage(0x101);
+                            if (!cancelled.get()) {
+                                mHandler.sendEmptyMessage(0x101);
+                            }
                             Thread.sleep(500);
 
                         } catch (Exception e) {
@@ -194,6 +198,7 @@ public class MoveSafeFileUtil {
                         // thread.interrupt() only cuts a running sleep short, and that
                         // interruption is caught.
                         view.findViewById(R.id.btn_cancel).setOnClickListener(view1-> {
+                            cancelled.set(true);
                             thread.interrupt();
                             BaseFileManagerFragment.isInterrupt = true;
                             if (handler != null) {
@@ -314,6 +319,7 @@ public class MoveSafeFileUtil {
                             super.handleMessage(msg);
                         }
                     };
+                   final AtomicBoolean cancelled = new AtomicBoolean(false);
                    final Thread thread =  new Thread(()->{
                         int size = selectPaths.size();
                         String aeskey = AESHelper.getSafeBoxPwd(context);
@@ -344,7 +350,7 @@ public class MoveSafeFileUtil {
                             // The result is ignored. A failed file does not stop the batch, unlike
                             // moveIn, and cancel is checked only after each file.
                             moveOut(selectPaths.get(i).getPath(), moveOutPath, filename, decryptCiper);
-                            if (BaseFileManagerFragment.isInterrupt) {
+                            if (BaseFileManagerFragment.isInterrupt || cancelled.get()) {
                                 Log.e("nimei",  "线程已经结束，我要退出1");
                                 break;
                             }
@@ -379,7 +385,9 @@ public class MoveSafeFileUtil {
 
                         BaseFileManagerFragment.isInterrupt = false;
                         try {
-                            mHandler.sendEmptyMessage(0x101);
+                            if (!cancelled.get()) {
+                                mHandler.sendEmptyMessage(0x101);
+                            }
                             Thread.sleep(500);
 
                         } catch (Exception e) {
@@ -389,6 +397,7 @@ public class MoveSafeFileUtil {
                     });
                     thread.start();
                     view.findViewById(R.id.btn_cancel).setOnClickListener(view1->{
+                        cancelled.set(true);
                         thread.interrupt();
                         BaseFileManagerFragment.isInterrupt = true;
                         BaseFileManagerFragment.mProgressDialog = null;
@@ -476,13 +485,21 @@ public class MoveSafeFileUtil {
             try {
 
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                media.setDataSource(file.getPath());
-                Bitmap bitmap = media.getFrameAtTime();
+                Bitmap bitmap;
+                try {
+                    media.setDataSource(file.getPath());
+                    bitmap = media.getFrameAtTime();
+                } finally {
+                    media.release();
+                }
                 File bitmapFile = new File(Constanst.getCacheCopyPath(context), res + "_img");
                 bitmapFile.getParentFile().mkdirs();
                 FileOutputStream out = new FileOutputStream(bitmapFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                } finally {
+                    out.close();
+                }
                 // moveIn deletes the cache JPEG once its encrypted copy exists.
                 moveIn(bitmapFile.getPath(), safeBoxClassPath + bitmapFile.getName(), aesKey, encryptCiper, null);
             } catch (Exception e) {
