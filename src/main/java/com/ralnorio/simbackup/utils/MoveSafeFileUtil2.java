@@ -23,6 +23,7 @@ import com.zg.lib_common.entity.FileBean;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.crypto.Cipher;
 
@@ -128,6 +129,7 @@ public class MoveSafeFileUtil2 {
                 };
 
                 fsize = 0;
+                final AtomicBoolean cancelled = new AtomicBoolean(false);
                 Thread thread = new Thread(() -> {
                     int len = item.size();
                     // Clears any cancel left over from an earlier batch before the loop reads it.
@@ -142,7 +144,7 @@ public class MoveSafeFileUtil2 {
                         // A false result stops the whole batch. A name that is too long returns
                         // true, so that file is skipped and the loop goes on.
                         if (t) {
-                            if(BaseFileManagerFragment.isInterrupt){
+                            if(BaseFileManagerFragment.isInterrupt || cancelled.get()){
                                 Log.e("nimei","线程已经结束，我要退出2");
                                 break;
                             }
@@ -161,10 +163,15 @@ public class MoveSafeFileUtil2 {
                     if(handler!=null){
                         handler.sendEmptyMessageDelayed(66, 100);
                     }
-                    // Resets the cancel flag so the next batch starts clean.
-                    BaseFileManagerFragment.isInterrupt=false;
+                    // Resets the cancel flag so the next batch starts clean, unless this batch
+                    // was cancelled and a newer batch may own the flag and the dialog.
+                    if(!cancelled.get()){
+                        BaseFileManagerFragment.isInterrupt=false;
+                    }
                     try {
-                        mHandler.sendEmptyMessage(257);
+                        if(!cancelled.get()){
+                            mHandler.sendEmptyMessage(257);
+                        }
                         // Keeps this thread alive briefly after asking for the dismiss.
                         Thread.sleep(500);
                     } catch (Exception e) {
@@ -179,6 +186,7 @@ public class MoveSafeFileUtil2 {
                 // being encrypted finishes first, and its source is then kept.
                 view.findViewById(R.id.btn_cancel).setOnClickListener(listener->{
                     thread.interrupt();
+                    cancelled.set(true);
                     BaseFileManagerFragment.isInterrupt=true;
                     BaseFileManagerFragment.mProgressDialog = null;
                     if(handler!=null){
@@ -332,6 +340,7 @@ public class MoveSafeFileUtil2 {
                     };
 
                     fsize = 0;
+                    final AtomicBoolean cancelled = new AtomicBoolean(false);
                     Thread thread = new Thread(() -> {
                         int len = item.size();
                         BaseFileManagerFragment.isInterrupt = false;
@@ -339,7 +348,7 @@ public class MoveSafeFileUtil2 {
                         for(int i=0;i < len;++i){
                             String name = item.get(i).getName();
                             moveOut(item.get(i).getPath(), dest, name, mHandler);
-                            if(BaseFileManagerFragment.isInterrupt){
+                            if(BaseFileManagerFragment.isInterrupt || cancelled.get()){
                                 Log.e("nimei","线程已经结束，我要退出2");
                                 break;
                             }
@@ -356,11 +365,15 @@ public class MoveSafeFileUtil2 {
                             // button sends.
                             handler.sendEmptyMessageDelayed(11, 100);
                         }
-                        BaseFileManagerFragment.isInterrupt=false;
+                        if(!cancelled.get()){
+                            BaseFileManagerFragment.isInterrupt=false;
+                        }
                         try {
-                            Message msg = mHandler.obtainMessage();
-                            msg.what=257;
-                            mHandler.sendMessage(msg);
+                            if(!cancelled.get()){
+                                Message msg = mHandler.obtainMessage();
+                                msg.what=257;
+                                mHandler.sendMessage(msg);
+                            }
                             Thread.sleep(500);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -370,6 +383,7 @@ public class MoveSafeFileUtil2 {
 
                     view.findViewById(R.id.btn_cancel).setOnClickListener(listener->{
                         thread.interrupt();
+                        cancelled.set(true);
                         BaseFileManagerFragment.isInterrupt=true;
                         BaseFileManagerFragment.mProgressDialog = null;
                         if(handler!=null){
