@@ -43,6 +43,7 @@ class BackupApkManagerActivity : BaseMvpActivity<ActivityBackupApkManagerBinding
     val mHeCaiListData = arrayListOf<MergeFolderAndFileBean>()
     var mSelectedDataList = ArrayList<FileBean.ResourceListBean>()
     private var isDelState = false
+    @Volatile
     var mIsDelSuccess = false
     private var mResultDataList = arrayListOf<FileBean.ResourceListBean>()
     override fun getLayoutId(): Int  = com.ralnorio.simbackup.R.layout.activity_backup_apk_manager
@@ -94,6 +95,7 @@ class BackupApkManagerActivity : BaseMvpActivity<ActivityBackupApkManagerBinding
 
     override fun onError(result: String?) {
         ToastUtils.showLongToast(getString(R.string.delete_file_fial))
+        mIsDelSuccess = false
         if (mLoadingPopupView.isShow) mLoadingPopupView.dismiss()
     }
 
