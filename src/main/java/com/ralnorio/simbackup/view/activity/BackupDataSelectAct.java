@@ -139,6 +139,8 @@ public class BackupDataSelectAct extends BaseActivity {
         if (selectedNames == null) {
             selectedNames = new StringBuilder();
         }
+        selectedNames.setLength(0);
+        hasSelection = false;
         if (systemApps != null && !systemApps.isEmpty()) {
             // smsName is reset before each scan, so it is set only when the SMS entry '短信' is
             // checked in this pass.
@@ -176,7 +178,7 @@ public class BackupDataSelectAct extends BaseActivity {
 
             ToastHelper.show("请选择一项进行备份");
         } else {
-            if (systemApps.isEmpty() && userApps.isEmpty()) {
+            if ((systemApps == null || systemApps.isEmpty()) && (userApps == null || userApps.isEmpty())) {
 
             } else {
                 if (!TextUtils.isEmpty(smsName)) {
