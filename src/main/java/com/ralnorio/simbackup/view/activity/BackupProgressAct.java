@@ -78,8 +78,8 @@ public class BackupProgressAct extends BaseActivity {
 
     @Override
     public void initData() {
-        // If groups is null or empty, groups.get(0) throws. The catch below then leaves the screen
-        // open with no backup task started.
+        // If groups is null or empty, groups.get(0) throws. The catch below then closes the screen,
+        // since no backup task can be started.
         try {
             StatusBarUtil.setStatusBar(this, true);
             groups = BackupDataSelectAct.groups;
@@ -90,6 +90,7 @@ public class BackupProgressAct extends BaseActivity {
             startBackupTask();
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
