@@ -440,9 +440,10 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                     DialogUtils.showSingleButtonDialog(this@CloudBackupActivity, "您的保险箱备份包大小已超过2G，请整理后再备份", null, "确定")
                     return
                 }
-                // The shared percent is reset so the handler does not pick up the previous run's
-                // value as this run's progress.
+                // The shared percent and status are reset so the handler does not pick up the
+                // previous run's values as this run's progress or failure.
                 UploadBackupFile.mPercent = 0
+                UploadBackupFile.mUploadStatus = 0
                 mIsFirst = true
                 presenter!!.getDiskCapacity("")
             }
@@ -693,11 +694,11 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                 if (msg.what == 16) {
                     var spanString: SpannableString? = null
                     //百度云的进度从UploadBackupFile读取
-                    if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 0 && currentProgress <= UploadBackupFile.mPercent) {
-                        currentProgress = UploadBackupFile.mPercent
-                    } else if (UploadBackupFile.mUploadStatus == 7 && !mIsBaiDuException) {
+                    if (UploadBackupFile.mUploadStatus == 7 && !mIsBaiDuException) {
                         mIsBaiDuException = true
                         onError(null)
+                    } else if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 0 && currentProgress <= UploadBackupFile.mPercent) {
+                        currentProgress = UploadBackupFile.mPercent
                     }
                     // On an interruption the last known backup time is restored, backup state is
                     // cleared and pending 16 messages are removed, so polling stops until a new
