@@ -480,6 +480,9 @@ class CloudRecoverActivity : BaseMvpActivity<ActivityCloudRecoverBinding, CloudR
                             return -1
                         }
                     } else {
+                        if (saveDirFileTemp.isDirectory && !FileUtils.renameTo(mActivity!!, saveDirFileTemp, saveDirFile)) {
+                            return -1
+                        }
                         FileUtils.saveCloudBackupRecoverStatus(mActivity!!, 0)
                         return mMaxProgress
                     }
@@ -506,7 +509,7 @@ class CloudRecoverActivity : BaseMvpActivity<ActivityCloudRecoverBinding, CloudR
                                     currentDownProgress = value
                                     // values[0] is that starting offset. The status 3 path runs
                                     // the task with no argument but never reaches this loop.
-                                    publishProgress(values[0]?.let { it + currentDownProgress })
+                                    publishProgress(values[0]?.let { minOf(it + currentDownProgress, mMaxProgress - 1) })
                                 }
                                 SystemClock.sleep(500)
                             }
@@ -522,7 +525,11 @@ class CloudRecoverActivity : BaseMvpActivity<ActivityCloudRecoverBinding, CloudR
                     thread {
                         isUnZipState = upZipFile()
                     }
-                    condition.await()
+                    try {
+                        condition.await()
+                    } finally {
+                        lock.unlock()
+                    }
                     if (ZIPUtils.mIsUnZipError) {
                         return -1
                     }
@@ -555,6 +562,12 @@ class CloudRecoverActivity : BaseMvpActivity<ActivityCloudRecoverBinding, CloudR
                         return mMaxProgress
                     } else {
                         com.blankj.utilcode.util.FileUtils.delete(unZipCopyFile.parentFile)
+                        if (mBackupType == 2 && saveDirFileTemp.isDirectory) {
+                            if (saveDirFile.exists()) {
+                                FileUtils.deleteAllDir(mActivity!!, saveDirFile)
+                            }
+                            FileUtils.renameTo(mActivity!!, saveDirFileTemp, saveDirFile)
+                        }
                     }
                     return -1
                 }
@@ -575,7 +588,7 @@ class CloudRecoverActivity : BaseMvpActivity<ActivityCloudRecoverBinding, CloudR
             val filePath = Constanst.getStorageMPath(mActivity!!, false) + "/Android/"
             val file = File(filePath)
             val files = file.listFiles()
-            if (files.isNotEmpty()) {
+            if (files != null && files.isNotEmpty()) {
                 for (i in files.indices) {
                     if ("obb" != files[i].name
                         && "media" != files[i].name
