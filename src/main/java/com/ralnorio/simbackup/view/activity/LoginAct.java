@@ -119,7 +119,7 @@ public class LoginAct extends BaseMvpActivity<LoginAct, LoginPresenter> implemen
         mMainLl.setKeyboardListener((isShow, keyboardHeight) -> {
             if (isShow) {
                 mLoginLl.postDelayed(() ->
-                        mLoginLl.c(0, mLoginLl.getBottom() + ScreenUtil.getBarHeight()), 100);
+                        mLoginLl.smoothScrollTo(0, mLoginLl.getBottom() + ScreenUtil.getBarHeight()), 100);
             }
         });
         mEtInPwd.addTextChangedListener(this);
