@@ -155,6 +155,27 @@ public class MainAct extends BaseMvpActivity<MainAct, MainPresenterImpl> impleme
         mHandler.sendEmptyMessageDelayed(0, 3000L);
         AppGlobals.systemInfo = SystemInfoHelper.getSystemInfo();
 
+        // After recreation the fragment manager has already restored the tab fragments, so they
+        // are reused instead of adding new instances on top of them.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            int index = -1;
+            if (restored instanceof HomeFragment) {
+                index = 0;
+            } else if (restored instanceof NoteFragment) {
+                index = 1;
+            } else if (restored instanceof SafetyBoxFragment) {
+                index = 2;
+            } else if (restored instanceof ScheduleFragment) {
+                index = 3;
+            } else if (restored instanceof BackupFragment) {
+                index = 4;
+            }
+            if (index >= 0 && mFragments[index] == null) {
+                mFragments[index] = restored;
+                addedFragments.add(restored);
+            }
+        }
+
         // The null checks keep existing instances if initData runs again.
         if (mFragments[0] == null) {
             mFragments[0] = new HomeFragment();
