@@ -339,6 +339,7 @@ public class ManageBackupFileActivity extends BaseActivity implements OnItemChil
                     papEntity.setDrawable(mAc.getResources().getDrawable(R.drawable.list_icon_photo));
                     papEntity.setChildSelect(true);
                     stringBuilder.append(mAc.getResources().getString(R.string.gallery));
+                    papEntity.setChildFileDescribe(stringBuilder.toString());
                     long size = FileUtils.getFolderSize(file1);
                     papEntity.setChildFileTimeAndSize(simpleDateFormat.format(new Date(rootPath.lastModified())) + " | " + FileUtils.getFileSize(size));
                     mAc.fileData.add(papEntity);
