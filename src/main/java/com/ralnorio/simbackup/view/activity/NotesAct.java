@@ -14,6 +14,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -67,15 +68,14 @@ public class NotesAct extends BaseActivity implements TextWatcher {
         public NotesAct activity;
 
         public NotesHandler(NotesAct activity) {
-            this.activity = activity;
             this.activityRef = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            activity = (NotesAct) activityRef.get();
-            if (activity == null) {
+            NotesAct activity = (NotesAct) activityRef.get();
+            if (activity == null || activity.mRichEditor == null) {
                 return;
             }
 
@@ -170,11 +170,12 @@ public class NotesAct extends BaseActivity implements TextWatcher {
     public final void loadNoteHtml(String html) {
 
         String htmlStyleNormal;
-        // Content that isHtml rejects is stored back in the note as plain text. That text becomes
-        // the replace pattern unless a marker below matches.
+        // Content that isHtml rejects is stored back in the note as plain text. The replace
+        // pattern comes only from a marker below.
         if (!TextUtils.isEmpty(html) && !mRichEditor.isHtml(html)) {
             htmlStyleNormal = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString();
             note.setContent(htmlStyleNormal);
+            htmlStyleNormal = null;
         } else {
             htmlStyleNormal = null;
         }
@@ -191,7 +192,7 @@ public class NotesAct extends BaseActivity implements TextWatcher {
 
         if (!TextUtils.isEmpty(htmlStyleNormal)) {
             try {
-                // replaceAll treats htmlStyleNormal as a regex. If plain text makes it throw,
+                // replaceAll treats htmlStyleNormal as a regex. If it throws,
                 // this.html falls back to htmlStyleNormal itself.
                 this.html = html.replaceAll(htmlStyleNormal, "font size=\"4\"");
                 // When the HTML ends with "</p>\n", every "</p>\n" closes as </font>. Otherwise
@@ -478,7 +479,7 @@ public class NotesAct extends BaseActivity implements TextWatcher {
         if (mRichEditor != null) {
             // The editor is torn down before super.onDestroy.
             mRichEditor.clearHistory();
-            mRichEditor.removeView(mRichEditor);
+            if (mRichEditor.getParent() instanceof ViewGroup) ((ViewGroup) mRichEditor.getParent()).removeView(mRichEditor);
             mRichEditor.destroy();
             mRichEditor = null;
         }
