@@ -9,6 +9,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
@@ -347,7 +348,7 @@ class NotesActivity : BaseActivity<ActivityNotesBinding>(), RichEditor.OnClickTa
         mHandler.removeCallbacksAndMessages(null)
         mBinding!!.richEditor.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
         mBinding!!.richEditor.clearHistory()
-        mBinding!!.richEditor.removeView(mBinding!!.richEditor)
+        (mBinding!!.richEditor.parent as? ViewGroup)?.removeView(mBinding!!.richEditor)
         mBinding!!.richEditor.destroy()
         super.onDestroy()
         // The cache is cleared again after teardown so no draft outlives the screen.
