@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Parcelable
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
 import com.blankj.utilcode.util.SPUtils
 import com.rex.editor.view.RichEditor
 import com.ralnorio.simbackup.R
@@ -122,7 +123,7 @@ class NotesPreviewActivity : BaseActivity<ActivityNotesPreviewBinding>(), View.O
         // The view is blanked, its history cleared and it is detached before destroy() is called.
         mBinding?.richEditor!!.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
         mBinding?.richEditor!!.clearHistory();
-        mBinding?.richEditor!!.removeView(mBinding?.richEditor!!)
+        (mBinding?.richEditor!!.parent as? ViewGroup)?.removeView(mBinding?.richEditor!!)
         mBinding?.richEditor!!.destroy();
     }
 
