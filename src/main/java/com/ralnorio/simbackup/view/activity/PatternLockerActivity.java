@@ -342,7 +342,7 @@ public class PatternLockerActivity extends BaseActivity implements OnPatternChan
                 return;
             }
             if (!TextUtils.equals(patterKey, list.toString())) {
-                mPatternLockerView.updateStatus(false);
+                mPatternLockerView.updateStatus(true);
                 mTvPatterLockerTips.setText(diffPreErrorMsg);
                 mTvPatterLockerTips.setTextColor(
                         getResources().getColor(R.color.color_FF6960));
