@@ -129,9 +129,9 @@ public class PhotoViewAct extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_save:
-                // The screen closes only when saveImage reports success. imagePath must be
-                // non-null here, since new File(null) throws NullPointerException.
-                if (StorageUtils.saveImage(this, new File(imagePath))) {
+                // The screen closes only when saveImage reports success. Without an image path
+                // nothing is saved and the screen stays open.
+                if (imagePath != null && StorageUtils.saveImage(this, new File(imagePath))) {
                     finish();
                 }
                 break;
