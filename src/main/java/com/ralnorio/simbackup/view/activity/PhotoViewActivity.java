@@ -75,14 +75,20 @@ public class PhotoViewActivity extends BaseActivity {
             if (imgPath.startsWith("https://") || imgPath.startsWith("http://")) {
                 pictureType = 2;
                 GlideEngine.createGlideEngine().loadImage(this,imgPath, mPhotoView);
+                final String remoteUrl = imgPath;
 
                 // Download the remote image so it can be saved or deleted as a local file
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        File file = GlideEngine.createGlideEngine().downloadImage(PhotoViewActivity.this, imgPath);
+                        final File file = GlideEngine.createGlideEngine().downloadImage(PhotoViewActivity.this, remoteUrl);
                          if (file != null) {
-                            imgPath = file.getAbsolutePath();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    imgPath = file.getAbsolutePath();
+                                }
+                            });
                         } else {
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
