@@ -124,6 +124,8 @@ public class RecoverDataSelectAct extends BaseActivity implements ViewPager.OnPa
         if (selectedBuilder == null) {
             selectedBuilder = new StringBuilder();
         }
+        selectedBuilder.setLength(0);
+        hasSelection = false;
         if (RecoverSystemFra.getApplications() == null || RecoverSystemFra.getApplications().isEmpty()) {
             ToastUtils.show("没有可恢复的数据");
             return;
