@@ -90,7 +90,7 @@ public class RegisterAct extends BaseMvpActivity<RegisterAct, RegisterPresenter>
         // The countdown starts before the request; onNetworkError stops it.
         mEtVerCode.startCountDown();
         mEtVerCode.setText("");
-        getPresenter().sendVerCode(bindType == 2 ? phoneNumber : phone, 1);
+        getPresenter().sendVerCode(pageMode == 2 ? phoneNumber : phone, 1);
         return;
       } else {
         message = "网络异常,请检查网络是否连接";
@@ -109,7 +109,7 @@ public class RegisterAct extends BaseMvpActivity<RegisterAct, RegisterPresenter>
     mMainLl.setKeyboardListener((shown, height) -> {
       // Reacts only when the keyboard shows, and only after 100 ms.
       if (shown) {
-        mLoginLl.postDelayed(() -> mLoginLl.c(0, mLoginLl.getBottom() + f_2.b()), 100);
+        mLoginLl.postDelayed(() -> mLoginLl.smoothScrollTo(0, mLoginLl.getBottom() + f_2.b()), 100);
       }
     });
   }
@@ -222,7 +222,7 @@ public class RegisterAct extends BaseMvpActivity<RegisterAct, RegisterPresenter>
           if (!StorageUtils.hasFreeSpace(this, 100)) {
             ToastUtils.show("存储卡空间不足100M，请整理数据,以免影响使用");
           }
-          getPresenter().bindPhone(bindType == 2 ? phoneNumber : phone, mEtVerCode.getText().toString(), pageMode);
+          getPresenter().bindPhone(pageMode == 2 ? phoneNumber : phone, mEtVerCode.getText().toString(), pageMode);
           return;
         }
         ToastUtils.show(message);
@@ -286,7 +286,7 @@ public class RegisterAct extends BaseMvpActivity<RegisterAct, RegisterPresenter>
       int index = start + 1;
       // The cursor goes past the typed character, one further when it lands on a space while
       // typing, one back when deleting.
-      if (sb.charAt(start) == ' ') {
+      if (start < sb.length() && sb.charAt(start) == ' ') {
         if (before == 0) {
           index++;
         } else {
@@ -298,7 +298,7 @@ public class RegisterAct extends BaseMvpActivity<RegisterAct, RegisterPresenter>
         }
       }
       mEtNumber.setText(sb.toString());
-      mEtNumber.setSelection(index);
+      mEtNumber.setSelection(Math.min(index, sb.length()));
     }
   }
 
