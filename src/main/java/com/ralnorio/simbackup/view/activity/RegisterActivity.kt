@@ -305,7 +305,7 @@ class RegisterActivity: BaseMvpActivity<ActivityRegisterBinding, RegisterActivit
             // Moves the cursor past an inserted separator when typing (before == 0) and back over
             // it when deleting, so the caret stays next to the edited digit.
             var index = start + 1
-            if (sb[start] == ' ') {
+            if (start < sb.length && sb[start] == ' ') {
                 if (before == 0) {
                     index++
                 } else {
@@ -317,7 +317,7 @@ class RegisterActivity: BaseMvpActivity<ActivityRegisterBinding, RegisterActivit
                 }
             }
             mBinding!!.etNumber.setText(sb.toString())
-            mBinding!!.etNumber.setSelection(index)
+            mBinding!!.etNumber.setSelection(minOf(index, sb.length))
         }
     }
 
