@@ -1,5 +1,6 @@
 package com.ralnorio.simbackup.view.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -9,6 +10,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -150,10 +152,14 @@ public class ResCenterHtmlActivity extends BaseActivity{
                     intent.setComponent(null);
                     intent.setSelector(null);
                     Intent in = getPackageManager().resolveActivity(intent, 0) == null ?
-                            new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
-                                    + intent.getPackage())) : intent;
-                    startActivity(in);
+                            (intent.getPackage() == null ? null : new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
+                                    + intent.getPackage()))) : intent;
+                    if (in != null) {
+                        startActivity(in);
+                    }
                 } catch (URISyntaxException e) {
+                    e.printStackTrace();
+                } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
             }
@@ -200,8 +206,11 @@ public class ResCenterHtmlActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         if (mWv != null) {
-            mWv.destroy();
             mWv.resumeTimers();
+            if (mWv.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mWv.getParent()).removeView(mWv);
+            }
+            mWv.destroy();
         }
         super.onDestroy();
     }
