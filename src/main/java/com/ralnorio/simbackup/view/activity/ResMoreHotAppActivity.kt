@@ -74,7 +74,9 @@ class ResMoreHotAppActivity :
                 if (resCenter.data.isNotEmpty())
                     loadApkInfoData(resCenter, HomeFragment.resShow)
             }
-            loadFragment(itemType)
+            runOnUiThread {
+                if (!isFinishing && !isDestroyed) loadFragment(itemType)
+            }
         }
     }
 
@@ -163,7 +165,7 @@ class ResMoreHotAppActivity :
         val transaction = supportFragmentManager.beginTransaction()
         transaction
             .replace(R.id.res_center_more_container, fragment!!)
-            .commit()
+            .commitAllowingStateLoss()
     }
 
     override fun onClick(v: View) {
