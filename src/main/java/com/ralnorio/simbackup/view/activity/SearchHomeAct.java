@@ -170,7 +170,6 @@ public class SearchHomeAct extends BaseActivity implements TextWatcher, OnItemCl
         public SearchHomeAct activity;
 
         public SearchHomeHandler(SearchHomeAct activity) {
-            this.activity = activity;
             this.activityRef = new WeakReference(activity);
         }
 
@@ -206,6 +205,7 @@ public class SearchHomeAct extends BaseActivity implements TextWatcher, OnItemCl
                 }
 
             }
+            this.activity = null;
         }
     }
 }
