@@ -221,18 +221,16 @@ public class SearchHomeActivity extends BaseActivity implements TextWatcher, OnI
      */
     private static class UIHandler extends Handler {
         private WeakReference<Activity> mWef;
-        private SearchHomeActivity mAct;
 
         public UIHandler(SearchHomeActivity act) {
-            this.mAct = act;
             this.mWef = new WeakReference(act);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            this.mAct = (SearchHomeActivity) this.mWef.get();
-            if (this.mAct == null) {
+            SearchHomeActivity mAct = (SearchHomeActivity) this.mWef.get();
+            if (mAct == null || mAct.isFinishing() || mAct.isDestroyed()) {
                 return;
             }
             switch (msg.what) {
