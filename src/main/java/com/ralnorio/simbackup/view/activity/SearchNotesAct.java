@@ -139,7 +139,6 @@ public class SearchNotesAct extends BaseActivity implements TextWatcher, OnItemC
     public SearchNotesAct activity;
 
     public SearchNotesHandler(SearchNotesAct activity) {
-      this.activity = activity;
       this.activityRef = new WeakReference(activity);
     }
 
@@ -168,6 +167,7 @@ public class SearchNotesAct extends BaseActivity implements TextWatcher, OnItemC
             u.b(new Object[]{"==currentStr==" + this.activity.searchText});
             HandlerServices.startSearch(this.activity, HandlerServices.SEARCH_NOTES, this.activity.handler, this.activity.searchText);
         }
+        this.activity = null;
 
       }
     }
