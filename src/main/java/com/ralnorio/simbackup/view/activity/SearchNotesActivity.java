@@ -242,17 +242,15 @@ public class SearchNotesActivity extends BaseActivity implements TextWatcher, On
      */
     private static class UIHandler extends Handler {
         private WeakReference<Activity> mWef;
-        private SearchNotesActivity mActivity;
 
         public UIHandler(SearchNotesActivity searchNotesActivity) {
-            this.mActivity = searchNotesActivity;
             mWef = new WeakReference<Activity>(searchNotesActivity);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            mActivity = (SearchNotesActivity) mWef.get();
+            SearchNotesActivity mActivity = (SearchNotesActivity) mWef.get();
             if (mActivity == null) {
                 return;
             }
