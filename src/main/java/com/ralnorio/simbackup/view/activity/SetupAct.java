@@ -124,8 +124,10 @@ public class SetupAct extends BaseActivity implements CompoundButton.OnCheckedCh
 
          // "000000" marks the password-free login state
          if(TextUtils.equals(pwd, "000000")) {
-             mSwStartAppPwd.setChecked(false);
-             ActivityUtil.showTip(this,"当前是免密登录状态需要创建密码后才能开启");
+             if (isChecked) {
+                 buttonView.setChecked(false);
+                 ActivityUtil.showTip(this,"当前是免密登录状态需要创建密码后才能开启");
+             }
              return;
          }
 
