@@ -83,8 +83,10 @@ class SetupActivity : BaseActivity<ActivitySetupBinding>(), CompoundButton.OnChe
                 // "000000" marks password-free login. The switch is forced back off, and the user
                 // is asked to create a password first.
                 if (TextUtils.equals(loginPwd, "000000")) {
-                    mBinding!!.swPassword.isChecked = false
-                    DialogUtils.showCreatePwdDialog(this,"当前是免密登录状态需要创建密码后才能开启")
+                    if (isChecked) {
+                        mBinding!!.swPassword.isChecked = false
+                        DialogUtils.showCreatePwdDialog(this,"当前是免密登录状态需要创建密码后才能开启")
+                    }
                     return
                 }
                 loginSwitchPwd = FileUtils.readFileFromString(this,mLoginPwdFile)
