@@ -128,12 +128,12 @@ public class SetupNotesFontSizeActivity extends BaseActivity implements View.OnC
                 SPUtils.getInstance().put("SP_TITLE_PROGRESS", mTitleSeekBar.getProgress());
                 // getTextSize() is in pixels, so it is converted back before saving; e.g. 24 sp at
                 // density 3 and font scale 1 is 72 px, saved as 24.
-                SPUtils.getInstance().put("SP_TITLE_FONT_SIZE_KRY", ConvertUtils.px2dp(mTvNotesTitle.getTextSize()));
+                SPUtils.getInstance().put("SP_TITLE_FONT_SIZE_KRY", ConvertUtils.px2sp(mTvNotesTitle.getTextSize()));
                 SPUtils.getInstance().put("SP_CONTENT_PROGRESS", mContentSeekBar.getProgress());
                 // This stored content size runs 1 to 2 sp below the preview size, e.g. position 50
                 // previews 22 sp and stores 20.
                 SPUtils.getInstance().put("SP_CONTENT_FONT_SIZE_KRY", contentFontSize);
-                SPUtils.getInstance().put(SP_CONTENT_FONT_SIZE_KRY_1, ConvertUtils.px2dp(mTvNotesContent.getTextSize()));
+                SPUtils.getInstance().put(SP_CONTENT_FONT_SIZE_KRY_1, ConvertUtils.px2sp(mTvNotesContent.getTextSize()));
                 // The caller receives result code 1400 with an empty Intent only after confirm.
                 setResult(1400, new Intent());
                 break;
