@@ -212,10 +212,12 @@ public class StorageManagerActivity extends BaseMvpActivity<ViewDataBinding, Sto
         new Thread(() -> {
             // Cleared before each scan because this thread runs again on every resume after a
             // pause.
-            FileUtils.totalSize_sd = 0;
-            FileUtils.count_sd = 0;
-            mApkData = FileUtils.getApkDataSize(Constanst.getStorageMPath(context, false) + Constanst.PRESET_ROOT);
-            sendBroadcast("mApkData");
+            synchronized (StorageManagerActivity.class) {
+                FileUtils.totalSize_sd = 0;
+                FileUtils.count_sd = 0;
+                mApkData = FileUtils.getApkDataSize(Constanst.getStorageMPath(context, false) + Constanst.PRESET_ROOT);
+                sendBroadcast("mApkData");
+            }
         }).start();
     }
 
