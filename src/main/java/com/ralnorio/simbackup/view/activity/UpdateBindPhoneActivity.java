@@ -231,6 +231,7 @@ public class UpdateBindPhoneActivity extends BaseMvpActivity<ViewDataBinding, Up
             mTvPhone.setText("新手机号");
             mEtInputPhone.setText("");
             mEtInputPhone.setFocusable(true);
+            mEtInputPhone.setFocusableInTouchMode(true);
             mEtInputVerifyCode.onCancel();
             mEtInputVerifyCode.setText("");
             mEtInputVerifyCode.setVerCodeText("发送验证码");
