@@ -1,5 +1,6 @@
 package com.ralnorio.simbackup.view.activity;
 
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -60,8 +61,11 @@ public class UserAgreementAct extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (mWv != null) {
+            if (mWv.getParent() instanceof ViewGroup) ((ViewGroup) mWv.getParent()).removeView(mWv);
+            mWv.destroy();
+        }
         super.onDestroy();
-        if (mWv != null) mWv.removeView(mWv);
     }
 
     @Override
