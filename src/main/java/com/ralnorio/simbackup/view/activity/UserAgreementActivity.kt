@@ -5,6 +5,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
@@ -110,15 +111,15 @@ class UserAgreementActivity : BaseActivity<ActivityUseragreementBinding>(),View.
 
     override fun onDestroy() {
         super.onDestroy()
+        (mBinding!!.wv.parent as? ViewGroup)?.removeView(mBinding!!.wv)
         mBinding!!.wv.destroy()
-        mBinding!!.wv.removeView(mBinding!!.wv)
     }
 
     companion object {
         // The pages sit beside the server's endpoints when the system property simbackup.baseUrl
         // points the app at another server.
-        private val USER_AGREEMENT get() = System.getProperty("simbackup.baseUrl")?.plus("User") ?: "http://docs.vendor.example/User"
-        private val USER_PRIVACY get() = System.getProperty("simbackup.baseUrl")?.plus("Privacy") ?: "http://docs.vendor.example/Privacy"
+        private val USER_AGREEMENT get() = System.getProperty("simbackup.baseUrl")?.plus("User") ?: "https://docs.vendor.example/User"
+        private val USER_PRIVACY get() = System.getProperty("simbackup.baseUrl")?.plus("Privacy") ?: "https://docs.vendor.example/Privacy"
     }
 
     override fun onClick(v: View?) {
