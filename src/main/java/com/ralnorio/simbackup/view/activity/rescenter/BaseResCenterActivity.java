@@ -26,6 +26,7 @@ import com.zg.lib_common.entity.FileBean;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -120,11 +121,14 @@ public abstract class BaseResCenterActivity<B extends ViewDataBinding, V extends
         File file = new File(path);
         File[] files = file.listFiles();
         if (files != null && files.length > 0) {
+            Arrays.sort(files, (o1, o2) -> String.valueOf(o2.lastModified()).compareTo(String.valueOf(o1.lastModified())));
             for (int i = 0; i < files.length; i++) {
                 // With intent 0 this stops the listing once the entry count passes TOTAL_LENGTH -
-                // length, counted by position in the raw directory listing.
-                if (files[i].isFile() && !files[i].getName().equals(DS_STORE) && intent == 0
-                        ? i + 1 > (TOTAL_LENGTH - length) : files.length <= 0) {
+                // length, counted by position in the listing, newest first.
+                if (!files[i].isFile() || files[i].getName().equals(DS_STORE)) {
+                    continue;
+                }
+                if (intent == 0 ? i + 1 > (TOTAL_LENGTH - length) : files.length <= 0) {
                     break;
                 }
                 ResCenterItemEntity.DataBean.ResourceListBean dataBean = new ResCenterItemEntity.DataBean.ResourceListBean();
@@ -159,6 +163,9 @@ public abstract class BaseResCenterActivity<B extends ViewDataBinding, V extends
                 if (silentFiles[i].isFile()) {
                     ResCenterItemEntity.DataBean.ResourceListBean dataBean = new ResCenterItemEntity.DataBean.ResourceListBean();
                     AppUtils.AppInfo apkInfo = AppUtils.getApkInfo(silentFiles[i]);
+                    if (apkInfo == null) {
+                        continue;
+                    }
                     dataBean.setResName(apkInfo.getName());
                     dataBean.setResUrl(silentFiles[i].getAbsolutePath());
                     dataBean.setCreateTime(silentFiles[i].lastModified());
@@ -192,6 +199,9 @@ public abstract class BaseResCenterActivity<B extends ViewDataBinding, V extends
             for (int i = 0; i < files.length; i++) {
                 ResCenterItemEntity.DataBean.ResourceListBean dataBean = new ResCenterItemEntity.DataBean.ResourceListBean();
                 AppUtils.AppInfo apkInfo = AppUtils.getApkInfo(files[i]);
+                if (apkInfo == null) {
+                    continue;
+                }
                 dataBean.setResName(apkInfo.getName());
                 dataBean.setResUrl(files[i].getAbsolutePath());
                 dataBean.setCreateTime(files[i].lastModified());
@@ -251,11 +261,11 @@ public abstract class BaseResCenterActivity<B extends ViewDataBinding, V extends
                     // not by how many beans were collected. With intent 1 every subdirectory is
                     // walked. Any other intent stops at the first directory.
                     if (intent == 0 && i + 1 <= (TOTAL_LENGTH - length)) {
-                        // Child paths are built by plain concatenation with no separator added, so
-                        // the caller's path must already end with one.
-                        getResGameDirFile(length, path + files[i].getName(), intent, listBeans);
+                        // Child paths are built by plain concatenation with a trailing separator
+                        // added, so the caller's path must already end with one.
+                        getResGameDirFile(length, path + files[i].getName() + File.separator, intent, listBeans);
                     } else if (intent == 1) {
-                        getResGameDirFile(length, path + files[i].getName(), intent, listBeans);
+                        getResGameDirFile(length, path + files[i].getName() + File.separator, intent, listBeans);
                     } else {
                         break;
                     }
@@ -292,11 +302,14 @@ public abstract class BaseResCenterActivity<B extends ViewDataBinding, V extends
         File file = new File(path);
         File[] files = file.listFiles();
         if (files != null && files.length > 0) {
+            Arrays.sort(files, (o1, o2) -> String.valueOf(o2.lastModified()).compareTo(String.valueOf(o1.lastModified())));
             for (int i = 0; i < files.length; i++) {
                 // The same limit rule as the video reader applies here, counted by position in the
-                // raw listing.
-                if (files[i].isFile() && !files[i].getName().equals(DS_STORE) && intent == 0
-                        ? i + 1 > (TOTAL_LENGTH - length) : files.length <= 0) {
+                // listing, newest first.
+                if (!files[i].isFile() || files[i].getName().equals(DS_STORE)) {
+                    continue;
+                }
+                if (intent == 0 ? i + 1 > (TOTAL_LENGTH - length) : files.length <= 0) {
                     break;
                 }
                 ResCenterItemEntity.DataBean.ResourceListBean dataBean = new ResCenterItemEntity.DataBean.ResourceListBean();
