@@ -182,6 +182,7 @@ public class ResCenterActivity extends BaseMvpActivity<ViewDataBinding, ResCente
         if (mAdapter != null) {
             mAdapter.unregisterReceiver();
         }
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -304,16 +305,15 @@ public class ResCenterActivity extends BaseMvpActivity<ViewDataBinding, ResCente
      */
     private static class LoadLocalResDataAsync extends AsyncTask<Void, Void, List<ResCenterItemEntity.DataBean>> {
         private WeakReference<Activity> mWef;
-        private ResCenterActivity mActivity;
 
         public LoadLocalResDataAsync(ResCenterActivity activity) {
-            mActivity = activity;
             mWef = new WeakReference<>(activity);
         }
 
         @Override
         protected List<ResCenterItemEntity.DataBean> doInBackground(Void... voids) {
-            return mActivity.resCenterHomeInfoList;
+            ResCenterActivity activity = (ResCenterActivity) mWef.get();
+            return activity == null ? null : activity.resCenterHomeInfoList;
         }
 
         @Override
@@ -321,19 +321,23 @@ public class ResCenterActivity extends BaseMvpActivity<ViewDataBinding, ResCente
             super.onPreExecute();
             // The weak reference is resolved here. If the activity is gone, the loading overlay is
             // skipped.
-            mActivity = (ResCenterActivity) mWef.get();
-            if (mActivity == null) {
+            ResCenterActivity activity = (ResCenterActivity) mWef.get();
+            if (activity == null) {
                 return;
             }
-            mActivity.mRlLoading.setVisibility(View.VISIBLE);
+            activity.mRlLoading.setVisibility(View.VISIBLE);
         }
 
         @Override
         protected void onPostExecute(List<ResCenterItemEntity.DataBean> resCenterList) {
-            mActivity.mRlLoading.setVisibility(View.GONE);
+            ResCenterActivity activity = (ResCenterActivity) mWef.get();
+            if (activity == null) {
+                return;
+            }
+            activity.mRlLoading.setVisibility(View.GONE);
             // The empty view is set before the list, so an empty list shows the retry layout.
-            mActivity.mAdapter.setEmptyView(mActivity.getNotNetWorkView(mActivity));
-            mActivity.mAdapter.setList(resCenterList);
+            activity.mAdapter.setEmptyView(activity.getNotNetWorkView(activity));
+            activity.mAdapter.setList(resCenterList);
         }
     }
 
