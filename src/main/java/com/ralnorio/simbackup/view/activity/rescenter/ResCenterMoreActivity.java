@@ -215,8 +215,7 @@ public class ResCenterMoreActivity extends BaseResCenterActivity<ResCenterMoreAc
 
 
 
-        // On success the fragment is always loaded. On the error path it is loaded only when
-        // offline.
+        // On success the fragment is always loaded. On the error path it is loaded as well.
         loadFragment(itemType);
 
 
@@ -238,6 +237,9 @@ public class ResCenterMoreActivity extends BaseResCenterActivity<ResCenterMoreAc
     public void onError(String result) {
         LogUtils.e("==result===" + result);
         loadLocalResData();
+        if (NetworkUtils.isConnected()) {
+            loadFragment(itemType);
+        }
     }
 
     /**
