@@ -255,6 +255,7 @@ class BackupImportantFragment : LazyLoadFragment<BasePresenter<*>, FragmentBacku
                 // icon lists pair with notes, calendar and safebox.
                 if (applicationEntity.name == getString(R.string.super_card_notes)) {
                     val index = mBackupList!!.indexOf(applicationEntity)
+                    if (applicationEntity.isCheck) mSelectedFileLength -= applicationEntity.fileSize.toLong()
                     applicationEntity.isCheck = false
                     applicationEntity.isAsync = isOff
 
@@ -263,6 +264,7 @@ class BackupImportantFragment : LazyLoadFragment<BasePresenter<*>, FragmentBacku
                     mAdapter.notifyDataSetChanged()
                 } else if (applicationEntity.name == getString(R.string.super_card_calendar)) {
                     val index = mBackupList!!.indexOf(applicationEntity)
+                    if (applicationEntity.isCheck) mSelectedFileLength -= applicationEntity.fileSize.toLong()
                     applicationEntity.isCheck = false
                     applicationEntity.isAsync = isOff
 
@@ -271,6 +273,7 @@ class BackupImportantFragment : LazyLoadFragment<BasePresenter<*>, FragmentBacku
                     mAdapter.notifyDataSetChanged()
                 } else if (applicationEntity.name == getString(R.string.super_card_safebox)) {
                     val index = mBackupList!!.indexOf(applicationEntity)
+                    if (applicationEntity.isCheck) mSelectedFileLength -= applicationEntity.fileSize.toLong()
                     applicationEntity.isCheck = false
                     applicationEntity.isAsync = isOff
 
@@ -350,6 +353,8 @@ class BackupImportantFragment : LazyLoadFragment<BasePresenter<*>, FragmentBacku
         // mms is set only when the SMS row is checked, so it is cleared first to keep a previous
         // run's value from carrying over.
         if (!TextUtils.isEmpty(mms)) mms = ""
+        isSelect = false
+        builder.setLength(0)
 
         for (enti in mBackupList!!) {
             if (enti.name == "短信") {
@@ -407,7 +412,7 @@ class BackupImportantFragment : LazyLoadFragment<BasePresenter<*>, FragmentBacku
 
     //开始备份
     override fun onClick(v: View) {
-        if (mBackupList!!.isEmpty()) {
+        if (mBackupList == null || mBackupList!!.isEmpty()) {
             return
         }
 
