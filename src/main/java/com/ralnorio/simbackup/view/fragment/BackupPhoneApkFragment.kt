@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.os.AsyncTask
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.LogUtils
@@ -57,7 +58,7 @@ class BackupPhoneApkFragment : LazyLoadFragment<BasePresenter<*>, FragmentBackup
 
     override fun initData() {
         // 注册广播
-        requireActivity().registerReceiver(mBroadCastReceiver, IntentFilter("com.supersim.cardbackup.intent.BATTERY"))
+        ContextCompat.registerReceiver(requireActivity(), mBroadCastReceiver, IntentFilter("com.supersim.cardbackup.intent.BATTERY"), ContextCompat.RECEIVER_NOT_EXPORTED)
         mAdapter = BackupPhoneApkAdapter()
         mBinding!!.recyclerview.adapter = mAdapter
     }
@@ -122,7 +123,7 @@ class BackupPhoneApkFragment : LazyLoadFragment<BasePresenter<*>, FragmentBackup
         // 检查文件是否已选中
         isSelect = false
         // Only needs one checked entry; isSelect is never reset to false inside the loop.
-        for (entity in mPhoneApkList!!) {
+        for (entity in mPhoneApkList.orEmpty()) {
             if (entity.isCheck) {
                 isSelect = entity.isCheck
             }
