@@ -165,6 +165,8 @@ public class BackupSystemFragment extends LazyLoadFragment implements OnItemChil
         if (builder == null) {
             builder = new StringBuilder();
         }
+        builder.setLength(0);
+        isSelect = false;
         if (sysData == null || sysData.isEmpty()) {
             ToastUtils.showToast("正在计算中请稍后...");
             return;
