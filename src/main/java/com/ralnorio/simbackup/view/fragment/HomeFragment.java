@@ -258,7 +258,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, ViewDataBinding> i
 
     /**
      * The method is synchronized, so a second call waits and then rebuilds the whole list.
-     * isloading is reset only after the loop ends without an exception.
+     * isloading is reset when the load ends, whether or not an exception was thrown.
      */
     protected synchronized void preloadDataInThread() {
         try {
@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, ViewDataBinding> i
                 isloading = true;
                 // A fresh list is built rather than clearing the old one. It is only handed to the
                 // adapter once the handler message arrives.
-                mGroupList = new ArrayList<>();
+                List<List<FileBean>> groupList = new ArrayList<>();
 
                 List<FileBean> objects = null;
                 int[] fragmentSequenceArray = FileUtils.getFramentSequenceArray(getActivity().getBaseContext(), 5);
@@ -297,14 +297,15 @@ public class HomeFragment extends BaseFragment<HomePresenter, ViewDataBinding> i
                             objects = getPresenter().getRecentlyDocument(getActivity());
                             break;
                     }
-                    mGroupList.add(objects);
+                    groupList.add(objects);
                 }
+                mGroupList = groupList;
             }
-
-            isloading = false;
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("Exception>>>>>>>>>>>>>>>>" + e);
+        } finally {
+            isloading = false;
         }
     }
 
