@@ -89,8 +89,7 @@ public class NoteFragment extends BaseMvpFragment<NotePresenter>
     public NoteFragment.NotesHandler handler = new NotesHandler(this);
     public CommonPopu popup;
     /**
-     * onLoadMore asks for another page only while this count is even. onRefresh resets it to 0, so
-     * a first page of 100 gives 100 and page 2 loads, while a page of 37 stops further loads.
+     * Running total of loaded notes. onRefresh resets it to 0.
      */
     public int loadedCount = 100;
     /**
@@ -172,7 +171,7 @@ public class NoteFragment extends BaseMvpFragment<NotePresenter>
         if (vBusEntity.getFlags() == 0) {
             page = 1;
             if (!notes.isEmpty())notes.clear();
-            loadNotes(4);
+            loadNotes(status.getClickStatus());
         }
     }
 
@@ -286,12 +285,12 @@ public class NoteFragment extends BaseMvpFragment<NotePresenter>
     }
 
     /**
-     * The page number advances before the parity check on loadedCount decides whether to query.
+     * The page number advances before the size of the last page decides whether to query.
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
-        if (loadedCount % 2 == 0) {
+        if (pageNotes != null && pageNotes.size() == 100) {
             Logger.debug("==pageSize=="+loadedCount%2);
             loadNotes(status.getClickStatus());
         } else {
@@ -324,7 +323,7 @@ public class NoteFragment extends BaseMvpFragment<NotePresenter>
             if (msg.what == 263) {
                 fragment.pageNotes = (ArrayList<NoteEntity>) msg.obj;
             }
-            // This accumulated count drives the parity check in onLoadMore.
+            // This is the running total of loaded notes.
             fragment.loadedCount += fragment.pageNotes.size();
             if (fragment.mRefLayout.f()) fragment.mRefLayout.b();
             if (fragment.mRefLayout.g()) fragment.mRefLayout.d();
@@ -352,7 +351,10 @@ public class NoteFragment extends BaseMvpFragment<NotePresenter>
     public void onDestroy() {
         super.onDestroy();
         // Pending query results are dropped so the handler does not touch views after destruction.
-        if (handler != null) handler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler.fragmentRef.clear();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -380,7 +382,7 @@ public class NoteFragment extends BaseMvpFragment<NotePresenter>
         } else {
             showNoteMenu(notes.get(position).getId(),position,view);
         }
-        return false;
+        return true;
     }
     /**
      * The row's layout_group stays selected while the dialog is open. Both OK and cancel clear it.
@@ -406,11 +408,13 @@ public class NoteFragment extends BaseMvpFragment<NotePresenter>
     }
     public final void showNoteMenu(int art,int position,View view) {
         view.findViewById(R.id.layout_group).setSelected(true);
+        final boolean[] renaming = {false};
         bottomMenu = BottomMenu.show((AppCompatActivity) getActivity(),
                 new String[]{"重命名", "删除"},
                 (menuText, index1) -> {
                     switch (index1) {
                         case 0:
+                            renaming[0] = true;
                             showRenameDialog(art,position,view);
                             break;
                         case 1:
@@ -438,7 +442,7 @@ public class NoteFragment extends BaseMvpFragment<NotePresenter>
                 }).setOnDismissListener(() ->{
                     // When rename was chosen, the row stays selected, because the rename dialog
                     // clears it itself.
-                    if (bottomMenu.getMenuTextInfo() != null && bottomMenu.getMenuTextInfo().equals("重命名")) return;
+                    if (renaming[0]) return;
                     view.findViewById(R.id.layout_group).setSelected(false);
                 });
 
@@ -486,7 +490,6 @@ public class NoteFragment extends BaseMvpFragment<NotePresenter>
                     // The row leaves the list after either restore or permanent delete.
                     notes.remove(position);
                     adapter.remove(position);
-                    adapter.notifyItemRemoved(position);
                     if (notes.isEmpty()) {
                         // If this page is empty but the waste still holds entries, the list
                         // reloads. Otherwise the empty view is shown.
