@@ -241,13 +241,14 @@ public class NotesFragment extends LazyLoadFragment implements NoteContract.IVie
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshView(EventBusEntity entity) {
-        // These tags drop the current notes before loading. Tag 17 does not, so its load is
-        // appended to what is already shown.
+        // These tags drop the current notes and restart from page 1 before loading. Tag 17 does
+        // not, so its load is appended to what is already shown.
         if (entity.getTag() == 16 || entity.getTag() == 19 || entity.getTag() == 1800 || entity.getTag() == 1700 || entity.getTag() == 1000) {
             //清除当前使用的所有数据
             if (!mCurrentNotesList.isEmpty()) {
                 mCurrentNotesList.clear();
             }
+            currentPage = 1;
             if (!mAdapter.getData().isEmpty()) {
                 mAdapter.getData().clear();
             }
@@ -369,6 +370,7 @@ public class NotesFragment extends LazyLoadFragment implements NoteContract.IVie
                 if (!mCurrentNotesList.isEmpty()) {
                     mCurrentNotesList.clear();
                 }
+                currentPage = 1;
                 //获取数据库帮助对象
                 NotesDatabaseHelper helper = NotesDatabaseHelper.getInstance(getActivity());
                 //关闭数据库
@@ -640,7 +642,7 @@ public class NotesFragment extends LazyLoadFragment implements NoteContract.IVie
             return false;
         }
         initBottomDialog(position, view);
-        return false;
+        return true;
     }
 
     @Override
@@ -716,6 +718,8 @@ public class NotesFragment extends LazyLoadFragment implements NoteContract.IVie
         super.onDestroyView();
         // Pairs with registerReceiver in initData; it must run once per registration.
         getActivity().unregisterReceiver(mUpdateViewBReceiver);
+        EventBus.getDefault().unregister(this);
+        KeyboardUtils.unregisterSoftInputChangedListener(getActivity().getWindow());
     }
 
     private static class LoadCurrentNotesDataAsync extends AsyncTask<Void, Void, ArrayList<NotesBookEntity>> {
@@ -729,8 +733,8 @@ public class NotesFragment extends LazyLoadFragment implements NoteContract.IVie
 
         @Override
         protected ArrayList<NotesBookEntity> doInBackground(Void... voids) {
-            // On an exception mFragment.mNotesList keeps whatever it held before, so the return
-            // below hands back the previous list, or an empty one if there was none.
+            // On an exception an empty list is returned, so nothing from an earlier load is
+            // shown again.
             try {
                 if (mFragment.isCurrentNotesBook) {
                     // The whole notebook is queried once just to count its notes; the second query
@@ -745,6 +749,7 @@ public class NotesFragment extends LazyLoadFragment implements NoteContract.IVie
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return new ArrayList<>();
             }
             return (mFragment.mNotesList == null) || mFragment.mNotesList.isEmpty() ? new ArrayList<>() : mFragment.mNotesList;
         }
