@@ -141,8 +141,11 @@ class RecoverImportantFragment :
                                     )
                                 }
                                 else -> {
+                                    mSingleLoadConfirm = false
                                 }
                             }
+                        else
+                            return@thread
                         // 等待当前目录加载完成
                         while (mSingleLoadConfirm) {
                             // SystemClock.sleep ignores interrupts, so interrupting mThread does
@@ -204,6 +207,7 @@ class RecoverImportantFragment :
     private var mUpDateViewHandler: UpDateViewHandler = UpDateViewHandler(this)
 
     private var mItemList: ArrayList<ApplicationEntity> = ArrayList()
+    private val mItemListLock = Any()
     override fun initPresenter(): CloudBackupDataInfoPresenter {
         return CloudBackupDataInfoPresenter()
     }
@@ -298,10 +302,12 @@ class RecoverImportantFragment :
             }
             when (msg!!.what) {
                 17 -> {
-                    mItemList = msg.obj as ArrayList<ApplicationEntity>
-                    mImportantAdapter.setList(
-                        mItemList
-                    )
+                    synchronized(mItemListLock) {
+                        mItemList = msg.obj as ArrayList<ApplicationEntity>
+                        mImportantAdapter.setList(
+                            mItemList
+                        )
+                    }
                     mBinding!!.btnConfirm.visibility =
                         if (mItemList.isEmpty()) View.INVISIBLE else View.VISIBLE
                     if (mItemList.isEmpty()) {
@@ -342,6 +348,7 @@ class RecoverImportantFragment :
     private var mIsFirstLoad: Boolean = false
     private var mThread: Thread? = null
     private var mFileName: String? = null
+    @Volatile
     private var mSingleLoadConfirm: Boolean = false
 
     override fun onDestroyView() {
@@ -375,6 +382,9 @@ class RecoverImportantFragment :
             return
         }
         var phoneSms = ""
+        mIsNeedOpenNetWork = false
+        isSelectedRalnoRioData = false
+        isSelectedRecoverType = false
         mSelectedRecoverList.forEach {
             // "0L" marks an item without a cloud file id; onItemChildClick sets it when offline.
             // Any other id makes the network check below apply.
@@ -398,13 +408,13 @@ class RecoverImportantFragment :
             ) {
                 sbRalnoRioNames.append(it.name + "、")
             }
-            // Both flags are reassigned on every pass, so after the loop they describe only the
-            // last item of mSelectedRecoverList.
-            isSelectedRalnoRioData =
+            // Both flags are reset before the loop and accumulate, so after the loop they describe
+            // every item of mSelectedRecoverList.
+            isSelectedRalnoRioData = isSelectedRalnoRioData ||
                 (it.name == getString(R.string.super_card_notes) && it.isCheck) || (it.name == getString(
                     R.string.super_card_safebox
                 ) && it.isCheck)
-            isSelectedRecoverType =
+            isSelectedRecoverType = isSelectedRecoverType ||
                 (it.name == getString(R.string.phone_contact) && it.isCheck)
                         || (it.name == getString(R.string.phone_sms) && it.isCheck)
                         || (it.name == getString(R.string.phone_calllog) && it.isCheck)
@@ -462,7 +472,7 @@ class RecoverImportantFragment :
             }
         }
         if (isSelectedRalnoRioData) {
-            // Drops the trailing "、". isSelectedRalnoRioData is true only when the last item also
+            // Drops the trailing "、". isSelectedRalnoRioData is true only when some item
             // appended its name here, so the builder is never empty at this point.
             val substring1 = sbRalnoRioNames.substring(0, sbRalnoRioNames.toString().length - 1)
             DialogUtils.showRecoverBackupPopup(
@@ -550,7 +560,7 @@ class RecoverImportantFragment :
 
     private var mBroadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
-            // A data update clears both lists and reloads from scratch. The battery broadcast runs
+            // A data update clears the lists and the selection and reloads from scratch. The battery broadcast runs
             // startRecoverBackup directly, without the battery check in onClick.
             if ("com.supersim.cardbackup.intent.UPDATE_RECOVER_DATA" == intent.action) {
                 if (!mItemList.isNullOrEmpty()) {
@@ -559,6 +569,9 @@ class RecoverImportantFragment :
                 if (!mImportantAdapter.data.isNullOrEmpty()) {
                     mImportantAdapter.data.clear()
                 }
+                mSelectedRecoverList.clear()
+                mSelectedFileLength = 0
+                mItemRalnoRioList.clear()
                 loadData()
             } else if (intent.action.equals("com.supersim.cardbackup.intent.BATTERY")) {
                 startRecoverBackup()
@@ -616,9 +629,8 @@ class RecoverImportantFragment :
                                 GsonUtils.fromJson(value.toString(), CalendarEntity::class.java)
                             list.add(calendarEntity)
                         }
-                        // Only the events of the first calendar entry are counted. An empty array
-                        // throws here, and the catch below skips the item.
-                        list[0].events.size
+                        // The events of all calendar entries are counted. An empty array counts 0.
+                        list.sumOf { it.events.size }
                     } else {
                         0
                     }
@@ -644,7 +656,7 @@ class RecoverImportantFragment :
             // isUpdateView picks the target list: true adds to the visible mItemList, false to
             // mItemRalnoRioList.
             if (isUpdateView)
-                mItemList.add(itemInfo)
+                synchronized(mItemListLock) { mItemList.add(itemInfo) }
             else
                 mItemRalnoRioList.add(itemInfo)
         } catch (e: Exception) {
@@ -770,6 +782,10 @@ class RecoverImportantFragment :
                             }
                         }
                         if (isGetIndex != -1) {
+                            val removedItem = mItemList[isGetIndex]
+                            if (mSelectedRecoverList.remove(removedItem)) {
+                                mSelectedFileLength -= removedItem.fileSize.toLong()
+                            }
                             mImportantAdapter.data.removeAt(isGetIndex)
                             mImportantAdapter.notifyDataSetChanged()
                             mItemList.removeAt(isGetIndex)
