@@ -83,7 +83,7 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
         }
         showProgressDialog()
         if (!NetworkUtils.isConnected() || !CloudDiskSPGlobalUtils.isCloudDiskLogin()) {
-            thread {
+            mThread = thread {
                 //手机加载数据
                 mIsLastLogin = true
                 loadPhoneSdCardApkData()
@@ -328,8 +328,8 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                                 itemInfo.pkgName = appInfo[2]
                                 itemInfo.apkState = 0
                                 val info = AppUtils.getApkInfo(itemInfo.resPath)
-                                itemInfo.mDrawableBytes = ImageUtils.drawable2Bytes(
-                                    info!!.icon
+                                if (info != null) itemInfo.mDrawableBytes = ImageUtils.drawable2Bytes(
+                                    info.icon
                                 )
                             } else {
                                 // Only entries with neither a local file nor a match get resSize.
@@ -379,12 +379,14 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
     }
 
     /**
-     * Reloads when the login state no longer matches the last load. A local-only load is redone
+     * Reloads when the login state no longer matches the last load and no earlier load is still
+     * running. A local-only load is redone
      * after login. A cloud load is redone as local once logged out, but only after loadData has
      * run once.
      */
     override fun onResume() {
         super.onResume()
+        if (mThread?.isAlive == true) return
         if (CloudDiskSPGlobalUtils.isCloudDiskLogin() && mIsLastLogin) {
             mIsLastLogin = false
             loadData()
@@ -495,22 +497,24 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                         val data = intent.data
                         val packageName = data!!.schemeSpecificPart
                         val appInfo = AppUtils.getAppInfo(packageName)
-                        val i =
-                            mApkAdapter.data.indexOfFirst { s -> if (appInfo == null) s.pkgName == packageName else s.resName == appInfo.name }
-                        if (i != -1) {
-                            val action = intent.action
-                            if (action == "android.intent.action.PACKAGE_ADDED") {
-                                LogUtils.e("安装成功:$packageName")
-                                mApkAdapter.data[i].apkState = 0
-                                mApkAdapter.data[i].pkgName = packageName
-                                mApkAdapter.data[i].mDrawableBytes =
-                                    ImageUtils.drawable2Bytes(
-                                        appInfo!!.icon
-                                    )
-                            } else if (action == "android.intent.action.PACKAGE_REMOVED") {
-                                mApkAdapter.data[i].apkState = 1
+                        mUpDateViewHandler.post {
+                            val i =
+                                mApkAdapter.data.indexOfFirst { s -> if (appInfo == null) s.pkgName == packageName else s.resName == appInfo.name }
+                            if (i != -1) {
+                                val action = intent.action
+                                if (action == "android.intent.action.PACKAGE_ADDED") {
+                                    LogUtils.e("安装成功:$packageName")
+                                    mApkAdapter.data[i].apkState = 0
+                                    mApkAdapter.data[i].pkgName = packageName
+                                    mApkAdapter.data[i].mDrawableBytes =
+                                        ImageUtils.drawable2Bytes(
+                                            appInfo!!.icon
+                                        )
+                                } else if (action == "android.intent.action.PACKAGE_REMOVED") {
+                                    mApkAdapter.data[i].apkState = 1
+                                }
+                                mApkAdapter.setData(i, mApkAdapter.data[i])
                             }
-                            mUpDateViewHandler.post { mApkAdapter.setData(i, mApkAdapter.data[i]) }
                         }
                     }
                 }
@@ -606,6 +610,8 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                 }
             }
         } catch (e: Exception) {
+            e.printStackTrace()
+            ToastUtils.showShort("操作失败")
         }
     }
 
@@ -651,8 +657,8 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                 for (file in fileArray) {
                     val itemInfo = FileBean.ResourceListBean()
                     //解析Apk文件
-                    val apkInfo = AppUtils.getApkInfo(file)
-                    val packageName = apkInfo!!.packageName
+                    val apkInfo = AppUtils.getApkInfo(file) ?: continue
+                    val packageName = apkInfo.packageName
                     val zState: Int = if (isAppInstalled(packageName)) {
                         0
                     } else {
@@ -802,6 +808,7 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                 // Posting again through the handler refreshes the empty view and the manager-link
                 // visibility after deletions.
                 if (mApkAdapter.data.isEmpty()) {
+                    mDataList.clear()
                     val message = mUpDateViewHandler.obtainMessage()
                     message.what = 16
                     message.obj = mDataList
