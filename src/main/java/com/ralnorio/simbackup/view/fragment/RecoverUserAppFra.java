@@ -55,6 +55,8 @@ public class RecoverUserAppFra extends BaseFragment implements OnItemChildClickL
 
         public WeakReference<Fragment> weakFragment;
 
+        private ArrayList<ApplicationEntity> loadedApps;
+
         public LoadAppsTask(RecoverUserAppFra fragment) {
             this.fragment = fragment;
             weakFragment = new WeakReference<Fragment>(fragment);
@@ -79,15 +81,16 @@ public class RecoverUserAppFra extends BaseFragment implements OnItemChildClickL
         @Override
         public Void doInBackground(Void... voids) {
             AppDataManager.getInstance().setAppList((ArrayList) null);
-            // Runs on a pool thread. The result replaces the static appList that onPostExecute and
-            // onItemChildClick read.
-            appList = AppDataManager.getInstance().loadRecoverApps(fragment.getActivity());
+            // Runs on a pool thread. The result is kept on the task and moved into the static
+            // appList on the main thread in onPostExecute.
+            loadedApps = AppDataManager.getInstance().loadRecoverApps(fragment.getActivity());
             return null;
         }
 
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            appList = loadedApps;
 
             fragment.mRlLoading.setVisibility(View.GONE);
             fragment.mAvi.a();
