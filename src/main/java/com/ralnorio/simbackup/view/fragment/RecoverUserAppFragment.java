@@ -108,6 +108,9 @@ public class RecoverUserAppFragment extends LazyLoadFragment implements OnItemCh
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (mAppData == null) {
+                return;
+            }
             // Only ADDED changes the selection count. REPLACED is matched but does nothing, and
             // REMOVED only marks the row as not installed.
             if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
@@ -116,14 +119,16 @@ public class RecoverUserAppFragment extends LazyLoadFragment implements OnItemCh
                 for (int i = 0; i < mAppData.size(); i++) {
                     if (mAppData.get(i).getPackageName().equals(packageName)) {
                         // A newly installed row is unchecked, so it leaves the selection. The
-                        // counter below is lowered once per broadcast, after the loop.
+                        // counter is lowered only if this row was selected.
+                        if (mAppData.get(i).isCheck()) {
+                            selectCount--;
+                        }
                         mAppData.get(i).setCheck(false);
                         mAppData.get(i).setInstall(true);
                         mAdapter.notifyItemChanged(i);
                         break;
                     }
                 }
-                selectCount--;
                 if (selectCount == 0) {
                     mCbSelectAll.setChecked(false);
                 }
