@@ -90,8 +90,8 @@ public class ResCenterFragment extends BaseResourcesFragment<SafetyBoxPresenter>
      */
     public static String staticResApkName = "";
     /**
-     * An AsyncTask can run only once, so this instance serves only the first load. updateData
-     * builds a fresh task each time.
+     * An AsyncTask can run only once, so this field starts with the task for the first load and
+     * updateData replaces it with a fresh task each time.
      */
     private LoadLocalResDataAsync mLoadLocalResDataAsync = new LoadLocalResDataAsync(this);
 
@@ -311,6 +311,7 @@ public class ResCenterFragment extends BaseResourcesFragment<SafetyBoxPresenter>
         // After cancel, onPostExecute of this task does not run.
         mLoadLocalResDataAsync.cancel(true);
         mLoadLocalResDataAsync = null;
+        EventBus.getDefault().unregister(this);
         mAdapter.unregisterReceiver();
     }
 
@@ -509,7 +510,8 @@ public class ResCenterFragment extends BaseResourcesFragment<SafetyBoxPresenter>
 
         if (!NetworkUtils.isConnected()) {
             // A new task is needed, since an executed AsyncTask cannot run again.
-            new LoadLocalResDataAsync(this).execute();
+            mLoadLocalResDataAsync = new LoadLocalResDataAsync(this);
+            mLoadLocalResDataAsync.execute();
         } else {
             requestData();
         }
