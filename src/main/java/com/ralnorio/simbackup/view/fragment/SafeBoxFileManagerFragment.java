@@ -240,6 +240,11 @@ public class SafeBoxFileManagerFragment extends LocalFileManagerFragment {
                 }
                 BaseFileManagerFragment.isInterrupt = false;
                 File destFile = AESHelper.decryptFile(context, filebean, Constanst.getCachePath(context));
+                if (destFile == null) {
+                    handler.sendEmptyMessage(-1);
+                    ToastUtils.showToast("源数据无效，无法查看");
+                    return;
+                }
                 FileUtils.updateFileMediaStore(context, destFile.getPath());
                 try {
                     Thread.sleep(500);
