@@ -25,6 +25,7 @@ import com.zg.lib_common.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -108,10 +109,13 @@ public abstract class BaseResourcesFragment<T extends BasePresenter> extends Bas
         File f = new File(filePath);
         File[] files = f.listFiles();
         if (files != null && files.length > 0) {
+            Arrays.sort(files, (o1, o2) -> String.valueOf(o2.lastModified()).compareTo(String.valueOf(o1.lastModified())));
             for (int i = 0; i < files.length; i++) {
-                // the count limit is only checked for regular files other than .DS_Store when type is 0
-                if ((files[i].isFile() && !files[i].getName().equals(DS_STORE) && type == 0)
-                        ? i + 1 > TOTAL_LENGTH - position : files.length <= 0) {
+                // folders and .DS_Store are skipped; the count limit is checked when type is 0
+                if (!files[i].isFile() || files[i].getName().equals(DS_STORE)) {
+                    continue;
+                }
+                if (type == 0 ? i + 1 > TOTAL_LENGTH - position : files.length <= 0) {
                     // createTime values are compared as decimal strings, not numbers. The order is
                     // therefore newest first only while all timestamps have the same digit count.
                     fileList.sort((o1, o2) -> String.valueOf(o2.getCreateTime()).compareTo(String.valueOf(o1.getCreateTime())));
@@ -146,6 +150,9 @@ public abstract class BaseResourcesFragment<T extends BasePresenter> extends Bas
                 if (originFiles[i].isFile()) {
                     ResCenterItemEntity.DataBean.ResourceListBean resourceListBean = new ResCenterItemEntity.DataBean.ResourceListBean();
                     AppUtils.AppInfo appInfo = AppUtils.getApkInfo(originFiles[i]);
+                    if (appInfo == null) {
+                        continue;
+                    }
                     resourceListBean.setResName(appInfo.getName());
                     resourceListBean.setResUrl(originFiles[i].getAbsolutePath());
                     resourceListBean.setCreateTime(originFiles[i].lastModified());
@@ -175,6 +182,9 @@ public abstract class BaseResourcesFragment<T extends BasePresenter> extends Bas
             for (int i = 0; i < files.length; i++) {
                 ResCenterItemEntity.DataBean.ResourceListBean resourceListBean = new ResCenterItemEntity.DataBean.ResourceListBean();
                 AppUtils.AppInfo appInfo = AppUtils.getApkInfo(files[i]);
+                if (appInfo == null) {
+                    continue;
+                }
                 resourceListBean.setResName(appInfo.getName());
                 resourceListBean.setResUrl(files[i].getAbsolutePath());
                 resourceListBean.setCreateTime(files[i].lastModified());
@@ -214,10 +224,13 @@ public abstract class BaseResourcesFragment<T extends BasePresenter> extends Bas
         File f = new File(filePath);
         File[] files = f.listFiles();
         if (files != null && files.length > 0) {
+            Arrays.sort(files, (o1, o2) -> String.valueOf(o2.lastModified()).compareTo(String.valueOf(o1.lastModified())));
             for (int i = 0; i < files.length; i++) {
-                // the count limit is only checked for regular files other than .DS_Store when type is 0
-                if ((files[i].isFile() && !files[i].getName().equals(DS_STORE) && type == 0)
-                        ? i + 1 > TOTAL_LENGTH - position : files.length <= 0) {
+                // folders and .DS_Store are skipped; the count limit is checked when type is 0
+                if (!files[i].isFile() || files[i].getName().equals(DS_STORE)) {
+                    continue;
+                }
+                if (type == 0 ? i + 1 > TOTAL_LENGTH - position : files.length <= 0) {
                     fileList.sort((o1, o2) -> String.valueOf(o2.getCreateTime()).compareTo(String.valueOf(o1.getCreateTime())));
                     return fileList;
                 }
@@ -256,11 +269,11 @@ public abstract class BaseResourcesFragment<T extends BasePresenter> extends Bas
                             fileList.sort((o1, o2) -> String.valueOf(o2.getCreateTime()).compareTo(String.valueOf(o1.getCreateTime())));
                             return fileList;
                         }
-                        // The child path is joined without a separator, so filePath must already
-                        // end with one.
-                        getResGameDirFile(position, filePath + files[i].getName(), type, fileList);
+                        // The child path is joined with a trailing separator, so filePath must
+                        // already end with one.
+                        getResGameDirFile(position, filePath + files[i].getName() + File.separator, type, fileList);
                     } else if (type == 1) {
-                        getResGameDirFile(position, filePath + files[i].getName(), type, fileList);
+                        getResGameDirFile(position, filePath + files[i].getName() + File.separator, type, fileList);
                     } else {
                         break;
                     }
