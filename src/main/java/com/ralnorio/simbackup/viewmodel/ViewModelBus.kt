@@ -17,9 +17,8 @@ class ViewModelBus : ViewModel() {
             }
 
         fun postValue(viewModelBusBean: ViewModelBusBean){
-            // mutableLiveData1 must have been read before this call. Otherwise the field is still
-            // null and the !! throws.
-            mutableLiveData!!.postValue(viewModelBusBean)
+            // Reading mutableLiveData1 creates the LiveData if it does not exist yet.
+            mutableLiveData1.postValue(viewModelBusBean)
         }
 
         override fun onCleared() {
