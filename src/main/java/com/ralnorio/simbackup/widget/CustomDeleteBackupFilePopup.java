@@ -66,7 +66,9 @@ public class CustomDeleteBackupFilePopup extends BottomPopupView implements View
         rootPath = new File(Constanst.getRootPath(mContext) + Constanst.MY_BACKUP_FILE_PATH);
         // Deletion runs off the UI thread. Views and the adapter are touched only inside
         // UpdateUIHandler.
+        final UpdateUIHandler handler = mHandler;
         new Thread(() -> {
+            UpdateUIHandler mHandler = handler;
             //点击完成后 删除所有选中的备份文件 然后修改所有的json文件
             int startSum = fileData.size();
             ArrayList<ManageBackupFileEntity> fileArrayList = new ArrayList<>();
