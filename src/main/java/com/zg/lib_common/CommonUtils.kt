@@ -143,10 +143,10 @@ object CommonUtils {
             sList = fList
             fList = temp
         }
-        // Entries of the larger list are set to 1, so its repeats count once, but repeats in the
-        // smaller list reach 2 and are dropped.
+        // Entries of both lists are counted, so a value repeated in either list reaches 2 and is
+        // dropped.
         for (string in fList) {
-            map[string] = 1
+            map[string] = (map[string] ?: 0) + 1
         }
         for (string in sList) {
             map[string]?.let {
