@@ -18,6 +18,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -26,7 +27,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.ConcurrentModificationException;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class FileFilterUtil {
@@ -38,7 +41,7 @@ public class FileFilterUtil {
         // tags is keyed by stage, with 0 for type, 1 for size and 2 for time; inner keys index the
         // options of that stage. Every outer key 0..2 and inner keys 0..2, 0..3 and 0..4 must
         // exist, because get() unboxes the Boolean directly. Options within one stage are unioned
-        // with addAll, so a file matching two time windows appears twice.
+        // with addAll; repeats from overlapping time windows are removed before returning.
         List<File> ret = new ArrayList<>();
         List<File> files2show = new ArrayList<>();
 
@@ -202,7 +205,7 @@ public class FileFilterUtil {
         // Returns the result of the last stage that was selected, because each later stage has
         // already been computed from the earlier ones.
         if (selectedByTime) {
-            return TmpFilesByTime;
+            return new ArrayList<File>(new LinkedHashSet<File>(TmpFilesByTime));
         }
         if (selectedBySize) {
             return TmpFilesBySize;
@@ -439,10 +442,10 @@ public class FileFilterUtil {
                 //排序文件
                 else if (!f1.isDirectory() && !f2.isDirectory()) {
                     // Compares the last three characters of the name, so ".docx" sorts as "ocx"
-                    // and ".pdf" as "pdf". File names must be at least three characters long, or
-                    // substring throws StringIndexOutOfBoundsException.
-                    String n1 = f1.getName().substring(f1.getName().length() - 3, f1.getName().length());
-                    String n2 = f2.getName().substring(f2.getName().length() - 3, f2.getName().length());
+                    // and ".pdf" as "pdf". Names shorter than three characters are compared
+                    // whole.
+                    String n1 = f1.getName().substring(Math.max(0, f1.getName().length() - 3), f1.getName().length());
+                    String n2 = f2.getName().substring(Math.max(0, f2.getName().length() - 3), f2.getName().length());
                     if (up == 1) {
                         return n1.compareToIgnoreCase(n2);
                     } else {
@@ -574,8 +577,8 @@ public class FileFilterUtil {
      * 根据 文件大小（MB）筛选；minSize 为 0 表示无下限，maxSize 为 0 表示无上限
      */
     private static List<File> selectSizeFiles(List<File> files, int minSize, int maxSize) {
-        // Sizes are in MB and both bounds are exclusive after rounding to two decimals: a file of
-        // exactly 1,048,576 bytes becomes 1.00 and matches neither 0-1 nor 1-3. Files that cannot
+        // Sizes are in MB after rounding to two decimals; the lower bound is inclusive and the upper
+        // exclusive, so a file of exactly 1,048,576 bytes becomes 1.00 and matches 1-3. Files that cannot
         // be opened, such as directories, are skipped.
         List<File> ret = new ArrayList<>();
         for (int i = 0; i < files.size(); i++) {
@@ -591,11 +594,11 @@ public class FileFilterUtil {
                         ret.add(file);
                     }
                 } else if (maxSize == 0) {
-                    if (tmpSize > minSize) {
+                    if (tmpSize >= minSize) {
                         ret.add(file);
                     }
                 } else if (minSize < maxSize) {
-                    if (tmpSize > minSize && tmpSize < maxSize) {
+                    if (tmpSize >= minSize && tmpSize < maxSize) {
                         ret.add(file);
                     }
                 }
@@ -763,7 +766,7 @@ public class FileFilterUtil {
         // "#.00" keeps two decimals with no forced integer digit, so 0.5 MB formats as ".50",
         // which Double.valueOf still reads as 0.5. For example, 1,572,864 / 1,048,576 gives
         // "1.50", which becomes 1.5. An unknown sizeType returns 0.
-        DecimalFormat df = new DecimalFormat("#.00"); //字符格式化，
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)); //字符格式化，
         double fileSizeLong = 0;
         switch (sizeType) {
             case SIZETYPE_B:
