@@ -80,7 +80,7 @@ public class RomUtils {
      */
     public static String getBaseband_Ver(){
         if (Build.VERSION.SDK_INT>=14) {
-            return Build.VERSION.INCREMENTAL;
+            return Build.getRadioVersion();
         }
         return "";
     }
