@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
 import com.zg.lib_common.Constanst
 
+import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
 
@@ -137,7 +138,9 @@ abstract class CommonBaseActivity<B : ViewDataBinding> : AppCompatActivity(), Ea
             initPermissions()
         } else {
 
-            EasyPermissions.somePermissionPermanentlyDenied(this, perms)
+            if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                AppSettingsDialog.Builder(this).build().show()
+            }
         }
     }
 
