@@ -3,6 +3,7 @@ package com.zg.lib_common.previewlibrary;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
@@ -182,6 +183,13 @@ public class GPreviewActivity extends AppCompatActivity implements IGPreview {
         @Override
         public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            fragments.set(position, (BasePhotoFragment) item);
+            return item;
         }
     }
 }
