@@ -11,6 +11,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.GsonUtils
@@ -228,7 +229,7 @@ class RecoverImportantFragment :
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.supersim.cardbackup.intent.UPDATE_RECOVER_DATA")
         intentFilter.addAction("com.supersim.cardbackup.intent.BATTERY")
-        requireActivity().registerReceiver(mBroadcastReceiver, intentFilter)
+        ContextCompat.registerReceiver(requireActivity(), mBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
 
         // mSecret is the key for reading every backup file. initData must run before loadData,
         // which reads mSecret and the lateinit file fields set here.
