@@ -299,12 +299,9 @@ public class SafeBoxPictureFileManagerFragment extends LocalFileManagerFragment 
             // Sent before any of the early returns, so it goes out whether or not a file was
             // produced.
             handler.sendEmptyMessage(-1);
-            if (decryptFile == null) {
-                return;
-            }
-            // An empty decrypted file and the .tiff and .jp2 extensions stop the preview with a
-            // toast.
-            if (decryptFile.length() == 0) {
+            // A failed decryption, an empty decrypted file and the .tiff and .jp2 extensions stop
+            // the preview with a toast.
+            if (decryptFile == null || decryptFile.length() == 0) {
                 ToastUtils.showToast("源数据无效，无法查看");
                 return;
             }
