@@ -94,7 +94,6 @@ public class CustomRecyclePopup extends BottomPopupView implements View.OnClickL
                 }
                 ToastUtils.showToast("恢复成功～");
                 mAdapter.remove(position);
-                mAdapter.notifyItemRemoved(position);
                 EventBus.getDefault().post(new EventBusEntity(null, 0, null, 1700));
                 break;
             case R.id.tv_delete:
@@ -115,7 +114,6 @@ public class CustomRecyclePopup extends BottomPopupView implements View.OnClickL
                 }
                 CustomServices.newInstance(mContext, "DELETE_NOTES_PICTURE");
                 mAdapter.remove(position);
-                mAdapter.notifyItemRemoved(position);
                 break;
             case R.id.tv_cancel:
                 // Cancel does nothing here; the shared tail below still restarts the service and
