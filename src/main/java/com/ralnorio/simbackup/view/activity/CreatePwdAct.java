@@ -137,7 +137,7 @@ public class CreatePwdAct extends BaseActivity implements TextWatcher {
                     mLoginLl.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mLoginLl.c(0, mLoginLl.getBottom() + f_2.b());
+                            mLoginLl.smoothScrollTo(0, mLoginLl.getBottom() + f_2.b());
                         }
                     }, 100);
                 }
