@@ -129,6 +129,7 @@ public class UpdateBindPhoneAct extends BaseMvpActivity<UpdateBindPhoneAct, Upda
             mTvPhone.setText("新手机号");
             mEtInputPhone.setText("");
             mEtInputPhone.setFocusable(true);
+            mEtInputPhone.setFocusableInTouchMode(true);
             mEtInputVerifyCode.stopCountDown();
             mEtInputVerifyCode.setText("");
             mEtInputVerifyCode.setVerCodeText("发送验证码");
