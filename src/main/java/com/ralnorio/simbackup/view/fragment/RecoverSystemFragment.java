@@ -212,6 +212,8 @@ public class RecoverSystemFragment extends LazyLoadFragment implements OnItemChi
         if (builder == null) {
             builder = new StringBuilder();
         }
+        builder.setLength(0);
+        isSelect = false;
 
         if (sysData == null || sysData.isEmpty()) {
             ToastUtils.showToast("没有可恢复的数据");
