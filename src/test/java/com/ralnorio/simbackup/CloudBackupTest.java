@@ -120,6 +120,29 @@ public class CloudBackupTest {
     }
 
     @Test
+    public void aNotesBackupUnderAnotherKeyFailsToRecoverFromTheDrive() throws Exception {
+        Host host = new Host("cloud-wrong-key-notes");
+        Start.newUser(host);
+        signIn(host);
+        writeNote(host, "周末计划");
+        backUpToDrive(host, DRIVE, "超卡笔记");
+        host.tap(R.id.btCancel);
+        FileUtils.deleteAllDir(host.app, new File(Constanst.getRootPath(host.app) + "我的备份"));
+        FileUtils.createLocationPwd(host.app, Constanst.getRootPath(host.app), "UKey9876543210");
+        host.tap(R.id.tv_restore);
+        host.runUntil("the drive's backups listed", () -> !host.texts().contains("正在加载...") && host.texts().contains("超卡笔记"));
+
+        BackupLocalTest.row(host, "超卡笔记").findViewById(R.id.cb_selected).performClick();
+        host.run();
+        host.tap(R.id.btn_confirm);
+        host.tap(R.id.tv_confirm); // the card's notes are to be overwritten
+        host.runUntil("the recovery to end", () -> host.texts().contains("完成") || host.texts().contains("返回"));
+
+        assertTrue(host.describe(), host.texts().stream().anyMatch(text -> text.startsWith("数据恢复未完成")));
+        assertEquals(Arrays.asList("恢复失败"), BackupLocalTest.statuses(host));
+    }
+
+    @Test
     public void notesGoToTheDriveFromTheirCloudBackupPage() throws Exception {
         Host host = new Host("cloud-notes-hecai");
         Start.newUser(host);

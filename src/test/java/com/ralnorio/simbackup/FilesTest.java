@@ -192,6 +192,13 @@ public class FilesTest {
         host.tap(R.id.radio_size);
         host.tap(R.id.tv_down);
         assertNames(host, "n.txt", "r.pdf", "later.txt");
+        put(new File(host.simCard, "Documents/md"), 20);
+        host.tap(R.id.ivSetup);
+        click(host, popup().findViewById(R.id.tvSort));
+        host.tap(R.id.radio_type);
+        host.tap(R.id.tv_up);
+        // a name shorter than an extension sorts by itself; the two .txt files tie
+        host.runUntil("md first", () -> names(host).size() == 4 && names(host).subList(0, 2).equals(Arrays.asList("md", "r.pdf")));
 
         host.tap(R.id.ivSetup);
         String mode = ((TextView) popup().findViewById(R.id.tvShow)).getText().toString();

@@ -341,6 +341,7 @@ public class HomeResTest {
         File local = new File(host.simCard, "supersim_presetRes/supersim_apkRes/gallery.apk");
         local.getParentFile().mkdirs();
         Files.write(local.toPath(), apk("gallery"));
+        Files.write(new File(local.getParentFile(), "readme.txt").toPath(), new byte[16]); // not an APK: left out
         startHome(host);
 
         host.tap(R.id.rl_ralnorio);

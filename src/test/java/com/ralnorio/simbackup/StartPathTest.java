@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -78,6 +79,10 @@ public class StartPathTest {
     public void wrongSmsCodeIsRefusedWithTheServersMessage() {
         Host host = new Host("wrong-code");
         Start.throughGuide(host);
+        host.type(R.id.et_number, "1380");
+        ((EditText) host.find(R.id.et_number)).append(" ");
+        host.run();
+        assertEquals("a space typed after the digits is dropped", "138 0", ((EditText) host.find(R.id.et_number)).getText().toString());
         host.type(R.id.et_number, Start.PHONE);
         host.tap(R.id.et_ver_code);
         String code = host.server().lastCode(Start.PHONE);

@@ -549,6 +549,25 @@ public class TianyiDriveTest {
                 drive.methods().stream().filter(method -> method.startsWith("file.resume")).collect(Collectors.toList()));
     }
 
+    @Test
+    public void anUploadTheDriveRefusesEndsTheBackupAsFailed() throws Exception {
+        Host host = new Host("tianyi-backup-refused");
+        signIn(host);
+        BackupLocalTest.putPhoneData(host);
+        BackupLocalTest.mine(host);
+        host.tap(R.id.tv_backup);
+        host.runUntil("the rows counted", () -> host.texts().stream().anyMatch(text -> text.endsWith("项,")));
+        BackupLocalTest.row(host, "手机联系人").performClick();
+        CloudBackupTest.driveSwitchOn(host, "天翼云盘");
+        drive.setCapacity(0); // the drive fills up after the page has read its free space
+        host.tap(R.id.btn_confirm);
+        host.runUntil("the backup to end", () -> host.texts().contains("完成") || host.texts().contains("返回"));
+
+        assertTrue(host.describe(), host.texts().contains("返回"));
+        assertEquals(Arrays.asList("备份失败"), BackupLocalTest.statuses(host));
+        assertFalse(drive.methods().contains("file.resume.commit"));
+    }
+
     /** The drive's folder of this backup type for the signed-in user: 超级SIM卡/我的备份/<type>/<user id>. */
     static String backups(Host host, String type) {
         return ROOT + "/我的备份/" + type + "/" + FileUtils.getUserIdString(host.app);
