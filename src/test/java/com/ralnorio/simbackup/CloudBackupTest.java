@@ -105,12 +105,8 @@ public class CloudBackupTest {
         BackupLocalTest.putPhoneData(host);
         signIn(host);
         backUpToDrive(host, DRIVE, "手机联系人");
-        host.tap(R.id.btCancel);
-        FileUtils.deleteAllDir(host.app, new File(Constanst.getRootPath(host.app) + "我的备份"));
-        FileUtils.createLocationPwd(host.app, Constanst.getRootPath(host.app), "UKey9876543210");
         BackupLocalTest.wipeAllBut(host, "", "");
-        host.tap(R.id.tv_restore);
-        host.runUntil("the drive's backups listed", () -> !host.texts().contains("正在加载...") && host.texts().contains("手机联系人"));
+        recoverUnderAnotherKey(host, "手机联系人");
 
         BackupLocalTest.recover(host, "手机联系人");
 
@@ -126,11 +122,7 @@ public class CloudBackupTest {
         signIn(host);
         writeNote(host, "周末计划");
         backUpToDrive(host, DRIVE, "超卡笔记");
-        host.tap(R.id.btCancel);
-        FileUtils.deleteAllDir(host.app, new File(Constanst.getRootPath(host.app) + "我的备份"));
-        FileUtils.createLocationPwd(host.app, Constanst.getRootPath(host.app), "UKey9876543210");
-        host.tap(R.id.tv_restore);
-        host.runUntil("the drive's backups listed", () -> !host.texts().contains("正在加载...") && host.texts().contains("超卡笔记"));
+        recoverUnderAnotherKey(host, "超卡笔记");
 
         BackupLocalTest.row(host, "超卡笔记").findViewById(R.id.cb_selected).performClick();
         host.run();
@@ -392,6 +384,15 @@ public class CloudBackupTest {
         assertTrue(host.describe(), host.texts().contains("恢复成功~"));
         assertEquals(Arrays.asList("恢复成功", "恢复成功", "恢复成功", "恢复成功"), BackupLocalTest.statuses(host));
         assertEquals(before, BackupLocalTest.phoneData(host));
+    }
+
+    /** From the backup's end: with the card's backups gone and another key, the recover page lists the drive's backup of this row. */
+    static void recoverUnderAnotherKey(Host host, String row) {
+        host.tap(R.id.btCancel);
+        FileUtils.deleteAllDir(host.app, new File(Constanst.getRootPath(host.app) + "我的备份"));
+        FileUtils.createLocationPwd(host.app, Constanst.getRootPath(host.app), "UKey9876543210");
+        host.tap(R.id.tv_restore);
+        host.runUntil("the drive's backups listed", () -> !host.texts().contains("正在加载...") && host.texts().contains(row));
     }
 
     /** Whether the drive holds the folder 我的文件夹/超级SIM卡/我的备份/<type>/<user id>. */
