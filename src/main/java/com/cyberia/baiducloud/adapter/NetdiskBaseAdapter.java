@@ -167,7 +167,7 @@ public class NetdiskBaseAdapter extends BaseRVAdapter<BaseListBean> {
             }
             //长按整个item实现图片多选
             initMap();//把状态集合 初始化成 全不选择
-            ((NetdiskBaseAdapter)this).setStatus(NetdiskFileManagerAdapter.EDIT);
+            this.setStatus(NetdiskFileManagerAdapter.EDIT);
             // The map was reset just above, so only the pressed row ends up selected. setStatus
             // refreshes every row so checkboxes become visible.
             isSelectedAll = false;

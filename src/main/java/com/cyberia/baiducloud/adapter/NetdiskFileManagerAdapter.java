@@ -168,7 +168,7 @@ public class NetdiskFileManagerAdapter extends BaseRVAdapter<FileListModel.ListB
 
             //长按整个item实现图片多选
             initMap();//把状态集合 初始化成 全不选择
-            ((NetdiskFileManagerAdapter)this).setStatus(EDIT);
+            this.setStatus(EDIT);
             // initMap ran first, so the pressed row is the only one set to true; setStatus
             // refreshes all rows so they show checkboxes.
             isSelectedAll = false;

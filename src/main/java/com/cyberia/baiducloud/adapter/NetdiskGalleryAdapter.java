@@ -61,7 +61,7 @@ public class NetdiskGalleryAdapter extends BaseRVAdapter<PictureListModel.InfoBe
             @Override
             public boolean onLongClick(View v) {
                 //长按图片实现图片多选
-                ((NetdiskGalleryAdapter)NetdiskGalleryAdapter.this).setStatus(NetdiskFileManagerAdapter.EDIT);
+                NetdiskGalleryAdapter.this.setStatus(NetdiskFileManagerAdapter.EDIT);
                 // setStatus refreshes every row so checkboxes appear; the pressed row is checked
                 // directly below.
                 isSelectedAll = false;

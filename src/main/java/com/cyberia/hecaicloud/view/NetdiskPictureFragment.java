@@ -51,7 +51,7 @@ public class NetdiskPictureFragment extends NetdiskBaseFragment {
         super.initData();
         layoutManager = new GridLayoutManager(getActivity(), 4);
         mBinding.rvFile.setLayoutManager(layoutManager);
-        mBinding.rvFile.addItemDecoration(new SpaceItemDecoration(4,0,(int)(getResources().getDimensionPixelSize(R.dimen.x20))));
+        mBinding.rvFile.addItemDecoration(new SpaceItemDecoration(4,0,getResources().getDimensionPixelSize(R.dimen.x20)));
         mBinding.rvFile.setHasFixedSize(true);
         mBinding.rvFile.setAdapter(adapter);
         // Loads starting from the base class's current page and sort order. Every request passes

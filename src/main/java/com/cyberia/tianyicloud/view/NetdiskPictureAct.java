@@ -79,7 +79,7 @@ public class NetdiskPictureAct extends BaseActivity implements OnRefreshListener
         layoutManager = new GridLayoutManager(this, 4);
         binding.rvFile.setLayoutManager(layoutManager);
         // The 4 here matches the span count of the grid above.
-        binding.rvFile.addItemDecoration(new SpaceItemDecoration(4, 0, (int) getResources().getDimensionPixelSize(R.dimen.x20)));
+        binding.rvFile.addItemDecoration(new SpaceItemDecoration(4, 0, getResources().getDimensionPixelSize(R.dimen.x20)));
         binding.rvFile.setHasFixedSize(true);
         binding.rvFile.setAdapter(adapter);
 

@@ -75,7 +75,7 @@ public class NetdiskVideoAct extends BaseActivity implements OnRefreshListener, 
         layoutManager = new GridLayoutManager(this, 4);
         binding.rvFile.setLayoutManager(layoutManager);
         // The 4 here matches the grid span count.
-        binding.rvFile.addItemDecoration(new SpaceItemDecoration(4, 0, (int) getResources().getDimensionPixelSize(R.dimen.x20)));
+        binding.rvFile.addItemDecoration(new SpaceItemDecoration(4, 0, getResources().getDimensionPixelSize(R.dimen.x20)));
         binding.rvFile.setHasFixedSize(true);
         binding.rvFile.setAdapter(adapter);
 

@@ -58,14 +58,14 @@ public class SearchAdapter extends BaseQuickAdapter<NotesBookEntity.Note, BaseVi
             // The "/超级SIM卡/" form is checked first. replaceAll treats each path as a regular
             // expression.
             if (item.getContent().contains("/超级SIM卡/")) {
-                src = (String) Utils.getHtmlSrcOrHrefList(item.getContent().replaceAll(path_, path_new)).get(0);
+                src = Utils.getHtmlSrcOrHrefList(item.getContent().replaceAll(path_, path_new)).get(0);
             }
             else if (item.getContent().contains(path_new_old)) {
-                src = (String) Utils.getHtmlSrcOrHrefList(item.getContent().replaceAll(path_new_old, path_new)).get(0);
+                src = Utils.getHtmlSrcOrHrefList(item.getContent().replaceAll(path_new_old, path_new)).get(0);
                 LogUtils.e("图片：" + src);
             }
             else {
-                src = (String) Utils.getHtmlSrcOrHrefList(item.getContent().replaceAll(path, path_new)).get(0);
+                src = Utils.getHtmlSrcOrHrefList(item.getContent().replaceAll(path, path_new)).get(0);
             }
             helper.setGone(R.id.iv_search_notes_pic, false);
             GlideEngine.createGlideEngine().loadImage(getContext(), src, (ImageView) helper.getView(R.id.iv_search_notes_pic));

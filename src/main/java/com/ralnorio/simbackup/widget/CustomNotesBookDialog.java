@@ -249,7 +249,7 @@ public class CustomNotesBookDialog extends CenterPopupView implements TextWatche
                             notesBookHome.setNotesBookDef(0);
                             notesBookHome.setNotesBookDel(1);
                             mHelper.upDateNotesBook(notesBookHome);
-                            NotesBookEntity demoData = (NotesBookEntity) mAdapter.getData().get(1);
+                            NotesBookEntity demoData = mAdapter.getData().get(1);
                             demoData.setNoteBookId(demoData.getNoteBookId());
                             demoData.setNotesBookName(demoData.getNotesBookName());
                             demoData.setNotesBookDef(1);
@@ -271,7 +271,7 @@ public class CustomNotesBookDialog extends CenterPopupView implements TextWatche
                             mHelper.upDateNotesBook(notesBook);
                             // A selected notebook that is deleted hands its selection to row 0.
                             if (notesBookHome.getNotesBookSelect() == 1) {
-                                NotesBookEntity demoData1 = (NotesBookEntity) mAdapter.getData().get(0);
+                                NotesBookEntity demoData1 = mAdapter.getData().get(0);
                                 demoData1.setNotesBookSelect(1);
                                 mHelper.upDateNotesBook(demoData1);
                             }

@@ -104,7 +104,7 @@ public class CloudRecoverService extends IntentService {
             @Override
             public void onNext(FileDetailModel fileDetailModel) {
                 // Only the first list entry is downloaded.
-                FileDetailModel.ListBean listBean = (FileDetailModel.ListBean) fileDetailModel.getList().get(0);
+                FileDetailModel.ListBean listBean = fileDetailModel.getList().get(0);
                 String fileName = listBean.getFilename();
                 // Names holding separators, "." or ".." are rejected, so the result stays directly
                 // inside savePath.

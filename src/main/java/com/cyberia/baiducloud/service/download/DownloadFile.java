@@ -192,7 +192,7 @@ public class DownloadFile {
                     @Override
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Log.e("nimei", "new File(path).getName()=" + new File(filePath).getName() + ", soFarBytes=" + soFarBytes + ",task.getSpeed()" + task.getSpeed());
-                        downloadRepository.updateByName(new File(filePath).getName(), soFarBytes, ((BaseDownloadTask) task).getSpeed(), DownloadManagerService.DOWNLOAD_STATE_DOWNLOADING);
+                        downloadRepository.updateByName(new File(filePath).getName(), soFarBytes, task.getSpeed(), DownloadManagerService.DOWNLOAD_STATE_DOWNLOADING);
                     }
 
                     @Override

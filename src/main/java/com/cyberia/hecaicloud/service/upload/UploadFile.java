@@ -223,7 +223,7 @@ public class UploadFile implements IRunningTask {
             // The first block_list entry is read as the index of the next part to send. For
             // example, 3 gives a starting progress of 3 × 4 MiB = 12582912 bytes. If it cannot be
             // parsed, sending starts at part 0.
-            response_partseq = Integer.parseInt((String) value.getBlock_list().get(0));
+            response_partseq = Integer.parseInt(value.getBlock_list().get(0));
             progressSize = response_partseq * 4L * 1024 * 1024;
         } catch (Exception e) {
             e.printStackTrace();

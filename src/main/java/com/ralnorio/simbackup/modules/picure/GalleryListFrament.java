@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnorio.simbackup.R;
-import com.ralnorio.simbackup.base.BaseFileActivity;
 import com.ralnorio.simbackup.entity.PictureInfo;
 import com.ralnorio.simbackup.modules.LocalFileManagerFragment;
 import com.ralnorio.simbackup.modules.picure.adapter.GalleryAdapter;
@@ -70,7 +69,7 @@ public class GalleryListFrament extends LocalFileManagerFragment implements View
         bucketName = "";
         if (getArguments() != null) {
             bucketName = getArguments().getString("bucketName");
-            ((BaseFileActivity) mBaseFileActivity).mTitle.setText(bucketName);
+            mBaseFileActivity.mTitle.setText(bucketName);
         }
         // Path type 0 counts as local. The flag is kept so updateFileList can later restore the
         // activity's path type.
@@ -153,7 +152,7 @@ public class GalleryListFrament extends LocalFileManagerFragment implements View
                 ImageView thumbView = itemView.findViewById(com.ralnorio.simbackup.R.id.iv_img);
                 thumbView.getGlobalVisibleRect(itemRect);
             }
-            ((GalleryViewInfo) adapter.getGalleryViewInfoList().get(i)).setBounds(itemRect);
+            adapter.getGalleryViewInfoList().get(i).setBounds(itemRect);
         }
     }
 
@@ -250,7 +249,7 @@ public class GalleryListFrament extends LocalFileManagerFragment implements View
         }
         if (getArguments() != null) {
             bucketName = getArguments().getString("bucketName");
-            ((BaseFileActivity) mBaseFileActivity).mTitle.setText(bucketName);
+            mBaseFileActivity.mTitle.setText(bucketName);
         }
     }
 

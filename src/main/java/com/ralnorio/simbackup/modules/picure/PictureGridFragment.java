@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnorio.simbackup.R;
-import com.ralnorio.simbackup.base.BaseFileActivity;
 import com.ralnorio.simbackup.base.BaseLoadDataFragment;
 import com.ralnorio.simbackup.entity.BucketInfo;
 import com.ralnorio.simbackup.modules.picure.adapter.BucketAdapter;
@@ -50,7 +49,7 @@ public class PictureGridFragment extends BaseLoadDataFragment {
             root.findViewById(R.id.bottom_menu_safebox).setVisibility(View.VISIBLE);
             mBaseFileActivity.setCopyMoveStatus(false,true);
             mBaseFileActivity.setTitle("图片");
-            ((BaseFileActivity) mBaseFileActivity).btnBack.setBackgroundResource(R.drawable.nav_icon_back);
+            mBaseFileActivity.btnBack.setBackgroundResource(R.drawable.nav_icon_back);
         }
         // Checked after the safe-box block, so uploading to the cloud hides the bottom menu even
         // when opened from the safe box.

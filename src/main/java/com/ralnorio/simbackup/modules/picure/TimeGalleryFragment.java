@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnorio.simbackup.R;
-import com.ralnorio.simbackup.base.BaseFileActivity;
 import com.ralnorio.simbackup.entity.PictureInfo;
 import com.ralnorio.simbackup.modules.LocalFileManagerFragment;
 import com.ralnorio.simbackup.modules.picure.adapter.TimeGalleryAdapter;
@@ -67,7 +66,7 @@ public class TimeGalleryFragment extends LocalFileManagerFragment {
             bucketId = getArguments().getString("bucket_id");
             bucketpath = getArguments().getString("_data");
         }
-        ((BaseFileActivity) mBaseFileActivity).mTitle.setText("图片");
+        mBaseFileActivity.mTitle.setText("图片");
         // bucketpath is used without a null check, so the fragment must be created with a non-null
         // data argument; new File(null) throws.
         String parent = new File(bucketpath).getParent();
@@ -272,7 +271,7 @@ public class TimeGalleryFragment extends LocalFileManagerFragment {
             adapter.initMap();
             setEditStatus(74);
         }
-        ((BaseFileActivity) mBaseFileActivity).mTitle.setText("图片");
+        mBaseFileActivity.mTitle.setText("图片");
     }
 
     @Override

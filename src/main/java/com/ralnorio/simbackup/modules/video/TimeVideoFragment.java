@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnorio.simbackup.R;
-import com.ralnorio.simbackup.base.BaseFileActivity;
 import com.ralnorio.simbackup.entity.PictureInfo;
 import com.ralnorio.simbackup.modules.LocalFileManagerFragment;
 import com.ralnorio.simbackup.modules.picure.adapter.TimeGalleryAdapter;
@@ -80,7 +79,7 @@ public class TimeVideoFragment extends LocalFileManagerFragment {
             bucketName = getArguments().getString("bucketName");
             bucketpath = getArguments().getString("bucketpath");
         }
-        ((BaseFileActivity) mBaseFileActivity).mTitle.setText("视频");
+        mBaseFileActivity.mTitle.setText("视频");
         File currentDir = new File(bucketpath);
         // The root path is the bucket's parent directory, e.g. "/sdcard/DCIM/Camera" gives
         // "/sdcard/DCIM".
@@ -259,7 +258,7 @@ public class TimeVideoFragment extends LocalFileManagerFragment {
             // 74 is the status restored on cancel; 486 is the status set together with select().
             setEditStatus(74);
         }
-        ((BaseFileActivity) mBaseFileActivity).mTitle.setText("视频");
+        mBaseFileActivity.mTitle.setText("视频");
 
     }
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnorio.simbackup.R;
-import com.ralnorio.simbackup.base.BaseFileActivity;
 import com.ralnorio.simbackup.base.BaseLoadDataFragment;
 import com.ralnorio.simbackup.entity.BucketInfo;
 import com.ralnorio.simbackup.modules.picure.adapter.BucketAdapter;
@@ -54,7 +53,7 @@ public class VideoGridFragment extends BaseLoadDataFragment {
             root.findViewById(R.id.bottom_menu_safebox).setVisibility(View.VISIBLE);
             mBaseFileActivity.setCopyMoveStatus(false,true);
             mBaseFileActivity.setTitle("视频");
-          ((BaseFileActivity) mBaseFileActivity).btnBack.setBackgroundResource(R.drawable.nav_icon_back);
+          mBaseFileActivity.btnBack.setBackgroundResource(R.drawable.nav_icon_back);
 
         }
 

@@ -132,9 +132,9 @@ public class CopyFileFragment extends BaseFragment<InternalPresenter, ViewDataBi
      */
     public void setCopyMoveStatus(boolean statusFlag) {
         if (statusFlag) {
-            ((BaseFileActivity) mBaseFileActivity).btnBack.setBackgroundResource(R.drawable.nav_icon_close);
+            mBaseFileActivity.btnBack.setBackgroundResource(R.drawable.nav_icon_close);
         } else {
-            ((BaseFileActivity) mBaseFileActivity).btnBack.setBackgroundResource(R.drawable.nav_icon_back);
+            mBaseFileActivity.btnBack.setBackgroundResource(R.drawable.nav_icon_back);
         }
 
     }

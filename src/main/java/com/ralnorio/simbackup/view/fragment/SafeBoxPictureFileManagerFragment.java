@@ -167,7 +167,7 @@ public class SafeBoxPictureFileManagerFragment extends LocalFileManagerFragment 
         adapter = new GalleryAdapter(getActivity(), mBaseFileActivity);
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 4);
         mRvFile.setLayoutManager(manager);
-        int margin = (int) getResources().getDimensionPixelSize(R.dimen.x20);
+        int margin = getResources().getDimensionPixelSize(R.dimen.x20);
         mRvFile.addItemDecoration(new SpaceItemDecoration(4, 0, margin));
         mRvFile.setHasFixedSize(true);
         mRvFile.setAdapter(adapter);
