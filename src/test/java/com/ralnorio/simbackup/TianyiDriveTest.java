@@ -364,7 +364,7 @@ public class TianyiDriveTest {
         host.runUntil("no " + text, () -> !host.texts().contains(text));
     }
 
-    /** The bytes sent of the first transfer row ("sent/size"). */
+    /** 1 once the first transfer row ("sent/size") shows bytes sent, else 0. */
     static int progress(Host host) {
         String sent = ((TextView) host.find(R.id.tv_file_size)).getText().toString().split("/")[0];
         return sent.equals(FileUtils.getFileSize(0)) ? 0 : 1;
