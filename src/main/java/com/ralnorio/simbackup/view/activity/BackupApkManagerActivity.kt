@@ -44,7 +44,7 @@ class BackupApkManagerActivity : BaseMvpActivity<ActivityBackupApkManagerBinding
     var mSelectedDataList = ArrayList<FileBean.ResourceListBean>()
     private var isDelState = false
     @Volatile
-    var mIsDelSuccess = false
+    var mIsDeletePending = false
     private var mResultDataList = arrayListOf<FileBean.ResourceListBean>()
     override fun getLayoutId(): Int  = com.ralnorio.simbackup.R.layout.activity_backup_apk_manager
 
@@ -73,7 +73,7 @@ class BackupApkManagerActivity : BaseMvpActivity<ActivityBackupApkManagerBinding
     /**
      * For states 0 and 1 this ends the single batch request: it closes the popup and empties the
      * collected paths or ids. For state 2 it only releases the worker thread waiting on
-     * mIsDelSuccess.
+     * mIsDeletePending.
      */
     override fun responseResult() {
         LogUtils.e("bugp", "删除成功")
@@ -88,14 +88,14 @@ class BackupApkManagerActivity : BaseMvpActivity<ActivityBackupApkManagerBinding
                 }
                 updateView()
             }
-            2 -> mIsDelSuccess = false
+            2 -> mIsDeletePending = false
 
         }
     }
 
     override fun onError(result: String?) {
         ToastUtils.showLongToast(getString(R.string.delete_file_fial))
-        mIsDelSuccess = false
+        mIsDeletePending = false
         if (mLoadingPopupView.isShow) mLoadingPopupView.dismiss()
     }
 
@@ -181,15 +181,15 @@ class BackupApkManagerActivity : BaseMvpActivity<ActivityBackupApkManagerBinding
                 // State 2 deletes one item per request. The flag is raised before the call, and
                 // the loop polls every 300 ms until responseResult lowers it. A null id lowers it
                 // at once, so that item is not waited on.
-                if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 2 && CloudDiskSPGlobalUtils.isCloudDiskLogin() && !mIsDelSuccess) {
-                    mIsDelSuccess = true
+                if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 2 && CloudDiskSPGlobalUtils.isCloudDiskLogin() && !mIsDeletePending) {
+                    mIsDeletePending = true
                     if (it.id != null) {
                         presenter!!.deleteFile(it.id)
                     } else {
-                        mIsDelSuccess = false
+                        mIsDeletePending = false
                     }
                     // Wait until responseResult resets the flag
-                    while (mIsDelSuccess) {
+                    while (mIsDeletePending) {
                         SystemClock.sleep(300)
                     }
                 }

@@ -84,7 +84,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
     private var mConfigFile: File? = null
 
     //是否已经备份过
-    private var isEquals = false
+    private var mHasBackup = false
 
     //上次备份的时间
     private var lastTime: String? = null
@@ -93,7 +93,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
     private var mLoadState = false
 
     //网络是否异常
-    private var isLoading = false
+    private var mIsNetworkError = false
 
     //当前需备份数据数量
     private var mDataSize: Long = 0
@@ -236,11 +236,11 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
     override fun onError(result: String?) {
         try {
             LogUtils.e("bugp", "备份错误:$result")
-            // Before a backup starts, an error only sets isLoading, which blocks the backup and
+            // Before a backup starts, an error only sets mIsNetworkError, which blocks the backup and
             // history buttons until onConnected clears it. During a backup it posts message 16
             // with arg1 = -1 so the handler shows the interrupted state.
             if (!isStartBackup) {
-                isLoading = true
+                mIsNetworkError = true
                 return
             }
             mHandler.obtainMessage().let {
@@ -325,8 +325,8 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
      * 检查到当前备份文件夹的文件状态
      */
     private fun setNewestHistoryData(any: Any?) {
-        // isEquals is recomputed on every history reply and passed on to the history page.
-        isEquals = false
+        // mHasBackup is recomputed on every history reply and passed on to the history page.
+        mHasBackup = false
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
             //百度
             0 -> {
@@ -337,7 +337,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                     val split = newestList[0].path.split("/".toRegex()).toTypedArray()
                     for (s in split) {
                         if (TextUtils.equals(s, userId)) {
-                            isEquals = true
+                            mHasBackup = true
                             //获取文件的创建时间
                             lastTime = TimeUtils.millis2String(newestList[0].server_ctime * 1000, "yyyy/MM/dd HH:mm")
                             mBinding!!.tvRecover.text = getSpanStringContent("${getHistoryBackupType()}\n最近备份:$lastTime", "最")
@@ -356,7 +356,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                 if (newestList.isNotEmpty()) {
                     //只取第一条记录
                     for (folderBean in newestList) {
-                        isEquals = true
+                        mHasBackup = true
                         lastTime = TimeUtils.millis2String(TimeUtils.string2Millis(folderBean.lastOpTime), "yyyy/MM/dd HH:mm")
                         mBinding!!.tvRecover.text = getSpanStringContent("${getHistoryBackupType()}\n最近备份:$lastTime", "最")
                         mLatestBackupTime = lastTime
@@ -373,7 +373,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                 if (newestList.isNotEmpty()) {
                     //只取第一条记录
                     for (folderBean in newestList) {
-                        isEquals = true
+                        mHasBackup = true
                         val time = folderBean.lastOpTime
                         lastTime = TimeUtils.millis2String(TimeUtils.string2Millis(Convert2Util.convertDateToString(time)), "yyyy/MM/dd HH:mm")
                         mBinding!!.tvRecover.text = getSpanStringContent("${getHistoryBackupType()}\n最近备份:$lastTime", "最")
@@ -414,7 +414,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                     return
                 }
                 //是否存在网络异常
-                if (isLoading) {
+                if (mIsNetworkError) {
                     ToastUtils.showLongToast("网络异常,请稍后再试")
                     return
                 }
@@ -471,7 +471,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                         ToastUtils.showLongToast("数据加载中,请稍后再试")
                         return
                     }
-                    if (isLoading) {
+                    if (mIsNetworkError) {
                         ToastUtils.showLongToast("网络异常,请稍后再试")
                         return
                     }
@@ -482,7 +482,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                     startActivityForResult(Intent(this, CloudBackupManagerActivity::class.java).apply {
                         putExtra("CLOUD_TYPE_NAME", mActionCode)
                         putExtra("USER_ID", userId)
-                        putExtra("isEquals", isEquals)
+                        putExtra("isEquals", mHasBackup)
                         putExtra("CLOUD_BACKUP_PATH_TYPE", backupPathType)
                         putExtra("CLOUD_FOLDER_ID", mCurrentFolderId)
                     }, 2400)
@@ -540,7 +540,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
     }
 
     override fun onConnected(networkType: NetworkUtils.NetworkType) {
-        isLoading = false
+        mIsNetworkError = false
     }
 
     override fun onPause() {
@@ -665,7 +665,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                 e.printStackTrace()
                 LogUtils.e("bugp", "Exception:${e.message}")
                 // isStartBackup is forced to true so that onError posts the interrupt message
-                // instead of only setting isLoading.
+                // instead of only setting mIsNetworkError.
                 isStartBackup = true
                 onError(null)
             }
@@ -709,7 +709,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                             mLatestBackupTime = lastTime
                         }
                         isStartBackup = false
-                        isEquals = true
+                        mHasBackup = true
                         currentProgress =0
                         mHandler.removeMessages(16)
                         AnimationUtils.endAnimation()
@@ -729,7 +729,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                         mBinding!!.tvRecover.text = getSpanStringContent("${getHistoryBackupType()}\n最近备份:${getLastTimeBackup()}", "最")
                         mLatestBackupTime = getLastTimeBackup()
                         isStartBackup = false
-                        isEquals = true
+                        mHasBackup = true
                         //停止动画
                         AnimationUtils.endAnimation()
                         mHandler.removeMessages(16)

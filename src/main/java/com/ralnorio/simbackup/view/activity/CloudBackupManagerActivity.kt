@@ -73,7 +73,7 @@ class CloudBackupManagerActivity:
     //判断是否删除数据
     private var isSelectedData = false
     //是否相等
-    private var isEquals  = false
+    private var mHasBackup  = false
     //是否删除完毕
     private var mIsDeleteComplete = false
 
@@ -217,7 +217,7 @@ class CloudBackupManagerActivity:
     override fun initView() {
         mItemInfo = intent.getParcelableExtra<ApplicationEntity>(BACKUP_DATA_INFO)
         mItemRalnoRio = intent.getParcelableExtra<ApplicationEntity>(ITEM_SUPER_CARD)
-        isEquals = intent.getBooleanExtra("isEquals", false)
+        mHasBackup = intent.getBooleanExtra("isEquals", false)
         userId = intent.getStringExtra("USER_ID")
         mActionCode = intent.getIntExtra("CLOUD_TYPE_NAME", -1)
         mDiskName = intent.getStringExtra(DISK_NAME).plus("备份")
@@ -719,11 +719,11 @@ class CloudBackupManagerActivity:
     }
 
     /**
-     * Unless isEquals was passed as true, mItemList is emptied before it reaches the adapter, so
+     * Unless mHasBackup was passed as true, mItemList is emptied before it reaches the adapter, so
      * the adapter is always given an empty list and shows the empty view.
      */
     private fun upDateView() {
-        if (!isEquals) {
+        if (!mHasBackup) {
             mItemList.clear()
         }
         mAdapter.setList(mItemList)

@@ -231,10 +231,10 @@ class CloudRecoverActivity : BaseMvpActivity<ActivityCloudRecoverBinding, CloudR
     }
 
     private fun moveFile(source: File, target: File, isRecoverNotes: Boolean): Boolean {
-        var isTag = false
+        var isCopied = false
         try {
-            isTag = FileUtils.copyFolderFile(this, source, target)
-            if (isTag && isRecoverNotes) { //笔记解密还原需要迁移数据库数据到内置存储目录
+            isCopied = FileUtils.copyFolderFile(this, source, target)
+            if (isCopied && isRecoverNotes) { //笔记解密还原需要迁移数据库数据到内置存储目录
                 val dirPath: String = Constanst.getRootPath(this) + File.separator + "note_temp"
                 val targetDir: File = File(dirPath)
                 val oldPath: String = Constanst.getRootPath(this) + Constanst.NOTES_DB_SAVE_PATH
@@ -244,8 +244,8 @@ class CloudRecoverActivity : BaseMvpActivity<ActivityCloudRecoverBinding, CloudR
                 }
                 // The old database folder is deleted only after this second copy succeeds, and the
                 // returned flag then reflects this copy.
-                isTag = FileUtils.copyFolderFile(this, target, targetDir)
-                if (isTag) {
+                isCopied = FileUtils.copyFolderFile(this, target, targetDir)
+                if (isCopied) {
                     if (oldDir.exists() && oldDir.isDirectory) {
                         FileUtils.deleteAllDir(this, oldDir)
                     }
@@ -255,7 +255,7 @@ class CloudRecoverActivity : BaseMvpActivity<ActivityCloudRecoverBinding, CloudR
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return isTag
+        return isCopied
     }
 
     /**

@@ -271,7 +271,7 @@ public class ManageBackupFileActivity extends BaseActivity implements OnItemChil
                 return mAc.fileData;
             }
             long folderSize;
-            boolean isA = false;
+            boolean hasSystemBackup = false;
 
             // listFiles returns null when the path is not a directory or cannot be read. That case
             // and an empty folder both leave the list empty, so the empty view is shown.
@@ -290,21 +290,21 @@ public class ManageBackupFileActivity extends BaseActivity implements OnItemChil
                     stringBuilder.append(mAc.getResources().getString(R.string.contact) + ",");
                     folderSize = FileUtils.getFolderSize(file);
                     systemSize += folderSize;
-                    isA = true;
+                    hasSystemBackup = true;
                 }
                 File smsFile = new File(Constanst.getRootPath(mAc) + Constanst.MY_BACKUP_FILE_PATH + Constanst.SMS_PATH);
                 if (smsFile.exists()) {
                     stringBuilder.append(mAc.getResources().getString(R.string.sms) + ",");
                     folderSize = FileUtils.getFolderSize(smsFile);
                     systemSize += folderSize;
-                    isA = true;
+                    hasSystemBackup = true;
                 }
                 File callLogFile = new File(Constanst.getRootPath(mAc) + Constanst.MY_BACKUP_FILE_PATH + Constanst.CALL_LOG_PATH);
                 if (callLogFile.exists()) {
                     stringBuilder.append(mAc.getResources().getString(R.string.calllog) + ",");
                     folderSize = FileUtils.getFolderSize(callLogFile);
                     systemSize += folderSize;
-                    isA = true;
+                    hasSystemBackup = true;
                 }
 
                 File calenderFile = new File(Constanst.getRootPath(mAc) + Constanst.MY_BACKUP_FILE_PATH + Constanst.CALENDER_PATH);
@@ -312,10 +312,10 @@ public class ManageBackupFileActivity extends BaseActivity implements OnItemChil
                     stringBuilder.append(mAc.getResources().getString(R.string.calendar) + ",");
                     folderSize = FileUtils.getFolderSize(calenderFile);
                     systemSize += folderSize;
-                    isA = true;
+                    hasSystemBackup = true;
                 }
-                if (isA) {
-                    // Drops the trailing comma, turning "A,B," into "A,B". isA guarantees at least
+                if (hasSystemBackup) {
+                    // Drops the trailing comma, turning "A,B," into "A,B". hasSystemBackup guarantees at least
                     // one label has been appended.
                     systemEntity.setChildFileDescribe(stringBuilder.toString().substring(0, stringBuilder.length() - 1));
                     // Every row's date is the backup root's last-modified time in yyyy/MM/dd form,
@@ -330,19 +330,19 @@ public class ManageBackupFileActivity extends BaseActivity implements OnItemChil
                 }
 
 
-                boolean isB = false;
+                boolean hasApkBackup = false;
 
                 File file1 = new File(Constanst.getRootPath(mAc) + Constanst.MY_BACKUP_FILE_PATH + Constanst.GALLERY_PATH);
                 if (file1.exists()) {
-                    ManageBackupFileEntity papEntity = new ManageBackupFileEntity();
-                    papEntity.setChildLabel("照片备份");
-                    papEntity.setDrawable(mAc.getResources().getDrawable(R.drawable.list_icon_photo));
-                    papEntity.setChildSelect(true);
+                    ManageBackupFileEntity galleryEntity = new ManageBackupFileEntity();
+                    galleryEntity.setChildLabel("照片备份");
+                    galleryEntity.setDrawable(mAc.getResources().getDrawable(R.drawable.list_icon_photo));
+                    galleryEntity.setChildSelect(true);
                     stringBuilder.append(mAc.getResources().getString(R.string.gallery));
-                    papEntity.setChildFileDescribe(stringBuilder.toString());
+                    galleryEntity.setChildFileDescribe(stringBuilder.toString());
                     long size = FileUtils.getFolderSize(file1);
-                    papEntity.setChildFileTimeAndSize(simpleDateFormat.format(new Date(rootPath.lastModified())) + " | " + FileUtils.getFileSize(size));
-                    mAc.fileData.add(papEntity);
+                    galleryEntity.setChildFileTimeAndSize(simpleDateFormat.format(new Date(rootPath.lastModified())) + " | " + FileUtils.getFileSize(size));
+                    mAc.fileData.add(galleryEntity);
                 }
 
                 long appSize = 0;
@@ -351,7 +351,7 @@ public class ManageBackupFileActivity extends BaseActivity implements OnItemChil
                 for (int i = 0; i < files.length; i++) {
                     String absolutePath = files[i].getAbsolutePath();
                     if (absolutePath.endsWith(".apk")) {
-                        isB = true;
+                        hasApkBackup = true;
                         appSize += files[i].length();
                     }
                 }
@@ -362,7 +362,7 @@ public class ManageBackupFileActivity extends BaseActivity implements OnItemChil
                 appEntity.setDrawable(mAc.getResources().getDrawable(R.drawable.list_icon_app));
                 appEntity.setChildFileTimeAndSize(simpleDateFormat.format(new Date(rootPath.lastModified())) + " | " + FileUtils.getFileSize(appSize));
                 // The app row is added only when at least one .apk file was found.
-                if (isB) {
+                if (hasApkBackup) {
                     mAc.fileData.add(appEntity);
                 }
 

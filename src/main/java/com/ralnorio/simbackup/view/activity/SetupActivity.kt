@@ -53,10 +53,10 @@ class SetupActivity : BaseActivity<ActivitySetupBinding>(), CompoundButton.OnChe
             // Changing isChecked calls onCheckedChanged once the listener from initEvent is set.
             mBinding!!.swPassword.isChecked = loginSwitchPwd.equals("yes")
         }
-        val anInt =
+        val adMovable =
             SPUtils.getInstance().getInt("SP_AD_MOVABLE_KEY", 1)
         // A missing key defaults to 1, so the switch is on. Off is stored as -1.
-        mBinding!!.swAdMovable.isChecked = anInt == 1
+        mBinding!!.swAdMovable.isChecked = adMovable == 1
 
     }
 
@@ -140,9 +140,9 @@ class SetupActivity : BaseActivity<ActivitySetupBinding>(), CompoundButton.OnChe
             }
             R.id.tv_password_manager -> { //密码管理
                 // PASSWORD_TYPE is 0 for an all-numeric password and 1 otherwise.
-                val intEger = if (VerifyUtils.isNumeric(loginPwd)) 0 else 1
+                val passwordType = if (VerifyUtils.isNumeric(loginPwd)) 0 else 1
                 intent = Intent(this, PasswordManagerActivity::class.java)
-                intent.putExtra("PASSWORD_TYPE", intEger)
+                intent.putExtra("PASSWORD_TYPE", passwordType)
             }
 
             R.id.tv_logout_account -> {
