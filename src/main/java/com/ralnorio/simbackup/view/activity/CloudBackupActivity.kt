@@ -913,7 +913,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                 // Baidu uploads go through UploadBackupFile into backupPathType plus a trailing
                 // separator. The other disks upload into mCurrentFolderId, which is set by the -2
                 // reply.
-                mBaiduTask = UploadBackupFile.getInstance(this, path, backupPathType + File.separator) as IRunningTask
+                mBaiduTask = UploadBackupFile.getInstance(this, path, backupPathType + File.separator)
                 (mBaiduTask as UploadBackupFile).start()
             }
             1 -> {

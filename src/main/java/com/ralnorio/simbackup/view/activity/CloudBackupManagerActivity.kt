@@ -603,7 +603,7 @@ class CloudBackupManagerActivity:
         // Every response is appended here and never cleared in this class. The delete methods only
         // test whether the list is non-empty.
         mMultipleDataList.addAll((any as List<Any>))
-        val beanList = (any as List<Any>)
+        val beanList = any
         if (mItemList.isNotEmpty()) {
             mItemList.clear()
         }

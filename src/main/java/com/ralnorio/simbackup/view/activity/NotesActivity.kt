@@ -5,7 +5,6 @@ import android.icu.text.SimpleDateFormat
 import android.os.Build
 import android.os.Handler
 import android.os.Message
-import android.os.Parcelable
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
@@ -309,7 +308,7 @@ class NotesActivity : BaseActivity<ActivityNotesBinding>(), RichEditor.OnClickTa
             // there is no loaded note.
             if (!TextUtils.isEmpty(mBinding!!.etNotesTitle.text) || !TextUtils.isEmpty(mBinding!!.richEditor.html)) {
                 LogUtils.e("bugp", "onPaus() 2>>>>>>>==$notes")
-                CacheDoubleUtils.getInstance().put("notesInfo", notes as Parcelable)
+                CacheDoubleUtils.getInstance().put("notesInfo", notes)
             } else {
                 LogUtils.e("bugp", "onPaus() 1>>>>>>>==$notes")
             }

@@ -221,8 +221,7 @@ public class NotesBookAndNotesRecycleActivity extends BaseActivity implements On
             // just the current page.
             ArrayList<NotesBookAndNotesManagerEntity> total = NotesDatabaseHelper.getInstance(mActivity).queryRecycleNotesBook(false, 10000000, 1);
             mActivity.totalNum = total.size();
-            ArrayList<NotesBookAndNotesManagerEntity> delBookNotesList = NotesDatabaseHelper.getInstance(mActivity).queryRecycleNotesBook(false, (int) mActivity.pageSize, mActivity.currentPage);
-            return delBookNotesList;
+            return NotesDatabaseHelper.getInstance(mActivity).queryRecycleNotesBook(false, (int) mActivity.pageSize, mActivity.currentPage);
         }
 
         @Override

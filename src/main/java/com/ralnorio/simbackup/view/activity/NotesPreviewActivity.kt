@@ -1,7 +1,6 @@
 package com.ralnorio.simbackup.view.activity
 
 import android.content.Intent
-import android.os.Parcelable
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -129,7 +128,7 @@ class NotesPreviewActivity : BaseActivity<ActivityNotesPreviewBinding>(), View.O
 
     private fun setResultData(note: NotesBookEntity.Note) {
         val intent = Intent();
-        intent.putExtra("notesInfo", note as Parcelable)
+        intent.putExtra("notesInfo", note)
         // Callers must check for result code 1, not RESULT_OK.
         setResult(1, intent);
         finish()

@@ -75,7 +75,7 @@ class SelectedBackupActivity : BaseMvpActivity<ActivityBackupRevcoverSelectBindi
     //添加tabView
     private fun addTabView(index: Int, selectedIndex: Int) {
         // Inflated without a parent, so the layout's root params are not applied.
-        val tabTextView = LayoutInflater.from(this).inflate(R.layout.tab_layout_tab_text, null) as View
+        val tabTextView = LayoutInflater.from(this).inflate(R.layout.tab_layout_tab_text, null)
         val tab: TabLayout.Tab = mBinding!!.tabLayout.newTab()
         val tv_tab = tabTextView.findViewById<View>(R.id.tv_tab_content) as TextView
         tv_tab.text = titles[index]
