@@ -19,6 +19,7 @@ import com.ralnorio.simbackup.entity.EventBusBean
 import com.ralnorio.simbackup.presenter.BackupApkManagerPresenter
 import com.ralnorio.simbackup.utils.WeakRefHolder
 import com.zg.lib_common.CloudDiskSPGlobalUtils
+import com.zg.lib_common.Constanst
 import com.zg.lib_common.FileUtils
 import com.zg.lib_common.ToastUtils
 import com.zg.lib_common.entity.FileBean
@@ -71,14 +72,14 @@ class BackupApkManagerActivity : BaseMvpActivity<ActivityBackupApkManagerBinding
     }
 
     /**
-     * For states 0 and 1 this ends the single batch request: it closes the popup and empties the
-     * collected paths or ids. For state 2 it only releases the worker thread waiting on
+     * For BAI_DU_DISK and HE_CAI_DISK this ends the single batch request: it closes the popup and empties the
+     * collected paths or ids. For TIAN_YI_DISK it only releases the worker thread waiting on
      * mIsDeletePending.
      */
     override fun responseResult() {
         LogUtils.e("bugp", "删除成功")
         when(CloudDiskSPGlobalUtils.getCurrentCloudDiskState()){
-            0, 1 -> {
+            Constanst.BAI_DU_DISK, Constanst.HE_CAI_DISK -> {
                 mLoadingPopupView.dismiss()
                 if (jsonArray.size() != 0) {
                     jsonArray = JsonArray()
@@ -88,7 +89,7 @@ class BackupApkManagerActivity : BaseMvpActivity<ActivityBackupApkManagerBinding
                 }
                 updateView()
             }
-            2 -> mIsDeletePending = false
+            Constanst.TIAN_YI_DISK -> mIsDeletePending = false
 
         }
     }
@@ -178,10 +179,10 @@ class BackupApkManagerActivity : BaseMvpActivity<ActivityBackupApkManagerBinding
         thread {
             mSelectedDataList.forEach {
                 if (it.resPath != null) FileUtils.delete(this, File(it.resPath))
-                // State 2 deletes one item per request. The flag is raised before the call, and
+                // TIAN_YI_DISK deletes one item per request. The flag is raised before the call, and
                 // the loop polls every 300 ms until responseResult lowers it. A null id lowers it
                 // at once, so that item is not waited on.
-                if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 2 && CloudDiskSPGlobalUtils.isCloudDiskLogin() && !mIsDeletePending) {
+                if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == Constanst.TIAN_YI_DISK && CloudDiskSPGlobalUtils.isCloudDiskLogin() && !mIsDeletePending) {
                     mIsDeletePending = true
                     if (it.id != null) {
                         presenter!!.deleteFile(it.id)
@@ -203,16 +204,16 @@ class BackupApkManagerActivity : BaseMvpActivity<ActivityBackupApkManagerBinding
                 }
             }
             mSelectedDataList.clear()
-            // States 0 and 1 send everything collected during selection in one request, and
+            // BAI_DU_DISK and HE_CAI_DISK send everything collected during selection in one request, and
             // responseResult closes the popup afterwards.
             if (CloudDiskSPGlobalUtils.isCloudDiskLogin()) {
                 when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-                    0 -> presenter!!.deleteFile(jsonArray)
-                    1 -> presenter!!.deleteFile(mHeCaiListData)
+                    Constanst.BAI_DU_DISK -> presenter!!.deleteFile(jsonArray)
+                    Constanst.HE_CAI_DISK -> presenter!!.deleteFile(mHeCaiListData)
                 }
             }
             // These cases get no batch callback, so the popup is closed here after a short pause.
-            if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 2 || !NetworkUtils.isConnected() || !CloudDiskSPGlobalUtils.isCloudDiskLogin()) {
+            if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == Constanst.TIAN_YI_DISK || !NetworkUtils.isConnected() || !CloudDiskSPGlobalUtils.isCloudDiskLogin()) {
                 Thread.sleep(300)
                 runOnUiThread {
                     mLoadingPopupView.dismiss()
@@ -251,7 +252,7 @@ class BackupApkManagerActivity : BaseMvpActivity<ActivityBackupApkManagerBinding
             mResultDataList.remove(bean)
         }
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-            0 //需要拼接参数
+            Constanst.BAI_DU_DISK //需要拼接参数
             -> if (bean.isSelected) {
                 if (bean.filePath != null) jsonArray.add(bean.filePath)
             } else { //用于反选时删除被选中的路径
@@ -264,7 +265,7 @@ class BackupApkManagerActivity : BaseMvpActivity<ActivityBackupApkManagerBinding
                     }
                 }
             }
-            1 //需要拼接参数
+            Constanst.HE_CAI_DISK //需要拼接参数
             -> if (bean.isSelected) {
                 mergeBean.id = bean.id
                 mHeCaiListData.add(mergeBean)

@@ -288,7 +288,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
         if (NetworkUtils.isConnected()) {
             when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
                 //百度
-                0 -> {
+                Constanst.BAI_DU_DISK -> {
                     presenter!!.getBaiDuHistoryData(backupPathType)
                     presenter!!.getBaiDuDiskCapacity("")
                     if (TextUtils.isEmpty(mUserPhone)) {
@@ -296,12 +296,12 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                     }
                 }
                 //和彩
-                1 -> {
+                Constanst.HE_CAI_DISK -> {
                     presenter!!.getHeCaiHistory3Data(backupPathType)
                     presenter!!.getHeCaiCapacity("")
                 }
                 //天翼盘
-                2 -> {
+                Constanst.TIAN_YI_DISK -> {
                     presenter!!.checkTianYiFolderState(-16, backupPathType)
                     presenter!!.getTianYiCapacity()
                 }
@@ -329,7 +329,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
         mHasBackup = false
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
             //百度
-            0 -> {
+            Constanst.BAI_DU_DISK -> {
                 val newestList: List<FileListModel.ListBean> = any as List<FileListModel.ListBean>
                 if (newestList.isNotEmpty()) {
                     // A Baidu entry counts as an existing backup only when one of its path
@@ -351,7 +351,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                 mLoadState = true
             }
             //天翼盘
-            2 -> {
+            Constanst.TIAN_YI_DISK -> {
                 val newestList: List<FolderAndFileListBean.ListFilesBean.FileListBean.FileBean> = any as List<FolderAndFileListBean.ListFilesBean.FileListBean.FileBean>
                 if (newestList.isNotEmpty()) {
                     //只取第一条记录
@@ -368,7 +368,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                 mLoadState = true
             }
             //和彩
-            1 -> {
+            Constanst.HE_CAI_DISK -> {
                 val newestList: List<MergeFolderAndFileBean> = any as List<MergeFolderAndFileBean>
                 if (newestList.isNotEmpty()) {
                     //只取第一条记录
@@ -517,13 +517,13 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
         // Disk states other than 0 to 3 leave cloudDiskName at its previous value. The result
         // reads like "笔记备份到" followed by the disk name.
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-            0 -> {
+            Constanst.BAI_DU_DISK -> {
                 cloudDiskName = resources.getString(R.string.baiducloud)
             }
-            1 -> {
+            Constanst.HE_CAI_DISK -> {
                 cloudDiskName = resources.getString(R.string.hecai_ucloud)
             }
-            2 -> {
+            Constanst.TIAN_YI_DISK -> {
                 cloudDiskName = resources.getString(R.string.tianyi_ucloud)
             }
             3 -> {
@@ -553,13 +553,13 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
         // handler messages are removed, so the 500 ms loop cannot touch the view after destroy.
         mThread.interrupt()
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-            0 -> {
+            Constanst.BAI_DU_DISK -> {
                 com.cyberia.baiducloud.http.RetrofitManager.getInstance().disposableAll()
             }
-            1 -> {
+            Constanst.HE_CAI_DISK -> {
                 com.cyberia.hecaicloud.http.RetrofitManager.getInstance().disposableAll()
             }
-            2 -> {
+            Constanst.TIAN_YI_DISK -> {
                 RetrofitManager.getInstance().disposableAll()
             }
         }
@@ -697,7 +697,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                     if (UploadBackupFile.mUploadStatus == 7 && !mIsBaiDuException) {
                         mIsBaiDuException = true
                         onError(null)
-                    } else if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 0 && currentProgress <= UploadBackupFile.mPercent) {
+                    } else if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == Constanst.BAI_DU_DISK && currentProgress <= UploadBackupFile.mPercent) {
                         currentProgress = UploadBackupFile.mPercent
                     }
                     // On an interruption the last known backup time is restored, backup state is
@@ -909,17 +909,17 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
         // Each new upload starts with a fresh retry budget.
         retryNum = 0
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-            0 -> {
+            Constanst.BAI_DU_DISK -> {
                 // Baidu uploads go through UploadBackupFile into backupPathType plus a trailing
                 // separator. The other disks upload into mCurrentFolderId, which is set by the -2
                 // reply.
                 mBaiduTask = UploadBackupFile.getInstance(this, path, backupPathType + File.separator)
                 (mBaiduTask as UploadBackupFile).start()
             }
-            1 -> {
+            Constanst.HE_CAI_DISK -> {
                 presenter!!.uploadFile(mCurrentFolderId, path)
             }
-            2 -> {
+            Constanst.TIAN_YI_DISK -> {
                 presenter!!.uploadFile(mCurrentFolderId, path)
             }
         }
@@ -954,13 +954,13 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                 val folderPath = data.getStringExtra("folderPath")
                 if (isDelete) {
                     when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-                        0 -> {
+                        Constanst.BAI_DU_DISK -> {
                             presenter!!.getBaiDuHistoryData(folderPath)
                         }
-                        1 -> {
+                        Constanst.HE_CAI_DISK -> {
                             presenter!!.getHeCaiHistoryData(mCurrentFolderId)
                         }
-                        2 -> {
+                        Constanst.TIAN_YI_DISK -> {
                             presenter!!.getTianYiHistoryData(mCurrentFolderId!!.toLong())
                         }
                     }

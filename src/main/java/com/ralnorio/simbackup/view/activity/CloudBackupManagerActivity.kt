@@ -26,6 +26,7 @@ import com.ralnorio.simbackup.utils.Convert2Util
 import com.ralnorio.simbackup.utils.DialogUtils
 import com.ralnorio.simbackup.widget.EmptyLayoutView
 import com.zg.lib_common.CloudDiskSPGlobalUtils
+import com.zg.lib_common.Constanst
 import com.zg.lib_common.FileUtils
 import com.zg.lib_common.ToastUtils
 import com.cyberia.baiducloud.bean.FileListModel
@@ -90,9 +91,9 @@ class CloudBackupManagerActivity:
                 when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
                     // The file at mPosition is used, i.e. the row last tapped, or index 1 by
                     // default. The URL comes back through responseResult(-3).
-                    0 -> presenter!!.getBaiDuFileDownloadUrl(mItemList[mPosition].dataBean.fileId.toLong())
-                    1 -> presenter!!.getHeCaiFileDownloadUrl(mItemList[mPosition].dataBean.fileId)
-                    2 -> presenter!!.getTianYiFileDownloadUrl(mItemList[mPosition].dataBean.fileId.toLong())
+                    Constanst.BAI_DU_DISK -> presenter!!.getBaiDuFileDownloadUrl(mItemList[mPosition].dataBean.fileId.toLong())
+                    Constanst.HE_CAI_DISK -> presenter!!.getHeCaiFileDownloadUrl(mItemList[mPosition].dataBean.fileId)
+                    Constanst.TIAN_YI_DISK -> presenter!!.getTianYiFileDownloadUrl(mItemList[mPosition].dataBean.fileId.toLong())
                     else -> {}
                 }
 
@@ -104,9 +105,9 @@ class CloudBackupManagerActivity:
                 mIsDeleteComplete = true
                 if (NetworkUtils.isConnected() && CloudDiskSPGlobalUtils.isCloudDiskLogin()) {
                     when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-                        0 -> deleteBaiDuHistoryData()
-                        1 -> deleteHeCaiHistoryData()
-                        2 -> deleteTianYiHistoryData()
+                        Constanst.BAI_DU_DISK -> deleteBaiDuHistoryData()
+                        Constanst.HE_CAI_DISK -> deleteHeCaiHistoryData()
+                        Constanst.TIAN_YI_DISK -> deleteTianYiHistoryData()
                         else -> { }
                     }
                 } else if (mItemRalnoRio != null && mItemList.size <= 2) {
@@ -139,11 +140,11 @@ class CloudBackupManagerActivity:
         when(type){
             -1 -> setHistoryData(any?: emptyList<Any>())
             -2 -> {
-                // After a state-1 delete the list is simply reloaded. State 2 goes on deleting one
+                // After a HE_CAI_DISK delete the list is simply reloaded. TIAN_YI_DISK goes on deleting one
                 // file per round trip.
                 when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-                    1 -> loadHistoryData()
-                    2 -> deleteTianYiHistoryData()
+                    Constanst.HE_CAI_DISK -> loadHistoryData()
+                    Constanst.TIAN_YI_DISK -> deleteTianYiHistoryData()
                     else -> { }
                 }
 
@@ -156,7 +157,7 @@ class CloudBackupManagerActivity:
     override fun showProgressDialog() { }
 
     /**
-     * mIsDeleteComplete is raised by the delete broadcast and consumed once here. For state 0 the
+     * mIsDeleteComplete is raised by the delete broadcast and consumed once here. For BAI_DU_DISK the
      * list is reloaded 2000 ms after the delete request ends. For other cases the loader stays up
      * for 500 ms before closing.
      */
@@ -164,7 +165,7 @@ class CloudBackupManagerActivity:
         if (mIsDeleteComplete) {
             mIsDeleteComplete = false
             when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-                0 -> {
+                Constanst.BAI_DU_DISK -> {
                     Handler().postDelayed({
                         if (mLoadingPopupView.isShow) {
                             mLoadingPopupView.dismiss()
@@ -172,7 +173,7 @@ class CloudBackupManagerActivity:
                         loadHistoryData()
                     }, 2000)
                 }
-                1 -> {
+                Constanst.HE_CAI_DISK -> {
                     if (mLoadingPopupView.isShow) {
                         mLoadingPopupView.dismiss()
                     }
@@ -271,7 +272,7 @@ class CloudBackupManagerActivity:
                 upDateView()
                 return
             }
-            if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 0) {
+            if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == Constanst.BAI_DU_DISK) {
                 if (!TextUtils.isEmpty(mItemInfo!!.backupAbsoluteFile)) {
                     loadSdCardBackupData()
                 } else {
@@ -324,15 +325,15 @@ class CloudBackupManagerActivity:
     }
 
     /**
-     * For state 2 the folder id must parse as a Long. A null or non-numeric id throws here and is
+     * For TIAN_YI_DISK the folder id must parse as a Long. A null or non-numeric id throws here and is
      * only printed, so nothing is loaded.
      */
     private fun loadHistoryData(){
         try {
             when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-                0 -> presenter!!.getBaiDuHistoryData(mCloudBackupPathType)
-                1 -> presenter!!.getHeCaiHistoryData(mCurrentFolderId)
-                2 -> presenter!!.getTianYiHistoryData(mCurrentFolderId!!.toLong())
+                Constanst.BAI_DU_DISK -> presenter!!.getBaiDuHistoryData(mCloudBackupPathType)
+                Constanst.HE_CAI_DISK -> presenter!!.getHeCaiHistoryData(mCurrentFolderId)
+                Constanst.TIAN_YI_DISK -> presenter!!.getTianYiHistoryData(mCurrentFolderId!!.toLong())
                 else -> {}
             }
         }catch (e:Exception){
@@ -358,13 +359,13 @@ class CloudBackupManagerActivity:
         // Pending requests of the current cloud client are disposed so that no callback arrives
         // after the view is gone.
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-            0 -> {
+            Constanst.BAI_DU_DISK -> {
                 com.cyberia.baiducloud.http.RetrofitManager.getInstance().disposableAll()
             }
-            1 -> {
+            Constanst.HE_CAI_DISK -> {
                 com.cyberia.hecaicloud.http.RetrofitManager.getInstance().disposableAll()
             }
-            2 -> {
+            Constanst.TIAN_YI_DISK -> {
                 RetrofitManager.getInstance().disposableAll()
             }
             else -> {}
@@ -612,7 +613,7 @@ class CloudBackupManagerActivity:
         }
         val tempList = ArrayList<CloudBackupItemEntity>()
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-            0 -> {
+            Constanst.BAI_DU_DISK -> {
                 // newest first
                 val sortedBeans = (beanList as List<FileListModel.ListBean>).sortedWith { o1, o2 -> o2.server_ctime.compareTo(o1.server_ctime) }
                 for (bean in sortedBeans) {
@@ -635,7 +636,7 @@ class CloudBackupManagerActivity:
                     tempList.add(entity)
                 }
             }
-            1 -> {
+            Constanst.HE_CAI_DISK -> {
                 val sortedBeans = (beanList as List<MergeFolderAndFileBean>).sortedWith { o1, o2 -> o2.lastOpTime.compareTo(o1.lastOpTime) }
                 for (bean in sortedBeans) {
                     if (bean.name.endsWith(".json")) continue
@@ -656,7 +657,7 @@ class CloudBackupManagerActivity:
                     tempList.add(entity)
                 }
             }
-            2 -> {
+            Constanst.TIAN_YI_DISK -> {
                 val sortedBeans = (beanList as List<FolderAndFileListBean.ListFilesBean.FileListBean.FileBean>).sortedWith { o1, o2 ->
                     o2.createDate.compareTo(o1.createDate)
                 }

@@ -15,6 +15,7 @@ import com.ralnorio.simbackup.contract.CloudDiskInfoContract
 import com.ralnorio.simbackup.databinding.ActivityCloudDiskInfoBinding
 import com.ralnorio.simbackup.presenter.CloudDiskInfoPresenter
 import com.zg.lib_common.CloudDiskSPGlobalUtils
+import com.zg.lib_common.Constanst
 import com.zg.lib_common.DeviceUtils
 import com.cyberia.baiducloud.bean.UinfoModel
 import com.cyberia.tianyicloud.bean.UserExtInfoEntity
@@ -35,17 +36,17 @@ class CloudDiskInfoActivity : BaseMvpActivity<ActivityCloudDiskInfoBinding, Clou
     override fun initData() {
         mBinding!!.tvDiskName.text = getCurrentDiskName()
         mUserPhone = SPUtils.getInstance().getString("userPhone", null)
-        // A network lookup runs only when no phone number is stored locally. State 1 and any other
+        // A network lookup runs only when no phone number is stored locally. HE_CAI_DISK and any other
         // value trigger no lookup, so the field keeps its layout text.
         if (TextUtils.isEmpty(mUserPhone)){
             when(CloudDiskSPGlobalUtils.getCurrentCloudDiskState()){
-                0 ->{
+                Constanst.BAI_DU_DISK ->{
                     presenter!!.getBaiDuDiskUserInfo()
                 }
-                1 ->{
+                Constanst.HE_CAI_DISK ->{
 
                 }
-                2 ->{
+                Constanst.TIAN_YI_DISK ->{
                     presenter!!.getUserExtInfo()
                 }
             }

@@ -99,9 +99,9 @@ class CloudRecoverActivity : BaseMvpActivity<ActivityCloudRecoverBinding, CloudR
         }
         // Any other state leaves mCloudDiskName null.
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-            0 -> mCloudDiskName = getString(R.string.baiducloud)
-            1 -> mCloudDiskName = getString(R.string.hecai_ucloud)
-            2 -> mCloudDiskName = getString(R.string.tianyi_ucloud)
+            Constanst.BAI_DU_DISK -> mCloudDiskName = getString(R.string.baiducloud)
+            Constanst.HE_CAI_DISK -> mCloudDiskName = getString(R.string.hecai_ucloud)
+            Constanst.TIAN_YI_DISK -> mCloudDiskName = getString(R.string.tianyi_ucloud)
         }
         // Status 3 skips the download and only restores the "_temp" copy left by an interrupted
         // run.

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.ralnorio.simbackup.R;
 import com.zg.lib_common.CloudDiskSPGlobalUtils;
+import com.zg.lib_common.Constanst;
 import com.cyberia.baiducloud.bean.NetDiskinfoModel;
 import com.cyberia.baiducloud.view.BaiduNetdiskLoginAct;
 import com.cyberia.baiducloud.view.NetdiskClassifyAct;
@@ -119,13 +120,13 @@ public class NetdiskSelectActivity extends BaseActivity {
             finish();
         } else if (id == R.id.baidu_netdisk) {
             openNetDisk("name", uriKey);
-            cloudDiskType = 0;
+            cloudDiskType = Constanst.BAI_DU_DISK;
         } else if (id == R.id.hecaiyun_netdisk) {
-            cloudDiskType = 1;
+            cloudDiskType = Constanst.HE_CAI_DISK;
             openNetDisk(null, null);
         } else if (id == R.id.tianyi_netdisk) {
             // cloudDiskType must be set before openNetDisk, which picks the login screen from it.
-            cloudDiskType = 2;
+            cloudDiskType = Constanst.TIAN_YI_DISK;
             openNetDisk("name", urlKey);
         }
     }
@@ -135,13 +136,13 @@ public class NetdiskSelectActivity extends BaseActivity {
         // Only the label for the stored current cloud disk is updated. The other labels keep their
         // layout text, and any other state value updates none.
         switch (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-            case 0:
+            case Constanst.BAI_DU_DISK:
                 tvBaiduStatus.setText(CloudDiskSPGlobalUtils.isCloudDiskLogin()? "已登录":"未登录");
                 break;
-            case 1:
+            case Constanst.HE_CAI_DISK:
                 tvHecaiyunStatus.setText(CloudDiskSPGlobalUtils.isCloudDiskLogin()? "已登录":"未登录");
                 break;
-            case 2:
+            case Constanst.TIAN_YI_DISK:
                 tvTianyiStatus.setText(CloudDiskSPGlobalUtils.isCloudDiskLogin()? "已登录":"未登录");
                 break;
         }
@@ -153,17 +154,17 @@ public class NetdiskSelectActivity extends BaseActivity {
 
         // This acts only when no cloud disk is logged in. Otherwise the tap does nothing.
         if (!CloudDiskSPGlobalUtils.isCloudDiskLogin()) {
-            // Only types 0, 1 and 2 create an intent.
+            // Only BAI_DU_DISK, HE_CAI_DISK and TIAN_YI_DISK create an intent.
             switch (cloudDiskType) {
-                case 0:
+                case Constanst.BAI_DU_DISK:
                     intent = new Intent(this, BaiduNetdiskLoginAct.class);
                     break;
-                case 1:
+                case Constanst.HE_CAI_DISK:
                     intent = new Intent(this, HecaiLoginActivity.class);
 
 
                     break;
-                case 2:
+                case Constanst.TIAN_YI_DISK:
                     intent = new Intent(this, TianYiNetdiskLoginAct.class);
                     break;
             }
@@ -358,17 +359,17 @@ public class NetdiskSelectActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This dispatches on the last tapped cloudDiskType, not on requestCode. Type 1 takes no
+        // This dispatches on the last tapped cloudDiskType, not on requestCode. HE_CAI_DISK takes no
         // action here.
         switch (cloudDiskType) {
-            case 0:
+            case Constanst.BAI_DU_DISK:
                 if (getBaiduLoginStatus()) {
                     getNetDiskVolume();
                 }
                 break;
-            case 1:
+            case Constanst.HE_CAI_DISK:
                 break;
-            case 2:
+            case Constanst.TIAN_YI_DISK:
                 // A result without data carries no authorization code, so no token request is
                 // made.
                 if (data == null) {

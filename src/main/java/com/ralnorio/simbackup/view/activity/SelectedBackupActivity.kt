@@ -23,6 +23,7 @@ import com.ralnorio.simbackup.utils.WeakRefHolder
 import com.ralnorio.simbackup.view.fragment.BackupImportantFragment
 import com.ralnorio.simbackup.view.fragment.BackupPhoneApkFragment
 import com.zg.lib_common.CloudDiskSPGlobalUtils
+import com.zg.lib_common.Constanst
 import com.zg.lib_common.ToastUtils
 import com.cyberia.tianyicloud.bean.UserBasicInfoBean
 
@@ -109,20 +110,20 @@ class SelectedBackupActivity : BaseMvpActivity<ActivityBackupRevcoverSelectBindi
     override fun onResume() {
         super.onResume()
         // Runs on every resume so data and the button label follow logins made in child screens.
-        // State 0 asks for user info only when no phone number is stored.
+        // BAI_DU_DISK asks for user info only when no phone number is stored.
         val cureState = CloudDiskSPGlobalUtils.getCurrentCloudDiskState()
         when (cureState) {
-            0 -> {
+            Constanst.BAI_DU_DISK -> {
                 presenter!!.getBaiDuDiskCapacity()
                 if (TextUtils.isEmpty(mUserPhone)) {
                     presenter!!.getBaiDuDiskUserInfo()
                 }
             }
-            1 -> {
-                presenter!!.checkFolder(0, null, 1)
+            Constanst.HE_CAI_DISK -> {
+                presenter!!.checkFolder(0, null, Constanst.HE_CAI_DISK)
                 presenter!!.getHeCaiDiskUserInfo()
             }
-            2 -> {
+            Constanst.TIAN_YI_DISK -> {
                 presenter!!.getUserBasicInfo()
             }
         }

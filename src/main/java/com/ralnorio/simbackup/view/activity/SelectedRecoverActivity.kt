@@ -24,6 +24,7 @@ import com.ralnorio.simbackup.utils.WeakRefHolder
 import com.ralnorio.simbackup.view.fragment.RecoverImportantFragment
 import com.ralnorio.simbackup.view.fragment.RecoverPhoneApkFragment
 import com.zg.lib_common.CloudDiskSPGlobalUtils
+import com.zg.lib_common.Constanst
 import com.zg.lib_common.FileUtils
 import com.zg.lib_common.ToastUtils
 import com.cyberia.tianyicloud.bean.UserBasicInfoBean
@@ -112,10 +113,10 @@ class SelectedRecoverActivity :
         WeakRefHolder.INSTANCE.saveData("2",false)
 
 
-        // The branch chosen follows the stored disk state, with 0, 1 and 2 as labelled below. Any
+        // The branch chosen follows the stored disk state, with BAI_DU_DISK, HE_CAI_DISK and TIAN_YI_DISK as labelled below. Any
         // other value requests nothing.
         when(CloudDiskSPGlobalUtils.getCurrentCloudDiskState()){
-            0 -> {//百度
+            Constanst.BAI_DU_DISK -> {//百度
                 //获取百度云盘的容量
                 presenter!!.getBaiDuDiskCapacity()
 
@@ -125,12 +126,12 @@ class SelectedRecoverActivity :
                 }
 
             }
-            1 -> {//和彩
-                presenter!!.checkFolder(0, null, 1);
+            Constanst.HE_CAI_DISK -> {//和彩
+                presenter!!.checkFolder(0, null, Constanst.HE_CAI_DISK);
                 presenter!!.getHeCaiDiskUserInfo()
 
             }
-            2 -> {//天翼
+            Constanst.TIAN_YI_DISK -> {//天翼
                 presenter!!.getUserBasicInfo()
             }
         }

@@ -160,13 +160,13 @@ public class StorageManagerActivity extends BaseMvpActivity<ViewDataBinding, Sto
             Intent intent = null;
             if (CloudDiskSPGlobalUtils.isCloudDiskLogin()) {
                 int curState = CloudDiskSPGlobalUtils.getCurrentCloudDiskState();
-                // Only states 0 and 2 open a disk page; any other state leaves intent null and the
+                // Only BAI_DU_DISK and TIAN_YI_DISK open a disk page; any other state leaves intent null and the
                 // click does nothing.
                 switch (curState) {
-                    case 0://百度
+                    case Constanst.BAI_DU_DISK://百度
                         intent = new Intent(StorageManagerActivity.this, NetdiskClassifyAct.class);
                         break;
-                    case 2://天翼云
+                    case Constanst.TIAN_YI_DISK://天翼云
 
                         intent = new Intent(StorageManagerActivity.this, TianYiNetDiskActivity.class);
                         break;
