@@ -317,15 +317,15 @@ class BackupProgressActivity : BaseActivity<ActivityBackupRecoverProgressBinding
 
     private fun showTipsTextByBackupType(type: Int) {
         when (type) {
-            // Types 1–3 and 4–7 each set their tip only on the first message of that kind. Any
+            // Card types and phone types each set their tip only on the first message of that kind. Any
             // other type re-evaluates the tip on every message, because it has no guard flag.
-            1, 2, 3 -> {
+            Constanst.SUPER_CARD_NOTES, Constanst.SUPER_CARD_CALENDAR, Constanst.SUPER_CARD_SAFE_BOX -> {
                 if (!mIsShowRalnoRioTextFirst) {
                     mIsShowRalnoRioTextFirst = true
                     mBinding!!.backupTip.text = spanText(NORMAL_TEXT, 0, mToDiskTipsText, 0)
                 }
             }
-            4, 5, 6, 7 -> {
+            Constanst.SUPER_CARD_PHONE_CONTACT, Constanst.SUPER_CARD_PHONE_SMS, Constanst.SUPER_CARD_PHONE_CALLLOG, Constanst.SUPER_CARD_PHONE_CALENDAR -> {
                 if (!mIsShowPhoneTextFirst) {
                     mIsShowPhoneTextFirst = true
                     // The disk tip needs both a cloud login and a connection, and NORMAL_TEXT is

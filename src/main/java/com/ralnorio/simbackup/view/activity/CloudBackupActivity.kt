@@ -263,19 +263,19 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
         // An unknown action code leaves the backup type and path null.
         when (mActionCode) {
             //笔记
-            1 -> {
+            Constanst.NOTES_ACTION -> {
                 mBinding!!.tvTitle.text = "笔记云备份"
                 mCurrentBackupType = "笔记"
                 backupPathType = Constanst.SUPER_CARD_NOTES_SAVE_PATH + "/" + userId
             }
             //日历
-            2 -> {
+            Constanst.CALENDAR_ACTION -> {
                 mBinding!!.tvTitle.text = "日历备份"
                 mCurrentBackupType = "日历"
                 backupPathType = Constanst.SUPER_CARD_CALENDAR_SAVE_PATH + "/" + userId
             }
             //保险箱
-            4 -> {
+            Constanst.SAFEBOX_ACTION -> {
                 mBinding!!.tvTitle.text = "保险箱云备份"
                 mCurrentBackupType = "保险箱"
                 backupPathType = Constanst.SUPER_CARD_SAFE_BOX_SAVE_PATH + "/" + userId
@@ -583,14 +583,14 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
             // Calendar uses [0] events. Safe box uses [0] file count and [1] size text.
             val data = arrayOfNulls<String>(4)
             try {
-                if (mActionCode == 1) {
+                if (mActionCode == Constanst.NOTES_ACTION) {
                     data[0] = NotesDatabaseHelper.getInstance(this@CloudBackupActivity).queryNotesBook().size.toString()
                     data[1] = NotesDatabaseHelper.getInstance(this@CloudBackupActivity).queryNotesList().size.toString()
                     mFileSize = FileUtils.getFolderSize(getNotesFolder(this@CloudBackupActivity))
                     data[2] = FileUtils.getFileSize(mFileSize)
                     mPkgSize = FileUtils.getFolderSize(getNotesFolder(this@CloudBackupActivity))
                     mFolderSize = FileUtils.getFolderSize(getNotesFolder(this@CloudBackupActivity))
-                } else if (mActionCode == 2) {
+                } else if (mActionCode == Constanst.CALENDAR_ACTION) {
                     val calendarEntityList: ArrayList<CalendarEntity> = ArrayList()
                     // Only the first JSON entry is parsed, and the calendar count is the number of
                     // events in it.
@@ -601,7 +601,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                     } else {
                         data[0] = 0.toString()
                     }
-                } else if (mActionCode == 4) {
+                } else if (mActionCode == Constanst.SAFEBOX_ACTION) {
                     mFileSize = FileUtils.getFolderSize(File(Constanst.getSafeBoxPath(this@CloudBackupActivity)))
                     // The safe box count is the sum of the per-category counters held statically
                     // in FileCountAsyncTask, so it is only as current as that task's last run.
@@ -626,15 +626,15 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                 // stays 0, so the backup button reports that there is no data.
                 mDataSize = data!![0]!!.toLong()
                 when (mActionCode) {
-                    1 -> {
+                    Constanst.NOTES_ACTION -> {
                         mContent = "${data[0]},${data[1]}"
                         dataInfo = "笔记本${data[0]}、笔记${data[1]}  (大小:${data[2]})"
                     }
-                    2 -> {
+                    Constanst.CALENDAR_ACTION -> {
                         dataInfo = "日历${data[0]}项"
                         mContent = data[0]
                     }
-                    4 -> {
+                    Constanst.SAFEBOX_ACTION -> {
                         mContent = data[0]
                         dataInfo = "保险箱备份数据总量(大小:${data[1]})"
                     }
@@ -855,13 +855,13 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
      */
     private fun getCurrentBackupType(): File? {
         return when (mActionCode) {
-            1 -> {
+            Constanst.NOTES_ACTION -> {
                 getNotesFolder(this)
             }
-            2 -> {
+            Constanst.CALENDAR_ACTION -> {
                 getCalendarFolder(this)
             }
-            4 -> {
+            Constanst.SAFEBOX_ACTION -> {
                 getSafeboxFolder(this)
             }
             else -> null

@@ -224,22 +224,23 @@ class CloudBackupManagerActivity:
         mDiskName = intent.getStringExtra(DISK_NAME).plus("备份")
         mCurrentFolderId = intent.getStringExtra(CLOUD_FOLDER_ID)
         mCloudBackupPathType = intent.getStringExtra(CLOUD_BACKUP_PATH_TYPE)
-        // mActionCode 1, 2, 3 and 4 map to backup types 3, 4, 5 and 6. Code 3 leaves mCloudTypName
+        // mActionCode NOTES_ACTION, CALENDAR_ACTION, OTHER_TYPE_ACTION and SAFEBOX_ACTION map to
+        // backup types NOTES, CALENDAR, OTHER and SAFEBOX. OTHER_TYPE_ACTION leaves mCloudTypName
         // unset.
         when (mActionCode) {
-            1 -> {
-                mBackupType = 3
+            Constanst.NOTES_ACTION -> {
+                mBackupType = CloudBackupItemEntity.NOTES
                 mCloudTypName = "笔记"
             }
-            2 -> {
-                mBackupType = 4
+            Constanst.CALENDAR_ACTION -> {
+                mBackupType = CloudBackupItemEntity.CALENDAR
                 mCloudTypName = "日历"
             }
-            3 -> {
-                mBackupType = 5
+            Constanst.OTHER_TYPE_ACTION -> {
+                mBackupType = CloudBackupItemEntity.OTHER
             }
-            4 -> {
-                mBackupType = 6
+            Constanst.SAFEBOX_ACTION -> {
+                mBackupType = CloudBackupItemEntity.SAFEBOX
                 mCloudTypName = "保险箱"
             }
             else -> {}
@@ -402,7 +403,7 @@ class CloudBackupManagerActivity:
             CloudBackupItemEntity.changeStatus = 1
             mBinding!!.btnRecover.setBackgroundResource(R.drawable.bg_recover_backup_bt)
             mBinding!!.btnRecover.text =
-                if (mItemInfo == null && mActionCode == 1 || mActionCode == 2 || mActionCode == 4
+                if (mItemInfo == null && mActionCode == Constanst.NOTES_ACTION || mActionCode == Constanst.CALENDAR_ACTION || mActionCode == Constanst.SAFEBOX_ACTION
                 ) "解密恢复" else "确定"
             mBinding!!.layoutToolbar.tvTitle.text = mTitle
             mBinding!!.tvHeadTitle.visibility = if (mItemList.isEmpty()) View.GONE else View.VISIBLE
@@ -866,15 +867,15 @@ class CloudBackupManagerActivity:
                             title = "删除" + mItemInfo!!.name + "云备份"
                             tips = "此操作将删除云端" + mItemInfo!!.name + "备份文件，确定删除？"
                         }
-                        mActionCode == 1 -> {
+                        mActionCode == Constanst.NOTES_ACTION -> {
                             title = "删除超卡笔记云备份"
                             tips = "此操作将删除云端超卡笔记备份文件，确定删除？"
                         }
-                        mActionCode == 2 -> {
+                        mActionCode == Constanst.CALENDAR_ACTION -> {
                             title = "删除超卡日历云备份"
                             tips = "此操作将删除云端超卡日历备份文件，确定删除？"
                         }
-                        mActionCode == 4 -> {
+                        mActionCode == Constanst.SAFEBOX_ACTION -> {
                             title = "删除保险箱云备份"
                             tips = "此操作将删除云端保险箱备份文件，确定删除？"
                         }
