@@ -611,18 +611,18 @@ public class HomeFragment extends BaseFragment<HomePresenter, ViewDataBinding> i
                     intent = new Intent(mContext, StorageManagerActivity.class);
                     break;
                 case R.id.ll_net_disk:
-                    // A logged-in state of 0 opens the first net disk screen and 2 opens the
-                    // TianYi screen. State 1 or any other value opens nothing. Without a login,
-                    // the selection screen opens.
+                    // A logged-in state of BAI_DU_DISK opens the first net disk screen and
+                    // TIAN_YI_DISK opens the TianYi screen. HE_CAI_DISK or any other value opens
+                    // nothing. Without a login, the selection screen opens.
                     if (CloudDiskSPGlobalUtils.isCloudDiskLogin()) {
                         switch (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-                            case 0: {
+                            case Constanst.BAI_DU_DISK: {
                                 intent = new Intent(mContext, NetdiskClassifyAct.class);
                             }
                             break;
-                            case 1:
+                            case Constanst.HE_CAI_DISK:
                                 break;
-                            case 2: {
+                            case Constanst.TIAN_YI_DISK: {
                                 intent = new Intent(mContext, TianYiNetDiskActivity.class);
                             }
                             break;

@@ -47,13 +47,13 @@ class MineFragment : BaseFragment<AboutPresenter, FragmentMineBinding>(), AboutC
 
     /**
      * Each time this fragment is shown again, the token is refreshed (only when cloud disk state
-     * is non-zero) and the file sizes are recounted; exceptions are only printed.
+     * is not BAI_DU_DISK) and the file sizes are recounted; exceptions are only printed.
      */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
             try {
-                if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() != 0) {
+                if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() != Constanst.BAI_DU_DISK) {
                     presenter!!.getAccessToken()
                 }
                 getFileSize()
@@ -71,7 +71,7 @@ class MineFragment : BaseFragment<AboutPresenter, FragmentMineBinding>(), AboutC
             // onHiddenChanged.
             if (!mIsFirst) {
                 mIsFirst = true
-                if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() != 0) {
+                if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() != Constanst.BAI_DU_DISK) {
                     presenter!!.getAccessToken()
                 }
             }

@@ -93,10 +93,10 @@ class RecoverImportantFragment :
                 }
                 if (NetworkUtils.isConnected() && CloudDiskSPGlobalUtils.isCloudDiskLogin()) {
                     // 非和彩云时不加载安装包目录
-                    if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() != 1
+                    if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() != Constanst.HE_CAI_DISK
                         && mPathList.lastOrNull() == Constanst.PHONE_APK_SAVE_PATH
                     ) {
-                        // mPathList is built with the APK path last, and only state 1 lists that
+                        // mPathList is built with the APK path last, and only HE_CAI_DISK lists that
                         // directory. For any other state it is removed, and the removal stays for
                         // later reloads of this fragment.
                         mPathList.removeAt(mPathList.size - 1)
@@ -112,10 +112,11 @@ class RecoverImportantFragment :
                             continue
                         }
                         if (isAdded)
-                            // States 0, 1 and 2 choose getBaiDuFileListInfo, getHeCaiFileListInfo
-                            // or getTianYiFileListInfo. Any other value sends no request.
+                            // BAI_DU_DISK, HE_CAI_DISK and TIAN_YI_DISK choose getBaiDuFileListInfo,
+                            // getHeCaiFileListInfo or getTianYiFileListInfo. Any other value sends
+                            // no request.
                             when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-                                0 -> {
+                                Constanst.BAI_DU_DISK -> {
                                     presenter!!.getBaiDuFileListInfo(
                                         requireActivity(),
                                         "$path/$userId",
@@ -123,7 +124,7 @@ class RecoverImportantFragment :
                                         mSecret
                                     )
                                 }
-                                1 -> {
+                                Constanst.HE_CAI_DISK -> {
                                     val string =
                                         SPUtils.getInstance().getString("hecaiDiskParentId")
                                     presenter!!.getHeCaiFileListInfo(
@@ -133,7 +134,7 @@ class RecoverImportantFragment :
                                         "$path/$userId"
                                     )
                                 }
-                                2 -> {
+                                Constanst.TIAN_YI_DISK -> {
                                     presenter!!.getTianYiFileListInfo(
                                         requireActivity(),
                                         mSecret,

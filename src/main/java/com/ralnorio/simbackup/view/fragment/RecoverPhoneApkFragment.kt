@@ -89,18 +89,18 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                 loadPhoneSdCardApkData()
             }
         } else {
-            // States 0 and 2 use the per-user folder path built in initData; state 1 uses a fixed
-            // folder id. Any other state sends no request.
+            // BAI_DU_DISK and TIAN_YI_DISK use the per-user folder path built in initData;
+            // HE_CAI_DISK uses a fixed folder id. Any other state sends no request.
             when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-                0 -> mFilePath?.let {
+                Constanst.BAI_DU_DISK -> mFilePath?.let {
                     presenter!!.getBaiDuFileListInfo(
                         it
                     )
                 }
-                1 -> presenter!!.getHeCaiFileListData(
+                Constanst.HE_CAI_DISK -> presenter!!.getHeCaiFileListData(
                     Constanst.APK_FOLDER_ID
                 )
-                2 -> mFilePath?.let {
+                Constanst.TIAN_YI_DISK -> mFilePath?.let {
                     presenter!!.getFolderId(
                         it
                     )
@@ -257,16 +257,16 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                         // logs it and skips only this cloud entry.
                         name = try {
                             when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-                                0 -> {
+                                Constanst.BAI_DU_DISK -> {
                                     // Each disk state encodes names as Base64 in its own way.
-                                    // Before decoding, spaces become '/' for state 0 and '+' for
-                                    // state 2. For state 1, "%2B" becomes '+', or the URL-safe
-                                    // alphabet is used when no "%2B" is present.
+                                    // Before decoding, spaces become '/' for BAI_DU_DISK and '+'
+                                    // for TIAN_YI_DISK. For HE_CAI_DISK, "%2B" becomes '+', or the
+                                    // URL-safe alphabet is used when no "%2B" is present.
                                     val encodeD = EncodeUtils.base64Decode(item.name.replace(" ", "/"))
                                     val finalName = ConvertUtils.bytes2String(encodeD)
                                     finalName.substring(0, finalName.lastIndexOf("."))
                                 }
-                                1 -> {
+                                Constanst.HE_CAI_DISK -> {
                                     //和彩云下载重命名操作
                                     val finalName: String = if (item.name.contains("%2B")) {
                                         val bytes =
@@ -278,7 +278,7 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                                     }
                                     finalName.substring(0, finalName.lastIndexOf("."))
                                 }
-                                2 -> {
+                                Constanst.TIAN_YI_DISK -> {
                                     val bytes =
                                         EncodeUtils.base64Decode(item.name.replace(" ", "+"))
                                     val finalName = ConvertUtils.bytes2String(bytes)
