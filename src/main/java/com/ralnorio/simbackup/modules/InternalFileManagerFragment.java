@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.RequiresApi;
 
 import com.ralnorio.simbackup.R;
+import com.ralnorio.simbackup.adapter.FileListAdapter;
 import com.ralnorio.simbackup.base.BaseFileActivity;
 import com.ralnorio.simbackup.presenter.DeliveryPresenter;
 import com.zg.lib_common.StorageManagerUtils;
@@ -29,9 +30,9 @@ public class InternalFileManagerFragment extends LocalFileManagerFragment {
         mBaseFileActivity.updatePathType(0);
         mBaseFileActivity.setFilePathAdapterListener();
         if(mBaseFileActivity.isFromSafeBox){
-            fileListAdapter.setStatus(486);
+            fileListAdapter.setStatus(FileListAdapter.EDIT);
         }else{
-            fileListAdapter.setStatus(74);
+            fileListAdapter.setStatus(FileListAdapter.NORMAL);
             mBaseFileActivity.ivSetup.setVisibility(View.VISIBLE);
             mBaseFileActivity.ivSetup.setImageDrawable(getResources().getDrawable(R.drawable.nav_icon_more));
         }
@@ -91,7 +92,7 @@ public class InternalFileManagerFragment extends LocalFileManagerFragment {
         mBaseFileActivity.ivSetup.setVisibility(View.GONE);
         setPasteStatus(mBaseFileActivity.isCopyStatus()||mBaseFileActivity.isMoveStatus());
         bottomMenu.setVisibility(View.VISIBLE);
-        setEditStatus(486);
+        setEditStatus(FileListAdapter.EDIT);
         if(mBaseFileActivity.isCopyStatus()) {
             mBaseFileActivity.setTitle("复制到");
             mBaseFileActivity.ivSetup.setVisibility(View.GONE);
@@ -109,9 +110,9 @@ public class InternalFileManagerFragment extends LocalFileManagerFragment {
     @Override
     public boolean     onBackPressed() {
 
-        // 486 is the status select() sets; 74 is what cancelStatus restores. In that state back
+        // EDIT is the status select() sets; NORMAL is what cancelStatus restores. In that state back
         // only leaves it, unless the fragment was opened from the safe box.
-        if(fileListAdapter.getStatus()==486 &&(!mBaseFileActivity.isFromSafeBox)){
+        if(fileListAdapter.getStatus()==FileListAdapter.EDIT &&(!mBaseFileActivity.isFromSafeBox)){
             cancelStatus();
             return true;
         }

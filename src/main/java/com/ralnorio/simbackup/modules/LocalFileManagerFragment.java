@@ -203,7 +203,7 @@ public class LocalFileManagerFragment extends BaseFileManagerFragment implements
     @Override
     public boolean onBackPressed() {
 
-        if (fileListAdapter.getStatus() == 486 && (!mBaseFileActivity.isFromSafeBox)) {
+        if (fileListAdapter.getStatus() == FileListAdapter.EDIT && (!mBaseFileActivity.isFromSafeBox)) {
             cancelStatus();
             return true;
         }
@@ -245,7 +245,7 @@ public class LocalFileManagerFragment extends BaseFileManagerFragment implements
     @Override
     public void select() {
         super.select();
-        setEditStatus(486);
+        setEditStatus(FileListAdapter.EDIT);
         // From the safe box the selection count title starts at 0, otherwise at 1.
         if(mBaseFileActivity.isFromSafeBox)
         setSelectTitle(0);
@@ -258,10 +258,10 @@ public class LocalFileManagerFragment extends BaseFileManagerFragment implements
         super.cancelStatus();
 
         if (fileListAdapter != null) {
-            // Selections are cleared before the status returns to 74. The title then goes back to
+            // Selections are cleared before the status returns to NORMAL. The title then goes back to
             // the title field, which is empty by default.
             fileListAdapter.initMap();
-            setEditStatus(74);
+            setEditStatus(FileListAdapter.NORMAL);
         }
         mBaseFileActivity.setTitle(title);
 
@@ -275,7 +275,7 @@ public class LocalFileManagerFragment extends BaseFileManagerFragment implements
         // If no adapter exists yet, one is built with the same arguments as setFileListAdater, so
         // the query never runs on null.
         if (fileListAdapter == null)
-            fileListAdapter = new FileListAdapter(getActivity(), LocalFileManagerFragment.this, 411, isShowGridMode());
+            fileListAdapter = new FileListAdapter(getActivity(), LocalFileManagerFragment.this, FileListAdapter.SELECTED_MODE, isShowGridMode());
         boolean selectedFileIsDirectory = fileListAdapter.selectedFileIsDirectory();
         return selectedFileIsDirectory;
     }
@@ -345,7 +345,7 @@ public class LocalFileManagerFragment extends BaseFileManagerFragment implements
 
     @Override
     public void setFileListAdater() {
-        this.fileListAdapter = new FileListAdapter(getActivity(), this, 411, isShowGridMode());
+        this.fileListAdapter = new FileListAdapter(getActivity(), this, FileListAdapter.SELECTED_MODE, isShowGridMode());
         if(isShowGridMode()){
             mRvFile.setLayoutManager(layoutManager);
             mRvFile.addItemDecoration(mSpaceItemDecoration);

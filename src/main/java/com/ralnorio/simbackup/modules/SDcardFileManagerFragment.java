@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.RequiresApi;
 
 import com.ralnorio.simbackup.R;
+import com.ralnorio.simbackup.adapter.FileListAdapter;
 import com.ralnorio.simbackup.base.BaseFileActivity;
 import com.ralnorio.simbackup.presenter.DeliveryPresenter;
 import com.zg.lib_common.StorageManagerUtils;
@@ -32,10 +33,10 @@ public class SDcardFileManagerFragment extends LocalFileManagerFragment {
         mBaseFileActivity.updatePathType(1);
         mBaseFileActivity.setFilePathAdapterListener();
         if (mBaseFileActivity.isFromSafeBox) {
-            // 486 is the same status that onBackPressed tests to leave selection mode.
-            fileListAdapter.setStatus(486);
+            // EDIT is the same status that onBackPressed tests to leave selection mode.
+            fileListAdapter.setStatus(FileListAdapter.EDIT);
         } else {
-            fileListAdapter.setStatus(74);
+            fileListAdapter.setStatus(FileListAdapter.NORMAL);
             mBaseFileActivity.ivSetup.setVisibility(View.VISIBLE);
             mBaseFileActivity.ivSetup.setImageDrawable(getResources().getDrawable(R.drawable.nav_icon_more) );
         }
@@ -110,7 +111,7 @@ public class SDcardFileManagerFragment extends LocalFileManagerFragment {
         // Paste mode is on while a copy or move is pending in the activity.
         setPasteStatus(mBaseFileActivity.isCopyStatus() || mBaseFileActivity.isMoveStatus());
         bottomMenu.setVisibility(View.VISIBLE);
-        setEditStatus(486);
+        setEditStatus(FileListAdapter.EDIT);
         if (mBaseFileActivity.isCopyStatus()) {
             mBaseFileActivity.setTitle("复制到");
             mBaseFileActivity.ivSetup.setVisibility(View.GONE);
@@ -126,9 +127,9 @@ public class SDcardFileManagerFragment extends LocalFileManagerFragment {
     @RequiresApi(api = 24)
     public boolean onBackPressed() {
 
-        // Outside the safe box, a back press in status 486 only leaves selection mode and stays in
+        // Outside the safe box, a back press in status EDIT only leaves selection mode and stays in
         // the same folder.
-        if (fileListAdapter.getStatus() == 486&&!mBaseFileActivity.isFromSafeBox) {
+        if (fileListAdapter.getStatus() == FileListAdapter.EDIT&&!mBaseFileActivity.isFromSafeBox) {
             cancelStatus();
             return true;
         }

@@ -89,14 +89,14 @@ public class GalleryListFrament extends LocalFileManagerFragment implements View
         mRvGallery.setAdapter(adapter);
 
 
-        // Opened from the safe box, the grid starts in status 486 with zero selected and the path
+        // Opened from the safe box, the grid starts in status EDIT with zero selected and the path
         // bar hidden.
         if (mBaseFileActivity.isFromSafeBox) {
             select();
             setSafeBoxStatus();
             mBaseFileActivity.setCopyMoveStatus(false,true);
             mBaseFileActivity.mRvFilePath.setVisibility(View.GONE);
-            adapter.setStatus(486);
+            adapter.setStatus(GalleryAdapter.EDIT);
             mBaseFileActivity.setSelectCount(0);
             mBaseFileActivity.setSelectTitle(0);
         }
@@ -121,7 +121,7 @@ public class GalleryListFrament extends LocalFileManagerFragment implements View
 
             @Override
             public void OnLongClick(int position, PictureInfo mData) {
-                adapter.setStatus(486);
+                adapter.setStatus(GalleryAdapter.EDIT);
                 select();
             }
         });
@@ -244,8 +244,8 @@ public class GalleryListFrament extends LocalFileManagerFragment implements View
         super.cancelStatus();
         if (adapter != null) {
             adapter.initMap();
-            // Status 74 is applied only after the selection map is reset.
-            setEditStatus(74);
+            // Status NORMAL is applied only after the selection map is reset.
+            setEditStatus(GalleryAdapter.NORMAL);
         }
         if (getArguments() != null) {
             bucketName = getArguments().getString("bucketName");
@@ -262,9 +262,9 @@ public class GalleryListFrament extends LocalFileManagerFragment implements View
 
     @Override
     public boolean onBackPressed() {
-        // In status 486 outside the safe box, back leaves that status rather than popping the
+        // In status EDIT outside the safe box, back leaves that status rather than popping the
         // fragment. The event is always consumed.
-        if (adapter.getStatus() == 486 && !mBaseFileActivity.isFromSafeBox) {
+        if (adapter.getStatus() == GalleryAdapter.EDIT && !mBaseFileActivity.isFromSafeBox) {
             cancelStatus();
         } else {
             mBaseFileActivity.getSupportFragmentManager().popBackStack();

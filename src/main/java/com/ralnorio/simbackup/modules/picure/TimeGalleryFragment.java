@@ -90,7 +90,7 @@ public class TimeGalleryFragment extends LocalFileManagerFragment {
             setSafeBoxStatus();
             mBaseFileActivity.setCopyMoveStatus(false, true);
             mBaseFileActivity.mRvFilePath.setVisibility(View.GONE);
-            adapter.setStatus(486);
+            adapter.setStatus(TimeGalleryAdapter.EDIT);
             mBaseFileActivity.setSelectCount(0);
             mBaseFileActivity.setSelectTitle(0);
         }
@@ -128,7 +128,7 @@ public class TimeGalleryFragment extends LocalFileManagerFragment {
 
             @Override
             public void OnLongClick(int position, PictureInfo fileBean) {
-                adapter.setStatus(486);
+                adapter.setStatus(TimeGalleryAdapter.EDIT);
                 select();
             }
         });
@@ -269,7 +269,7 @@ public class TimeGalleryFragment extends LocalFileManagerFragment {
         super.cancelStatus();
         if (adapter != null) {
             adapter.initMap();
-            setEditStatus(74);
+            setEditStatus(TimeGalleryAdapter.NORMAL);
         }
         mBaseFileActivity.mTitle.setText("图片");
     }
@@ -300,7 +300,7 @@ public class TimeGalleryFragment extends LocalFileManagerFragment {
     public boolean onBackPressed() {
         // Returns true in both branches: in selection mode outside the safe box, back cancels
         // selection; otherwise it pops the back stack.
-        if (adapter.getStatus() == 486 && !mBaseFileActivity.isFromSafeBox) {
+        if (adapter.getStatus() == TimeGalleryAdapter.EDIT && !mBaseFileActivity.isFromSafeBox) {
             cancelStatus();
         } else {
             mBaseFileActivity.getSupportFragmentManager().popBackStack();

@@ -96,13 +96,13 @@ public class TimeVideoFragment extends LocalFileManagerFragment {
         mRvTimeGallery.setAdapter(adapter);
 
         // Opened from the safe box, the page starts directly in the status set with select()
-        // (486), with zero items selected.
+        // (EDIT), with zero items selected.
         if (mBaseFileActivity.isFromSafeBox) {
             select();
             setSafeBoxStatus();
             mBaseFileActivity.setCopyMoveStatus(false, true);
             mBaseFileActivity.mRvFilePath.setVisibility(View.GONE);
-            adapter.setStatus(486);
+            adapter.setStatus(TimeGalleryAdapter.EDIT);
             mBaseFileActivity.setSelectCount(0);
             mBaseFileActivity.setSelectTitle(0);
         }
@@ -119,7 +119,7 @@ public class TimeVideoFragment extends LocalFileManagerFragment {
 
             @Override
             public void OnLongClick(int position, PictureInfo pictureInfo) {
-                adapter.setStatus(486);
+                adapter.setStatus(TimeGalleryAdapter.EDIT);
                 select();
             }
         });
@@ -190,9 +190,9 @@ public class TimeVideoFragment extends LocalFileManagerFragment {
 
     @Override
     public boolean onBackPressed() {
-        // In status 486 outside the safe box, back ends selection; otherwise it pops the back
+        // In status EDIT outside the safe box, back ends selection; otherwise it pops the back
         // stack. It always returns true, so back is always consumed.
-        if (adapter.getStatus() == 486 && !mBaseFileActivity.isFromSafeBox) {
+        if (adapter.getStatus() == TimeGalleryAdapter.EDIT && !mBaseFileActivity.isFromSafeBox) {
             cancelStatus();
         } else {
             mBaseFileActivity.getSupportFragmentManager().popBackStack();
@@ -255,8 +255,8 @@ public class TimeVideoFragment extends LocalFileManagerFragment {
         super.cancelStatus();
         if (adapter != null) {
             adapter.initMap();
-            // 74 is the status restored on cancel; 486 is the status set together with select().
-            setEditStatus(74);
+            // NORMAL is the status restored on cancel; EDIT is the status set together with select().
+            setEditStatus(TimeGalleryAdapter.NORMAL);
         }
         mBaseFileActivity.mTitle.setText("视频");
 

@@ -429,7 +429,7 @@ public class NotesFragment extends LazyLoadFragment implements NoteContract.IVie
 
     }
 
-    @OnClick({R.id.ivAddNotes, 2131296931, R.id.iv_search, 2131296947, R.id.tv_in_notes, R.id.tv_confirm, R.id.tvForgetPwd, R.id.tv_gestures_password, R.id.tv_login_type_check, 2131296937})
+    @OnClick({R.id.ivAddNotes, R.id.ll_more, R.id.iv_search, R.id.ll_title, R.id.tv_in_notes, R.id.tv_confirm, R.id.tvForgetPwd, R.id.tv_gestures_password, R.id.tv_login_type_check, R.id.ll_notes_pattern})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivAddNotes:

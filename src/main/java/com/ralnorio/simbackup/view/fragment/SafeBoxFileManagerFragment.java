@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import butterknife.OnClick;
 
 import com.ralnorio.simbackup.R;
+import com.ralnorio.simbackup.adapter.FileListAdapter;
 import com.ralnorio.simbackup.base.BaseFileActivity;
 import com.ralnorio.simbackup.base.BaseFileManagerFragment;
 import com.ralnorio.simbackup.entity.PictureInfo;
@@ -185,7 +186,7 @@ public class SafeBoxFileManagerFragment extends LocalFileManagerFragment {
 
     @Override
     public boolean onBackPressed() {
-        if (fileListAdapter.getStatus() == 486) {
+        if (fileListAdapter.getStatus() == FileListAdapter.EDIT) {
             cancelStatus();
             return true;
         } else {

@@ -109,7 +109,7 @@ public class SafeBoxPictureFileManagerFragment extends LocalFileManagerFragment 
         if (!dest.exists()) {
             dest.mkdirs();
         }
-        // Shows tvMoveIn and puts the adapter in status 74 before the first interaction.
+        // Shows tvMoveIn and puts the adapter in status NORMAL before the first interaction.
         cancelStatus();
     }
 
@@ -171,7 +171,7 @@ public class SafeBoxPictureFileManagerFragment extends LocalFileManagerFragment 
         mRvFile.addItemDecoration(new SpaceItemDecoration(4, 0, margin));
         mRvFile.setHasFixedSize(true);
         mRvFile.setAdapter(adapter);
-        // A long press sets status 486, which onBackPressed checks to leave selection through
+        // A long press sets status EDIT, which onBackPressed checks to leave selection through
         // cancelStatus.
         adapter.setListener(new BaseRVAdapter.OnItemClickListener<PictureInfo>() {
             @Override
@@ -181,7 +181,7 @@ public class SafeBoxPictureFileManagerFragment extends LocalFileManagerFragment 
 
             @Override
             public void OnLongClick(int position, PictureInfo o) {
-                adapter.setStatus(486);
+                adapter.setStatus(GalleryAdapter.EDIT);
                 select();
             }
         });
@@ -331,7 +331,7 @@ public class SafeBoxPictureFileManagerFragment extends LocalFileManagerFragment 
 
     @Override
     public boolean onBackPressed() {
-        if (adapter.getStatus() == 486) {
+        if (adapter.getStatus() == GalleryAdapter.EDIT) {
             cancelStatus();
         } else {
             mBaseFileActivity.finish();
@@ -362,7 +362,7 @@ public class SafeBoxPictureFileManagerFragment extends LocalFileManagerFragment 
         // adapter can still be null if setPictureMode threw.
         if (adapter != null) {
             adapter.initMap();
-            adapter.setStatus(74);
+            adapter.setStatus(GalleryAdapter.NORMAL);
         }
         mBaseFileActivity.setTitle(title);
     }
