@@ -66,11 +66,9 @@ class RecoverPhoneApkAdapter :
             mStatusView.isActivated = true
             mStatusView.isSelected = true
         }
-        val apkIcon = item.pkgName
-
         // A non-null pkgName chooses the icon decoded from mDrawableBytes; otherwise the default
         // icon is loaded.
-        if (apkIcon != null) {
+        if (item.pkgName != null) {
             val drawable = ImageUtils.bytes2Drawable(item.mDrawableBytes)
             GlideEngine.createGlideEngine().loadImageApkIcon(
                 context, drawable,

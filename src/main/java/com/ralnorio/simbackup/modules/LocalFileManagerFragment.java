@@ -196,8 +196,7 @@ public class LocalFileManagerFragment extends BaseFileManagerFragment implements
         if (fileListAdapter.getItemCount()<1)
             return false;
 
-        boolean selectedAll = fileListAdapter.selectedAll();
-        return selectedAll;
+        return fileListAdapter.selectedAll();
     }
 
     @Override
@@ -276,8 +275,7 @@ public class LocalFileManagerFragment extends BaseFileManagerFragment implements
         // the query never runs on null.
         if (fileListAdapter == null)
             fileListAdapter = new FileListAdapter(getActivity(), LocalFileManagerFragment.this, FileListAdapter.SELECTED_MODE, isShowGridMode());
-        boolean selectedFileIsDirectory = fileListAdapter.selectedFileIsDirectory();
-        return selectedFileIsDirectory;
+        return fileListAdapter.selectedFileIsDirectory();
     }
 
     /**

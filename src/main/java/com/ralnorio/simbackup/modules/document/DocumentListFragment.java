@@ -193,9 +193,7 @@ public class DocumentListFragment extends BaseFragment<InternalPresenter, ViewDa
 
     public LocalFileManagerFragment getCurrentFrament() {
 
-        LocalFileManagerFragment fileManagerFragment = mRecentManagerAdapter.getCurrentFragment();
-
-        return fileManagerFragment;
+        return mRecentManagerAdapter.getCurrentFragment();
     }
 
     @Override

@@ -207,10 +207,8 @@ public class DocumentLoader {
             }
         }
         // Same order as documentData: internal count, internal bytes, sd count, sd bytes.
-        long [] docData = new long[]{inDoc,inDocSize,sdDoc,sdDocSize};
-
         // 将结果存储到类变量中
-        documentData = docData;
+        documentData = new long[]{inDoc,inDocSize,sdDoc,sdDocSize};
 
         lock = false;
     }

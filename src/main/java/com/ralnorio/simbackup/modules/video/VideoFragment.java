@@ -63,11 +63,10 @@ public class VideoFragment extends LocalFileManagerFragment {
         List<FileBean> videos = new ArrayList<>();
         // LIKE prefix match on the volume path. For example, "/storage/emulated/0%" matches
         // "/storage/emulated/0/Movies/a.mp4". The flag passed is true when pathType is 0.
-        String[] STORAGE_STYLE = new String[]{
+        String[] selectionArgs = new String[]{
                 StorageManagerUtils.getVolumePaths(context, mBaseFileActivity.getPathType() == 0) + "%",
         };
         String selection = "_data like ?";
-        String[] selectionArgs = STORAGE_STYLE;
         // From the safe box there is no path filter, so videos on every volume are listed.
         if (mBaseFileActivity.isFromSafeBox) {
             selection = null;

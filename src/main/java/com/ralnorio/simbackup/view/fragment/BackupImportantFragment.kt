@@ -1,7 +1,6 @@
 package com.ralnorio.simbackup.view.fragment
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -147,7 +146,7 @@ class BackupImportantFragment : LazyLoadFragment<BasePresenter<*>, FragmentBacku
               // dialog again.
               if (disk_isOpen) { //弹窗已经弹出过一次
                   swcSwitch!!.isChecked = false
-                  WeakRefHolder.INSTANCE.saveData("2",false as Boolean)
+                  WeakRefHolder.INSTANCE.saveData("2",false)
                   setRalnoRioViewState()//更改云盘图标状态
               }else{
 
@@ -155,7 +154,7 @@ class BackupImportantFragment : LazyLoadFragment<BasePresenter<*>, FragmentBacku
                   if (!NetworkUtils.isConnected()) {
                       ToastUtils.showLongToast("未连接网络,请检查网络")
                   } else {
-                      DialogUtils.showCloudLoginDialog(activity as Activity?, "温馨提示", "备份数据同步到云盘，需要您先登录云盘。","暂不登录", "去登录")
+                      DialogUtils.showCloudLoginDialog(activity, "温馨提示", "备份数据同步到云盘，需要您先登录云盘。","暂不登录", "去登录")
                   }
               }
 
@@ -166,7 +165,7 @@ class BackupImportantFragment : LazyLoadFragment<BasePresenter<*>, FragmentBacku
         }
 
         setBackupRemindTV.setOnClickListener {
-            DialogUtils.showBackupRemindSetDialog(activity as Activity?)
+            DialogUtils.showBackupRemindSetDialog(activity)
         }
 
         findBackupTV.setOnClickListener {
@@ -190,7 +189,7 @@ class BackupImportantFragment : LazyLoadFragment<BasePresenter<*>, FragmentBacku
 
         override fun doInBackground(vararg params: Boolean?): ArrayList<ApplicationEntity>? { //在doInBackground方法中执行异步任务
 
-            return mFragment!!.mManager!!.getSystemBackupData(mFragment!!.activity as Context?)
+            return mFragment!!.mManager!!.getSystemBackupData(mFragment!!.activity)
         }
 
         override fun onPreExecute() {
@@ -289,7 +288,7 @@ class BackupImportantFragment : LazyLoadFragment<BasePresenter<*>, FragmentBacku
         try {
             // The plain list is shown at once. The task's result replaces it later, and only then
             // is mBackupList set, so startBackup and onItemClick do nothing until it arrives.
-            mAdapter.setNewInstance(mManager!!.getSystemBackupList(activity as Context?))
+            mAdapter.setNewInstance(mManager!!.getSystemBackupList(activity))
             // An AsyncTask instance can be executed only once; a second call throws
             // IllegalStateException, which the catch below swallows.
             mBackupData.execute()
@@ -333,19 +332,19 @@ class BackupImportantFragment : LazyLoadFragment<BasePresenter<*>, FragmentBacku
             // With no stored free size the default is 0, and since the test is >=, any selection,
             // even an empty one, stops a cloud backup here.
             if (mSelectedFileLength >= mAvailableSize) {
-                DialogUtils.showSingleButtonDialog(requireActivity() as Activity, getString(R.string.cloud_disk_clean_remind), null, getString(R.string.all_right))
+                DialogUtils.showSingleButtonDialog(requireActivity(), getString(R.string.cloud_disk_clean_remind), null, getString(R.string.all_right))
                 return
             }
         }
 
-        if (mSelectedFileLength >= FileUtils.getUsableSpace(requireActivity() as Context)) {
-            DialogUtils.showSingleButtonDialog(requireActivity() as Activity, getString(R.string.sd_card_clean_remind), null, getString(R.string.all_right))
+        if (mSelectedFileLength >= FileUtils.getUsableSpace(requireActivity())) {
+            DialogUtils.showSingleButtonDialog(requireActivity(), getString(R.string.sd_card_clean_remind), null, getString(R.string.all_right))
             return
         }
 
         // Selections at or above the size fileSizeConvert returns for 2 GB are refused.
         if (mSelectedFileLength >= FileUtils.fileSizeConvert(FileUtils.GB, 2)) {
-            DialogUtils.showSingleButtonDialog(requireActivity() as Activity, getString(R.string.selected_file_too_big_remind), null, getString(R.string.all_right))
+            DialogUtils.showSingleButtonDialog(requireActivity(), getString(R.string.selected_file_too_big_remind), null, getString(R.string.all_right))
             return
         }
 
@@ -383,7 +382,7 @@ class BackupImportantFragment : LazyLoadFragment<BasePresenter<*>, FragmentBacku
             return
         }
         if (!TextUtils.isEmpty(mms)) {
-            if (TextUtils.equals(mms, mms) && MiuiUtils.isMIUI(activity as Context?)) {
+            if (TextUtils.equals(mms, mms) && MiuiUtils.isMIUI(activity)) {
                 if (service_sms_code != 1) { // 是否有短信备份权限
                     DialogUtils.showMIUISMSDialog("备份功能", activity as AppCompatActivity?)
                     return
@@ -397,9 +396,9 @@ class BackupImportantFragment : LazyLoadFragment<BasePresenter<*>, FragmentBacku
         mBasePopupView?.show() //开始备份弹窗
         //跳转到备份进度界面并携带数据
 
-        val intent = Intent(activity as Context?, BackupProgressActivity::class.java)
+        val intent = Intent(activity, BackupProgressActivity::class.java)
         val bundle = Bundle()
-        bundle.putParcelableArrayList("toBackupData", mManager!!.getSelectSystemData(activity as Context?, mBackupList))
+        bundle.putParcelableArrayList("toBackupData", mManager!!.getSelectSystemData(activity, mBackupList))
         bundle.putString("diskName", getCurrentDiskName()) //diskName
         bundle.putBoolean("cloudBackupSwitchStatus", isOff) //云备份开关状态
         intent.putExtras(bundle)
@@ -425,8 +424,8 @@ class BackupImportantFragment : LazyLoadFragment<BasePresenter<*>, FragmentBacku
         }
 
         //判断是否电量不足
-        if (DeviceUtils.isSystemBattery(requireActivity() as Context)) {
-            DialogUtils.showBatteryDialog(requireActivity() as Context).show()
+        if (DeviceUtils.isSystemBattery(requireActivity())) {
+            DialogUtils.showBatteryDialog(requireActivity()).show()
             return
         }
 
@@ -455,7 +454,7 @@ class BackupImportantFragment : LazyLoadFragment<BasePresenter<*>, FragmentBacku
                     ToastUtils.showLongToast("未连接网络,请检查网络")
                     return
                 }
-                DialogUtils.showCloudLoginDialog(activity as Activity?,"温馨提示", "备份数据同步到云盘，需要您先登录云盘。","暂不登录", "去登录")
+                DialogUtils.showCloudLoginDialog(activity,"温馨提示", "备份数据同步到云盘，需要您先登录云盘。","暂不登录", "去登录")
                 return
             }
 

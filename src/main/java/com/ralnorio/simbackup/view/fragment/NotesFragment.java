@@ -303,7 +303,7 @@ public class NotesFragment extends LazyLoadFragment implements NoteContract.IVie
         mPatternLockerView.setOnPatternChangedListener(this);
 
         // Each soft keyboard change posts its visibility as a Boolean event on EventBus.
-        KeyboardUtils.registerSoftInputChangedListener(getActivity(), (KeyboardUtils.OnSoftInputChangedListener) softKeyboardHeight -> EventBus.getDefault().post(KeyboardUtils.isSoftInputVisible(getActivity())));
+        KeyboardUtils.registerSoftInputChangedListener(getActivity(), softKeyboardHeight -> EventBus.getDefault().post(KeyboardUtils.isSoftInputVisible(getActivity())));
     }
 
     private void initPatterLockerView() {

@@ -47,7 +47,6 @@ import com.zg.lib_common.FileUtils
 import com.zg.lib_common.MiuiUtils
 import com.zg.lib_common.ToastUtils
 import java.io.File
-import java.io.Serializable
 import java.lang.ref.WeakReference
 import kotlin.concurrent.thread
 
@@ -444,13 +443,12 @@ class RecoverImportantFragment :
         }
         // Strips the trailing comma and prefixes ":", so "A,B," becomes ":A,B". When only SMS is
         // chosen, nameSb is empty and the result is just ",".
-        val substring =
+        mSelectedName =
             if (nameSb.toString().endsWith(","))
                 ":" + nameSb.substring(0, nameSb.length - 1)
             else
                 ","+nameSb
 
-        mSelectedName = substring
         BatchInsertUserInfoPresenter.getInstance().batchInsertUserInfo(
             "2000",
             "恢复" + mSelectedName
@@ -670,7 +668,7 @@ class RecoverImportantFragment :
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         mPosition = position
-        val dataInfo = mImportantAdapter.data[position] as ApplicationEntity
+        val dataInfo = mImportantAdapter.data[position]
         when (view.id) {
             R.id.cb_selected -> {
                 dataInfo.isCheck = !dataInfo.isCheck
@@ -733,7 +731,7 @@ class RecoverImportantFragment :
     private fun startActivity() {
         val intent = Intent(requireActivity(), RecoverProgressActivity::class.java)
         //传递恢复数据
-        intent.putExtra("itemDataList", (mSelectedRecoverList as Serializable))
+        intent.putExtra("itemDataList", mSelectedRecoverList)
         intent.putExtra("diskName", getCurrentDiskName())
         intent.putExtra("recoverType", isSelectedRecoverType)
         requireActivity().startActivity(intent)
@@ -747,7 +745,7 @@ class RecoverImportantFragment :
             try {
 
                 // mPosition is the last clicked row, so the result applies to that row only.
-                val itemInfo = mImportantAdapter.data[mPosition] as ApplicationEntity
+                val itemInfo = mImportantAdapter.data[mPosition]
 
                 val dataIsNull = data.getBooleanExtra("isNull", false)
 

@@ -164,17 +164,15 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                                 val apkInfo = AppUtils.getApkInfo(file)
                                 if (apkInfo != null) {
                                     val packageName = apkInfo.packageName
-                                    val zState: Int = if (isAppInstalled(packageName)) {
+                                    itemInfo.apkState = if (isAppInstalled(packageName)) {
                                         0
                                     } else {
                                         1
                                     }
-                                    itemInfo.apkState = zState
                                     // resName is the file name without its last extension
                                     // ("Foo.apk" becomes "Foo"). Every later match between local,
                                     // cloud and installed entries compares this value.
-                                    val replace = file.name.substring(0, file.name.lastIndexOf("."))
-                                    itemInfo.resName = replace
+                                    itemInfo.resName = file.name.substring(0, file.name.lastIndexOf("."))
                                     itemInfo.resPath = file.absolutePath
                                     itemInfo.pkgName = apkInfo.packageName
                                     itemInfo.mDrawableBytes = ImageUtils.drawable2Bytes(
@@ -193,14 +191,12 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                                 val apkInfo = AppUtils.getApkInfo(file)
                                 if (apkInfo != null) {
                                     val packageName = apkInfo.packageName
-                                    val zState: Int = if (isAppInstalled(packageName)) {
+                                    itemInfo.apkState = if (isAppInstalled(packageName)) {
                                         0
                                     } else {
                                         1
                                     }
-                                    itemInfo.apkState = zState
-                                    val replace = file.name.substring(0, file.name.lastIndexOf("."))
-                                    itemInfo.resName = replace
+                                    itemInfo.resName = file.name.substring(0, file.name.lastIndexOf("."))
                                     itemInfo.resPath = file.absolutePath
                                     itemInfo.pkgName = apkInfo.packageName
                                     itemInfo.mDrawableBytes = ImageUtils.drawable2Bytes(
@@ -224,14 +220,12 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                                 val apkInfo = AppUtils.getApkInfo(file)
                                 if (apkInfo != null) {
                                     val packageName = apkInfo.packageName
-                                    val zState: Int = if (isAppInstalled(packageName)) {
+                                    itemInfo.apkState = if (isAppInstalled(packageName)) {
                                         0
                                     } else {
                                         1
                                     }
-                                    itemInfo.apkState = zState
-                                    val replace = file.name.substring(0, file.name.lastIndexOf("."))
-                                    itemInfo.resName = replace
+                                    itemInfo.resName = file.name.substring(0, file.name.lastIndexOf("."))
                                     itemInfo.resPath = file.absolutePath
                                     itemInfo.pkgName = apkInfo.packageName
                                     itemInfo.mDrawableBytes = ImageUtils.drawable2Bytes(
@@ -634,19 +628,17 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                         val apkInfo = AppUtils.getApkInfo(file)
                         if (apkInfo != null) {
                             val packageName = apkInfo.packageName
-                            val zState: Int = if (isAppInstalled(packageName)) {
+                            itemInfo.apkState = if (isAppInstalled(packageName)) {
                                 0
                             } else {
                                 1
                             }
-                            itemInfo.apkState = zState
                             itemInfo.resPath = file.absolutePath
                             itemInfo.pkgName = apkInfo.packageName
                             itemInfo.mDrawableBytes = ImageUtils.drawable2Bytes(
                                 apkInfo.icon
                             )
-                            val replace = file.name.substring(0, file.name.lastIndexOf("."))
-                            itemInfo.resName = replace
+                            itemInfo.resName = file.name.substring(0, file.name.lastIndexOf("."))
                             mDataList.add(itemInfo)
                         }
                     }
@@ -659,19 +651,17 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                     //解析Apk文件
                     val apkInfo = AppUtils.getApkInfo(file) ?: continue
                     val packageName = apkInfo.packageName
-                    val zState: Int = if (isAppInstalled(packageName)) {
+                    itemInfo.apkState = if (isAppInstalled(packageName)) {
                         0
                     } else {
                         1
                     }
-                    itemInfo.apkState = zState
                     itemInfo.resPath = file.absolutePath
                     itemInfo.pkgName = apkInfo.packageName
                     itemInfo.mDrawableBytes = ImageUtils.drawable2Bytes(
                         apkInfo.icon
                     )
-                    val replace = file.name.substring(0, file.name.lastIndexOf("."))
-                    itemInfo.resName = replace
+                    itemInfo.resName = file.name.substring(0, file.name.lastIndexOf("."))
                     val indexOfFirst =
                         mDataList.indexOfFirst { s -> s.resName == itemInfo.resName }
                     if (indexOfFirst != -1) {
