@@ -32,7 +32,7 @@ class CloudBackupDataAdapter :
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: CloudBackupItemEntity) {
-        var smsCount = 0
+        var dataCount = 0
         var fileSize = 0L
         try {
             val rbSelect: RadioButton = holder.getView(R.id.rb_select)
@@ -49,7 +49,7 @@ class CloudBackupDataAdapter :
                 holder.setGone(R.id.rb_select, true)
                 cbSelect.isChecked = item.dataBean.isSelect
             }
-            val sb1 = TimeUtils.millis2String(item.dataBean.createTime.toLong(), "yyyy年MM月dd日 HH:mm")
+            val createTimeText = TimeUtils.millis2String(item.dataBean.createTime.toLong(), "yyyy年MM月dd日 HH:mm")
             fileSize = item.dataBean.fileSize
             // Only types 3 to 6 read this array. The else branch parses backupContent directly.
             var content = arrayOfNulls<String>(item.dataBean.backupContent.length)
@@ -62,27 +62,27 @@ class CloudBackupDataAdapter :
                     .split(",").toTypedArray()
             }
             if (item.backupCloudType === 3) {
-                var length1 = ""
+                var sizeText = ""
                 val s = try {
                     // Expects "notebooks,notes.ext", e.g. "3,12.txt" gives 3 notebooks and 12
                     // notes. A missing "." or a missing second element throws and falls back to
                     // the single "N.ext" form.
-                    smsCount = content[1]!!.substring(0, content[1]!!.lastIndexOf(".")).toInt()
-                    length1 = FileUtils.getFileSize(fileSize)
-                    "$sb1\n笔记本${content[0]!!.toInt()}、笔记${content[1]!!.substring(0, content[1]!!.lastIndexOf("."))}\t\t$length1"
+                    dataCount = content[1]!!.substring(0, content[1]!!.lastIndexOf(".")).toInt()
+                    sizeText = FileUtils.getFileSize(fileSize)
+                    "$createTimeText\n笔记本${content[0]!!.toInt()}、笔记${content[1]!!.substring(0, content[1]!!.lastIndexOf("."))}\t\t$sizeText"
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    var size = length1
+                    var size = sizeText
                     try {
-                        smsCount = content[0]!!.substring(0, content[0]!!.lastIndexOf(".")).toInt()
+                        dataCount = content[0]!!.substring(0, content[0]!!.lastIndexOf(".")).toInt()
                         size = FileUtils.getFileSize(fileSize)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         // -1 means no count could be parsed. The count is then left out of the
                         // text and stored as -1.
-                        smsCount = -1
+                        dataCount = -1
                     }
-                    "$sb1\n${if (smsCount != -1) "${smsCount}项\t\t" else ""} $size"
+                    "$createTimeText\n${if (dataCount != -1) "${dataCount}项\t\t" else ""} $size"
                 }
 
                 // The 13dp span starts at the first "笔", or at the line break if there is none, so
@@ -97,7 +97,7 @@ class CloudBackupDataAdapter :
             } else if (item.backupCloudType === 4) {
                 // Tries a plain integer first, then the part before the last ".", and uses -1 if
                 // both fail.
-                smsCount = try {
+                dataCount = try {
                     content[0]!!.toInt()
                 } catch (exception: Exception) {
                     try {
@@ -109,33 +109,33 @@ class CloudBackupDataAdapter :
                 }
                 val length = FileUtils.getFileSize(fileSize)
                 val s =
-                    "$sb1\n${if (smsCount != -1) "${smsCount}项\t\t" else ""}$length"
+                    "$createTimeText\n${if (dataCount != -1) "${dataCount}项\t\t" else ""}$length"
                 sp = SpannableString(s)
                 sp!!.setSpan(
                     AbsoluteSizeSpan(ConvertUtils.dp2px(13f)),
                     s.indexOf("\n"), s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             } else if (item.backupCloudType === 5) {
-                var length1 = ""
+                var sizeText = ""
                 val s = try {
                     // This is the reverse order of type 4: "N.ext" first, then a plain integer
                     // with an extra label taken from content[1].
-                    smsCount = content[0]!!.substring(0, content[0]!!.lastIndexOf(".")).toInt()
-                    length1 = FileUtils.getFileSize(fileSize)
-                    "$sb1\n${smsCount}项\t\t$length1"
+                    dataCount = content[0]!!.substring(0, content[0]!!.lastIndexOf(".")).toInt()
+                    sizeText = FileUtils.getFileSize(fileSize)
+                    "$createTimeText\n${dataCount}项\t\t$sizeText"
                 } catch (e: Exception) {
                     e.printStackTrace()
                     var extra = ""
-                    var size = length1
+                    var size = sizeText
                     try {
-                        smsCount = content[0]!!.toInt()
+                        dataCount = content[0]!!.toInt()
                         size = FileUtils.getFileSize(fileSize)
                         extra = content[1]!!.substring(0, content[1]!!.lastIndexOf("."))
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        smsCount = -1
+                        dataCount = -1
                     }
-                    "$sb1\n${if (smsCount != -1) "${smsCount}项" else ""}$extra\t\t$size"
+                    "$createTimeText\n${if (dataCount != -1) "${dataCount}项" else ""}$extra\t\t$size"
                 }
                 sp = SpannableString(s)
                 sp!!.setSpan(
@@ -143,7 +143,7 @@ class CloudBackupDataAdapter :
                     s.indexOf("\n"), s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             } else if (item.backupCloudType === 6) {
-                smsCount = try {
+                dataCount = try {
                     content[0]!!.toInt()
                 } catch (exception: Exception) {
                     try {
@@ -155,7 +155,7 @@ class CloudBackupDataAdapter :
                 }
                 val length = FileUtils.getFileSize(fileSize)
                 val s =
-                    "$sb1\n${if (smsCount != -1) "${smsCount}项\t\t" else ""}$length"
+                    "$createTimeText\n${if (dataCount != -1) "${dataCount}项\t\t" else ""}$length"
                 sp = SpannableString(s)
                 sp!!.setSpan(
                     AbsoluteSizeSpan(ConvertUtils.dp2px(13f)),
@@ -164,10 +164,10 @@ class CloudBackupDataAdapter :
             } else {
                 // A non-numeric backupContent throws here and reaches the outer catch, which hides
                 // the row body.
-                smsCount = item.dataBean.backupContent?.toInt()!!
+                dataCount = item.dataBean.backupContent?.toInt()!!
                 val length = FileUtils.getFileSize(fileSize)
                 val s =
-                    "$sb1\n${smsCount}项\t\t$length"
+                    "$createTimeText\n${dataCount}项\t\t$length"
                 sp = SpannableString(s)
                 sp!!.setSpan(
                     AbsoluteSizeSpan(ConvertUtils.dp2px(13f)),
@@ -176,7 +176,7 @@ class CloudBackupDataAdapter :
             }
 
             // The parsed count, possibly -1, is written back onto the bound bean.
-            item.dataBean.dataCount=smsCount
+            item.dataBean.dataCount=dataCount
             item.dataBean.fileSize=fileSize
             holder.setText(R.id.tv_content, sp)
             holder.setGone(R.id.rl_body, false)

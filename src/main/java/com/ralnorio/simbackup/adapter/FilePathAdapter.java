@@ -122,20 +122,20 @@ public class FilePathAdapter extends  RecyclerView.Adapter  {
             return;
         }
         // Stays 0 when the path matches neither storage root, so the whole path is split.
-        int sdcardLeng = 0;
+        int rootPathLength = 0;
         //内置存储路径开头
         String internl = Environment.getExternalStorageDirectory().toString();
        if(filePath.contains(internl)){
            pathType = INTERNL;
-           sdcardLeng = internl.length();
+           rootPathLength = internl.length();
        }else if (filePath.contains(DeviceUtils.getStoragePath(mContext,true))){
            pathType = SDCARD;
-           sdcardLeng = DeviceUtils.getStoragePath(mContext,true).length();
+           rootPathLength = DeviceUtils.getStoragePath(mContext,true).length();
        }
         // Example: with root "/storage/emulated/0", the path "/storage/emulated/0/DCIM/Camera"
         // becomes "/DCIM/Camera". Splitting that gives ["", "DCIM", "Camera"], where the leading
         // empty string fills the root slot.
-        this.filePath = filePath.substring(sdcardLeng);
+        this.filePath = filePath.substring(rootPathLength);
         String[]  subPaths = this.filePath.trim().split("/");
         // A remainder of "/" splits to an empty array, so only the root entry is added.
         if (subPaths.length == 0){

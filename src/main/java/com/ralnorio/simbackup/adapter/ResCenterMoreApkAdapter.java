@@ -32,7 +32,7 @@ public class ResCenterMoreApkAdapter extends BaseQuickAdapter<ResCenterItemEntit
     implements OnItemChildClickListener {
 
   public int position = -1;
-  public int position1 = -1;
+  public int downloadPosition = -1;
 
   private static final String DEFAULT_SAVE_PATH =
           FileDownloadUtils.getDefaultSaveRootPath() + File.separator;
@@ -51,8 +51,8 @@ public class ResCenterMoreApkAdapter extends BaseQuickAdapter<ResCenterItemEntit
     TextView textView = holder.getView(R.id.tv_apk_install);
     if (isServerRes(item.getResUrl())) {
 
-      if (item.getItemPosition() > position1){
-        position1 = item.getItemPosition();
+      if (item.getItemPosition() > downloadPosition){
+        downloadPosition = item.getItemPosition();
       }
 
       if (item.isDownLoadCompleted()){
@@ -94,10 +94,10 @@ public class ResCenterMoreApkAdapter extends BaseQuickAdapter<ResCenterItemEntit
     if (TextUtils.isEmpty(getData().get(i).getResUrl()))return;
     if (isServerRes(getData().get(i).getResUrl())){//服务器资源,下载到本地根目录
       if (getData().get(i).getDownLoadStatus().equals("下载") && !downLoadCompleted){
-        this.position1 = i;
+        this.downloadPosition = i;
         downLoadCompleted = true;
         getData().get(i).setDownLoadCompleted(true);   //当前是否在下载
-        getData().get(i).setItemPosition(position1);
+        getData().get(i).setItemPosition(downloadPosition);
         downLoadTask = createDownloadTask(getData().get(i).getResUrl()).start();
       }else if (downLoadCompleted && getData().get(i).getDownLoadStatus().equals("继续")){
         downLoadTask = createDownloadTask(getData().get(i).getResUrl()).start();
@@ -121,8 +121,8 @@ public class ResCenterMoreApkAdapter extends BaseQuickAdapter<ResCenterItemEntit
   public int getItemPosition(){
     return position;
   }
-  public int getItemPosition1(){
-    return position1;
+  public int getDownloadPosition(){
+    return downloadPosition;
   }
 
 
@@ -141,44 +141,44 @@ public class ResCenterMoreApkAdapter extends BaseQuickAdapter<ResCenterItemEntit
             .setListener(new FileDownloadListener() {
               @Override protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 LogUtils.e("pending");
-                if (!getData().get(position1).getDownLoadStatus().equals("继续")){
-                  getData().get(position1).setDownLoadStatus("等待");
-                  setData(position1, getData().get(position1));
+                if (!getData().get(downloadPosition).getDownLoadStatus().equals("继续")){
+                  getData().get(downloadPosition).setDownLoadStatus("等待");
+                  setData(downloadPosition, getData().get(downloadPosition));
                 }
               }
 
               @Override protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes){
                 int progress = totalBytes > 0 ? (int) (soFarBytes * 100L / totalBytes) : 0;
                 LogUtils.e("progress"+progress);
-                getData().get(position1).setDownLoadStatus(progress+"%");
-                setData(position1, getData().get(position1));
+                getData().get(downloadPosition).setDownLoadStatus(progress+"%");
+                setData(downloadPosition, getData().get(downloadPosition));
               }
               @Override protected void completed(BaseDownloadTask task){
                 LogUtils.e("completed"+task.getTargetFilePath());//下载完成通知 就可以安装了
                 downLoadCompleted = false;
                 //安装 - 获取当前如果已经安装 就覆盖安装- 没安装就新安装
                 AppUtils.AppInfo appInfo = AppUtils.getApkInfo(task.getTargetFilePath());
-                getData().get(position1).setDownLoadCompleted(true);
+                getData().get(downloadPosition).setDownLoadCompleted(true);
                 LogUtils.e("=="+"isAppInstalled=="+(appInfo != null && AppUtils.isAppInstalled(appInfo.getPackageName())));
-                getData().get(position1).setAppInstalled(appInfo != null && AppUtils.isAppInstalled(appInfo.getPackageName()));
-                getData().get(position1).setResUrl(task.getTargetFilePath());
-                setData(position1, getData().get(position1));
-                EventBus.getDefault().post(new EventBusEntity(getData().get(position1),position1,null,1900));
+                getData().get(downloadPosition).setAppInstalled(appInfo != null && AppUtils.isAppInstalled(appInfo.getPackageName()));
+                getData().get(downloadPosition).setResUrl(task.getTargetFilePath());
+                setData(downloadPosition, getData().get(downloadPosition));
+                EventBus.getDefault().post(new EventBusEntity(getData().get(downloadPosition),downloadPosition,null,1900));
                 AppUtils.installApp(task.getTargetFilePath());
               }
               @Override protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes){
                 LogUtils.e("paused"+FileUtils.getFileSize(soFarBytes));
-                getData().get(position1).setDownLoadStatus("继续");
-                setData(position1, getData().get(position1));
-                EventBus.getDefault().post(new EventBusEntity(getData().get(position1),position1,null,1900));
+                getData().get(downloadPosition).setDownLoadStatus("继续");
+                setData(downloadPosition, getData().get(downloadPosition));
+                EventBus.getDefault().post(new EventBusEntity(getData().get(downloadPosition),downloadPosition,null,1900));
               }
               @Override protected void retry(BaseDownloadTask task, Throwable ex, int retryingTimes, int soFarBytes){LogUtils.e("retry"+FileUtils.getFileSize(soFarBytes));}
               @Override protected void error(BaseDownloadTask task, Throwable e){
                 LogUtils.e("error"+e);
                 downLoadCompleted = false;
-                getData().get(position1).setDownLoadCompleted(false);
-                getData().get(position1).setDownLoadStatus("下载");
-                setData(position1, getData().get(position1));
+                getData().get(downloadPosition).setDownLoadCompleted(false);
+                getData().get(downloadPosition).setDownLoadStatus("下载");
+                setData(downloadPosition, getData().get(downloadPosition));
               }
               @Override protected void warn(BaseDownloadTask task){
                 LogUtils.e("warn");

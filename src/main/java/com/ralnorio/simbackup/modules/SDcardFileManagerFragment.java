@@ -156,8 +156,8 @@ public class SDcardFileManagerFragment extends LocalFileManagerFragment {
                 // Strips the volume prefix from the parent. With volumePaths "/storage/sd" (11
                 // chars) and root "/Music/Pop/", the parent is "/storage/sd/Music", and
                 // substring(11) gives "/Music", stored as "/Music/".
-                int substring = volumePaths.length();
-                String str= file.getParent().substring(substring);
+                int prefixLength = volumePaths.length();
+                String str= file.getParent().substring(prefixLength);
                 mBaseFileActivity.setRootPath(str+File.separator);
             }
             getFileList(volumePaths+mBaseFileActivity.getRootPath());

@@ -107,12 +107,12 @@ public class CustomDeleteBackupFilePopup extends BottomPopupView implements View
                     for (int j = 0; j < apks.size(); j++) {
                         count++;
                         FileUtils.delete(mContext, apks.get(j));
-                        Message sodMsg = mHandler.obtainMessage();
-                        sodMsg.what = UI_DeteleFileProgress;
+                        Message progressMsg = mHandler.obtainMessage();
+                        progressMsg.what = UI_DeteleFileProgress;
                         // Float division keeps early steps from rounding to 0. With 3 apks the
                         // reported values are 33, 66, 100. An empty apk list sends no message.
-                        sodMsg.arg1 = (int) (((float) count / apks.size()) * 100);
-                        mHandler.sendMessage(sodMsg);
+                        progressMsg.arg1 = (int) (((float) count / apks.size()) * 100);
+                        mHandler.sendMessage(progressMsg);
                     }
                 }
             }

@@ -35,14 +35,14 @@ import com.zg.lib_common.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Popup for notebook actions. position picks the mode: 1 renames notesBookHome, 3 deletes it, 5
+ * Popup for notebook actions. dialogType picks the mode: 1 renames notesBookHome, 3 deletes it, 5
  * creates a new notebook. Any other value does nothing on confirm except dismiss.
  */
 public class CustomNotesBookDialog extends CenterPopupView implements TextWatcher, CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
 
     private final Context mContext;
-    private int position; //position 1 重命名 position 3 删除
+    private int dialogType; //dialogType 1 重命名 dialogType 3 删除
     private NotesDatabaseHelper mHelper;
     private RelativeLayout mCreateNotesBook;
     private RelativeLayout mDelNotesBook;
@@ -50,7 +50,7 @@ public class CustomNotesBookDialog extends CenterPopupView implements TextWatche
     private int encryptionStatus;
     private NotesBookCheckAdapter mAdapter;
     private NotesBookEntity notesBookHome;
-    private int position2;
+    private int itemPosition;
 
     EditText mEtInput,mEditTextInput;
     Switch mSwEncryptionSwitch;
@@ -59,16 +59,16 @@ public class CustomNotesBookDialog extends CenterPopupView implements TextWatche
     TextView mTvDelEncryptTitle, mTvDelEncrypt, mTvDelEncryptConfirm, mTvNewNotesBookWarning;
 
     /**
-     * position2 is the adapter row of notesBookHome. Rename and delete use it to replace or remove
-     * that row.
+     * itemPosition is the adapter row of notesBookHome. Rename and delete use it to replace or
+     * remove that row.
      */
-    public CustomNotesBookDialog(@NonNull Context context, int position, int position2, NotesBookEntity notesBookHome, NotesBookCheckAdapter adapter) {
+    public CustomNotesBookDialog(@NonNull Context context, int dialogType, int itemPosition, NotesBookEntity notesBookHome, NotesBookCheckAdapter adapter) {
         super(context);
         mContext = context;
-        this.position = position;
+        this.dialogType = dialogType;
         this.notesBookHome = notesBookHome;
         this.mAdapter = adapter;
-        this.position2 = position2;
+        this.itemPosition = itemPosition;
     }
 
     @Override
@@ -109,13 +109,13 @@ public class CustomNotesBookDialog extends CenterPopupView implements TextWatche
 
         // Mode 5, or a null notesBookHome, leaves the views as inflated.
         if (notesBookHome != null) {
-            if (position == 1) {
+            if (dialogType == 1) {
                 mSwEncryptionSwitch.setVisibility(GONE);
                 mTvNotesBookName.setText("重命名笔记本");
                 mEtInput.setText(notesBookHome.getNotesBookName());
                 // Puts the cursor after the prefilled name.
                 mEtInput.setSelection(mEtInput.getText().length());
-            } else if (position == 3) {
+            } else if (dialogType == 3) {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("删除 "+notesBookHome.getNotesBookName());
                 // The bold span starts at the first space, which is always the separator added
                 // after "删除", so the whole name is bold even if it has spaces. For a name "A B",
@@ -168,7 +168,7 @@ public class CustomNotesBookDialog extends CenterPopupView implements TextWatche
     @Override
     public void onClick(View v) {
         // The three cancel buttons share one path and the three confirm buttons share another;
-        // position decides what confirm does.
+        // dialogType decides what confirm does.
         switch (v.getId()) {
             case R.id.tv_del_encrypt_cancel:
             case R.id.tv_del_cancel:
@@ -180,10 +180,10 @@ public class CustomNotesBookDialog extends CenterPopupView implements TextWatche
             case R.id.tv_del_confirm:
             case R.id.tv_confirm:
                 String newNotesBookName = mEtInput.getText().toString().trim();
-                String newNotesBookName2 = mEditTextInput.getText().toString().trim();
+                String inputPassword = mEditTextInput.getText().toString().trim();
                 // Names are checked only for rename and create. A blank or already-present name
                 // keeps the dialog open with a warning.
-                if (position == 1 || position == 5) {
+                if (dialogType == 1 || dialogType == 5) {
                     if (TextUtils.isEmpty(newNotesBookName)) {
                         mTvNewNotesBookWarning.setText("名称不能为空");
                         return;
@@ -195,7 +195,7 @@ public class CustomNotesBookDialog extends CenterPopupView implements TextWatche
                     }
                 }
                 NotesBookEntity notesBook = new NotesBookEntity();
-                if (position == 5) {
+                if (dialogType == 5) {
                     notesBook.setNotesBookName(newNotesBookName);
                     notesBook.setNotesBookEncryptStatus(encryptionStatus);
                     notesBook.setNoteBookLastModify(System.currentTimeMillis());
@@ -205,7 +205,7 @@ public class CustomNotesBookDialog extends CenterPopupView implements TextWatche
                     mAdapter.addData(1,notesBook);
                     ToastUtils.showToast(encryptionStatus == 1 ? "成功新建加密笔记本~" : "成功新建笔记本~");
                 } else if (notesBookHome != null) {
-                    if (position == 1) {
+                    if (dialogType == 1) {
                         // Every field except name and modify time is copied from notesBookHome, so
                         // upDateNotesBook writes a complete row.
                         notesBook.setNoteBookId(notesBookHome.getNoteBookId());
@@ -216,10 +216,10 @@ public class CustomNotesBookDialog extends CenterPopupView implements TextWatche
                         notesBook.setNotesBookSelect(notesBookHome.getNotesBookSelect());
                         notesBook.setNoteBookLastModify(System.currentTimeMillis());
                         mHelper.upDateNotesBook(notesBook);
-                        mAdapter.setData(position2, notesBook);
+                        mAdapter.setData(itemPosition, notesBook);
                         ToastUtils.showToast("成功重命名笔记本~");
                         EventBus.getDefault().post(new EventBusEntity(null, 0, null, 1700));
-                    } else if (position == 3) {
+                    } else if (dialogType == 3) {
                         if (notesBookHome.getNotesBookEncryptStatus() == 1) {
                             // The stored password is read from the root path first, with the
                             // package path as a fallback when that read is empty.
@@ -227,14 +227,14 @@ public class CustomNotesBookDialog extends CenterPopupView implements TextWatche
                             if (TextUtils.isEmpty(pwdStr)) {
                                 pwdStr = FileUtils.getContentByAES(mContext, Constanst.getPackagePath(mContext) + Constanst.PWD_TXT_LOGIN);
                             }
-                            if (TextUtils.isEmpty(newNotesBookName2)) {
+                            if (TextUtils.isEmpty(inputPassword)) {
                                 mTvDelNotesBookWarning.setText("密码为空!");
                                 return;
                             }
                             // TextUtils.equals treats a null or empty stored password as unequal
                             // to any non-empty input, so without a readable password the encrypted
                             // notebook is never deleted.
-                            if (!TextUtils.equals(pwdStr, newNotesBookName2)) {
+                            if (!TextUtils.equals(pwdStr, inputPassword)) {
                                 mTvDelNotesBookWarning.setText(getResources().getString(R.string.incorrect_password));
                                 return;
                             }
@@ -245,19 +245,19 @@ public class CustomNotesBookDialog extends CenterPopupView implements TextWatche
                         // Deleting the default notebook at row 0 moves the default flag to row 1,
                         // and the selection too if the deleted one was selected. The adapter then
                         // needs at least two rows.
-                        if (notesBookHome.getNotesBookDef() == 1 && position2 == 0) {
+                        if (notesBookHome.getNotesBookDef() == 1 && itemPosition == 0) {
                             notesBookHome.setNotesBookDef(0);
                             notesBookHome.setNotesBookDel(1);
                             mHelper.upDateNotesBook(notesBookHome);
-                            NotesBookEntity demoData = mAdapter.getData().get(1);
-                            demoData.setNoteBookId(demoData.getNoteBookId());
-                            demoData.setNotesBookName(demoData.getNotesBookName());
-                            demoData.setNotesBookDef(1);
-                            demoData.setNotesBookEncryptStatus(demoData.getNotesBookEncryptStatus());
-                            demoData.setNotesBookDel(demoData.getNotesBookDel());
-                            demoData.setNoteBookLastModify(demoData.getNoteBookLastModify());
-                            demoData.setNotesBookSelect(notesBookHome.getNotesBookSelect() == 1 ? 1 : demoData.getNotesBookSelect());
-                            mHelper.upDateNotesBook(demoData);
+                            NotesBookEntity nextDefaultBook = mAdapter.getData().get(1);
+                            nextDefaultBook.setNoteBookId(nextDefaultBook.getNoteBookId());
+                            nextDefaultBook.setNotesBookName(nextDefaultBook.getNotesBookName());
+                            nextDefaultBook.setNotesBookDef(1);
+                            nextDefaultBook.setNotesBookEncryptStatus(nextDefaultBook.getNotesBookEncryptStatus());
+                            nextDefaultBook.setNotesBookDel(nextDefaultBook.getNotesBookDel());
+                            nextDefaultBook.setNoteBookLastModify(nextDefaultBook.getNoteBookLastModify());
+                            nextDefaultBook.setNotesBookSelect(notesBookHome.getNotesBookSelect() == 1 ? 1 : nextDefaultBook.getNotesBookSelect());
+                            mHelper.upDateNotesBook(nextDefaultBook);
                         } else {
                             // Any other delete is soft: the row stays, with del set to 1 and the
                             // default and select flags cleared.
@@ -271,9 +271,9 @@ public class CustomNotesBookDialog extends CenterPopupView implements TextWatche
                             mHelper.upDateNotesBook(notesBook);
                             // A selected notebook that is deleted hands its selection to row 0.
                             if (notesBookHome.getNotesBookSelect() == 1) {
-                                NotesBookEntity demoData1 = mAdapter.getData().get(0);
-                                demoData1.setNotesBookSelect(1);
-                                mHelper.upDateNotesBook(demoData1);
+                                NotesBookEntity firstBook = mAdapter.getData().get(0);
+                                firstBook.setNotesBookSelect(1);
+                                mHelper.upDateNotesBook(firstBook);
                             }
                         }
                         // Deleting an encrypted notebook clears the global lock flag.
@@ -281,8 +281,8 @@ public class CustomNotesBookDialog extends CenterPopupView implements TextWatche
                             BaseApplication.isNoteBookLock = false;
                         // The row is removed from the adapter before the broadcast, so listeners
                         // see the list without it.
-                        mAdapter.remove(position2);
-                        mAdapter.notifyItemRemoved(position2);
+                        mAdapter.remove(itemPosition);
+                        mAdapter.notifyItemRemoved(itemPosition);
                         ToastUtils.showToast("成功删除笔记本~");
                         Intent intent = new Intent();
                         intent.setAction("updateNotesList");

@@ -89,7 +89,7 @@ public class DocumentFragment extends LocalFileManagerFragment {
 
                 // Records the storage type when the query starts, so a result can be compared
                 // against the storage selected when it finishes.
-                boolean b = mBaseFileActivity.getPathType() == 0;
+                boolean queryLocalType = mBaseFileActivity.getPathType() == 0;
 
 
                 // The recent view takes its own capped query and returns early. It emits only if
@@ -99,7 +99,7 @@ public class DocumentFragment extends LocalFileManagerFragment {
                     documents = getFilesByTypeForLimit(4, getContext(), mBaseFileActivity.isRecentLimit());
 
                     // 查询期间存储类型未切换时才发送结果
-                    if (b == (mBaseFileActivity.getPathType() != 0 ? false : true)) {
+                    if (queryLocalType == (mBaseFileActivity.getPathType() != 0 ? false : true)) {
 
                         emitter.onNext(documents);
                     }
@@ -254,7 +254,7 @@ public class DocumentFragment extends LocalFileManagerFragment {
 
             int pathColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);// 路径
             int sizeColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE);// 大小
-            int date = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);// 修改时间
+            int dateColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);// 修改时间
 
             cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME);// 文件名
             // 3.遍历
@@ -288,7 +288,7 @@ public class DocumentFragment extends LocalFileManagerFragment {
                 long length = cursor.getLong(sizeColumn);
 
 
-                long lastModified = cursor.getLong(date);
+                long lastModified = cursor.getLong(dateColumn);
 
 
                 List<FileBean> files = new ArrayList<>();
@@ -373,7 +373,7 @@ public class DocumentFragment extends LocalFileManagerFragment {
 
             int pathColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);// 路径
             int sizeColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE);// 大小
-            int date = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);// 修改时间
+            int dateColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);// 修改时间
 
             cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME);// 文件名
             // Only rows actually added count toward the cap; skipped rows do not.
@@ -402,7 +402,7 @@ public class DocumentFragment extends LocalFileManagerFragment {
                 long length = cursor.getLong(sizeColumn);
 
 
-                long lastModified = cursor.getLong(date);
+                long lastModified = cursor.getLong(dateColumn);
 
 
                 List<FileBean> files = new ArrayList<>();
@@ -487,7 +487,7 @@ public class DocumentFragment extends LocalFileManagerFragment {
 
             int pathColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);// 路径
             int sizeColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE);// 大小
-            int date = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);// 修改时间
+            int dateColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);// 修改时间
 
             cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME);// 文件名
 
@@ -521,7 +521,7 @@ public class DocumentFragment extends LocalFileManagerFragment {
                 long length = cursor.getLong(sizeColumn);
 
 
-                long lastModified = cursor.getLong(date);
+                long lastModified = cursor.getLong(dateColumn);
 
 
                 List<FileBean> files = new ArrayList<>();

@@ -152,10 +152,10 @@ public class XlsFragment extends LocalFileManagerFragment {
 
             }
 
-        } catch (Exception xls) {
+        } catch (Exception e) {
             // A failed query is only logged, and the rows gathered so far are returned. The cursor
             // is closed in finally either way.
-            xls.printStackTrace();
+            e.printStackTrace();
         } finally {
 
             if (cursor != null) {

@@ -162,10 +162,10 @@ public class OtherFragment extends LocalFileManagerFragment {
 
                 }
 
-            } catch (Exception pic) {
+            } catch (Exception e) {
                 // A failed query is only logged, and the partial list is returned. The cursor is
                 // closed in finally.
-                pic.printStackTrace();
+                e.printStackTrace();
             } finally {
 
                 if (cursor != null) {

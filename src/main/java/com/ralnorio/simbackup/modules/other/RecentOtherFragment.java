@@ -23,14 +23,14 @@ public class RecentOtherFragment extends OtherFragment {
     @Override
     public List<FileBean> getFilesExceptType(Context context, boolean autoFilter) {
         List<FileBean> otherFilterFileList=new ArrayList<>();
-        // isLimit is true for any non-internal path type, and autoFilter is not used. The lists
+        // inStorage is true for any non-internal path type, and autoFilter is not used. The lists
         // are joined in the order pictures, videos, audio, documents, with no sorting or
         // deduplication across them.
-        boolean isLimit=mBaseFileActivity.getPathType() != 0;
-        otherFilterFileList.addAll(PictureDatabaseHelper.getInstance(context).getRecentPicture(isLimit));
-        otherFilterFileList.addAll( VideoDatabaseHelper.getInstance(context).getRecentVideo(isLimit));
-        otherFilterFileList.addAll( AudioDatabaseHelper.getInstance(context).getRecentAudio(isLimit));
-        otherFilterFileList.addAll( DocDatabaseHelper.getInstance(context).getRecentDoc(isLimit));
+        boolean inStorage=mBaseFileActivity.getPathType() != 0;
+        otherFilterFileList.addAll(PictureDatabaseHelper.getInstance(context).getRecentPicture(inStorage));
+        otherFilterFileList.addAll( VideoDatabaseHelper.getInstance(context).getRecentVideo(inStorage));
+        otherFilterFileList.addAll( AudioDatabaseHelper.getInstance(context).getRecentAudio(inStorage));
+        otherFilterFileList.addAll( DocDatabaseHelper.getInstance(context).getRecentDoc(inStorage));
 
         return otherFilterFileList;
     }

@@ -59,8 +59,8 @@ public class PictureGridFragment extends BaseLoadDataFragment {
 
     @Override
     protected void initListener() {
-        adapter.setOnItemClickListener((bucketId, bucketName, firstItem) -> {
-            TimeGalleryFragment gridFragment = TimeGalleryFragment.newInstance(bucketId,bucketName);
+        adapter.setOnItemClickListener((bucketId, picUrl, position) -> {
+            TimeGalleryFragment gridFragment = TimeGalleryFragment.newInstance(bucketId,picUrl);
             mBaseFileActivity.replaceFragment(gridFragment);
         });
     }

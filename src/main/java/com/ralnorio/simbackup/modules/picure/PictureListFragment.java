@@ -62,11 +62,11 @@ public class PictureListFragment extends LocalFileManagerFragment {
             public void subscribe(ObservableEmitter<List<FileBean>> emitter) throws Exception {
                 // The path type is captured before the query. If it changes while the query runs,
                 // the result is dropped.
-                boolean changeing = false;
-                changeing = mBaseFileActivity.getPathType() == 0;
+                boolean queryLocalType = false;
+                queryLocalType = mBaseFileActivity.getPathType() == 0;
                 pictures = getPictures(getContext(), mBaseFileActivity.isRecentLimit());
                 // only emit if the path type did not change while loading
-                if (changeing == (mBaseFileActivity.getPathType() == 0)) {
+                if (queryLocalType == (mBaseFileActivity.getPathType() == 0)) {
                     emitter.onNext(pictures);
                 }
             }

@@ -43,7 +43,7 @@ public class TimeVideoFragment extends LocalFileManagerFragment {
     private LinearLayoutManager layoutManager;
     private TimeGalleryAdapter adapter;
     private String bucketpath;
-    private String bucketName;
+    private String bucketId;
     private DataManager dataManager;
     private List<String> dateList;
     private Map<String, List<PictureInfo>> pictureMap;
@@ -61,10 +61,10 @@ public class TimeVideoFragment extends LocalFileManagerFragment {
      * initView reads both arguments. bucketpath must be non-null, because new File(null) throws
      * NullPointerException.
      */
-    public static TimeVideoFragment newInstance(String bucketName, String bucketpath) {
+    public static TimeVideoFragment newInstance(String bucketId, String bucketpath) {
         TimeVideoFragment fragment = new TimeVideoFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("bucketName", bucketName);
+        bundle.putString("bucketName", bucketId);
         bundle.putString("bucketpath", bucketpath);
 
         fragment.setArguments(bundle);
@@ -74,9 +74,9 @@ public class TimeVideoFragment extends LocalFileManagerFragment {
     @Override
     protected void initView() {
         mBaseFileActivity.mFrament = this;
-        bucketName = "";
+        bucketId = "";
         if (getArguments() != null) {
-            bucketName = getArguments().getString("bucketName");
+            bucketId = getArguments().getString("bucketName");
             bucketpath = getArguments().getString("bucketpath");
         }
         mBaseFileActivity.mTitle.setText("视频");
@@ -154,13 +154,13 @@ public class TimeVideoFragment extends LocalFileManagerFragment {
         Map<String, Integer> counts;
         // The safe-box queries take no isLocal filter.
         if (mBaseFileActivity.isFromSafeBox) {
-            dates = videoManager.getDateList(mBaseFileActivity, bucketName);
-            pictures = videoManager.getPictureByTime(mBaseFileActivity, bucketName);
-            counts = videoManager.getmapIntegerByTime(mBaseFileActivity, bucketName);
+            dates = videoManager.getDateList(mBaseFileActivity, bucketId);
+            pictures = videoManager.getPictureByTime(mBaseFileActivity, bucketId);
+            counts = videoManager.getmapIntegerByTime(mBaseFileActivity, bucketId);
         } else {
-            dates = videoManager.getDateList(mBaseFileActivity, bucketName, isLocal);
-            pictures = videoManager.getPictureByTime(mBaseFileActivity, bucketName, isLocal);
-            counts = videoManager.getmapIntegerByTime(mBaseFileActivity, bucketName, isLocal);
+            dates = videoManager.getDateList(mBaseFileActivity, bucketId, isLocal);
+            pictures = videoManager.getPictureByTime(mBaseFileActivity, bucketId, isLocal);
+            counts = videoManager.getmapIntegerByTime(mBaseFileActivity, bucketId, isLocal);
         }
         synchronized (this) {
             dateList = dates;

@@ -27,7 +27,7 @@ public class VideoGridFragment extends BaseLoadDataFragment {
     private RecyclerView mRvBucket;
     private List<BucketInfo> mBucketMap;
 
-    private VideoManager pictureManager;
+    private VideoManager videoManager;
 
     @Override
     protected void initView() {
@@ -72,9 +72,9 @@ public class VideoGridFragment extends BaseLoadDataFragment {
         adapter.setOnItemClickListener(
                 new BucketAdapter.OnItemClickListener() {
                     @Override
-                    public void OnClick(String bucketId, String bucketName, int position) {
+                    public void OnClick(String bucketId, String picUrl, int position) {
 
-                        TimeVideoFragment fragment = TimeVideoFragment.newInstance(bucketId,bucketName);
+                        TimeVideoFragment fragment = TimeVideoFragment.newInstance(bucketId,picUrl);
                         mBaseFileActivity.replaceFragment(fragment);
                     }
 
@@ -90,15 +90,15 @@ public class VideoGridFragment extends BaseLoadDataFragment {
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
     protected void preloadDataInThread() {
-        pictureManager = VideoManager.getInstance();
+        videoManager = VideoManager.getInstance();
         // Safe-box mode lists buckets from every volume. Otherwise pathType 0 keeps only paths
         // under the external storage directory, and any other value keeps only the rest.
         if (mBaseFileActivity.isFromSafeBox) {
 
-            mBucketMap = pictureManager.getAllBuckets(mBaseFileActivity);
+            mBucketMap = videoManager.getAllBuckets(mBaseFileActivity);
         } else {
 
-            mBucketMap = pictureManager.getAllBuckets(mBaseFileActivity, mBaseFileActivity.pathType == 0);
+            mBucketMap = videoManager.getAllBuckets(mBaseFileActivity, mBaseFileActivity.pathType == 0);
         }
 
     }
@@ -107,13 +107,13 @@ public class VideoGridFragment extends BaseLoadDataFragment {
     protected void OnLoadDataFinish() {
 
         adapter.updateData(mBucketMap);
-        ViewGroup layouTips = root.findViewById(R.id.layout_tips);
+        ViewGroup layoutTips = root.findViewById(R.id.layout_tips);
         // getAllBuckets always returns a list, never null, so an empty result just shows the tips
         // layout.
         if (mBucketMap.size()>0){
-            layouTips.setVisibility(View.GONE);
+            layoutTips.setVisibility(View.GONE);
         }else {
-            layouTips.setVisibility(View.VISIBLE);
+            layoutTips.setVisibility(View.VISIBLE);
         }
     }
 

@@ -441,15 +441,15 @@ public class HomeFragment extends BaseFragment<HomePresenter, ViewDataBinding> i
 
         if (resApkFile != null && !resApkFile.isEmpty()) {
             int size = resApkFile.size();
-            int i1 = dataBean.getResourceList().size();
+            int resourceCount = dataBean.getResourceList().size();
 
-            for (int i = 0; i < i1; i++) {
+            for (int i = 0; i < resourceCount; i++) {
                 // A local entry that equals a server entry replaces it at the same index, so list
                 // order and size stay the same.
-                int i2 = resApkFile.indexOf(dataBean.getResourceList().get(i));
-                if (i2 != -1) {
+                int localIndex = resApkFile.indexOf(dataBean.getResourceList().get(i));
+                if (localIndex != -1) {
                     dataBean.getResourceList().remove(i);
-                    ((List) dataBean.getResourceList()).add(i, resApkFile.get(i2));
+                    ((List) dataBean.getResourceList()).add(i, resApkFile.get(localIndex));
                 }
             }
         }

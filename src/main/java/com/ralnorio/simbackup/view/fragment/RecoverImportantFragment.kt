@@ -474,11 +474,11 @@ class RecoverImportantFragment :
         if (isSelectedRalnoRioData) {
             // Drops the trailing "、". isSelectedRalnoRioData is true only when some item
             // appended its name here, so the builder is never empty at this point.
-            val substring1 = sbRalnoRioNames.substring(0, sbRalnoRioNames.toString().length - 1)
+            val selectedRalnoRioNames = sbRalnoRioNames.substring(0, sbRalnoRioNames.toString().length - 1)
             DialogUtils.showRecoverBackupPopup(
                 requireActivity() as AppCompatActivity,
                 mSelectedRecoverList,
-                getCurrentDiskName(), substring1
+                getCurrentDiskName(), selectedRalnoRioNames
             )
 
         } else {
@@ -586,11 +586,11 @@ class RecoverImportantFragment :
             // and keeps mFileName from the previous call.
             val data: Int = when (name) {
                 mFileContact.name -> {
-                    val itemInfo1 = ContactBackupRecoverController.getContactInfo(
+                    val contactList = ContactBackupRecoverController.getContactInfo(
                         mFileContact.absolutePath, mSecret
                     )
                     mFileName = getString(R.string.phone_contact)
-                    itemInfo1.size
+                    contactList.size
                 }
                 mFileSms.name -> {
                     val map = MMSBackupRecoverController.pullSmsXml(

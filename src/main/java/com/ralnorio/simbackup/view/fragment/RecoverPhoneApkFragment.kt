@@ -153,11 +153,11 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                 } else {
                     LogUtils.e("bugp", "服务器返回数据" + itemInfoList.size + "条")
                     val fileArray = mSdCardBackupApkFile!!.listFiles()
-                    val fileArray1 = mSdCardMyBackupFolderApkFile!!.listFiles()
+                    val myBackupFolderFiles = mSdCardMyBackupFolderApkFile!!.listFiles()
                     val listDisk = File(mDefaultSavePath).listFiles()
                     //手机备份文件
-                    if (fileArray1 != null && fileArray1.isNotEmpty()) {
-                        for (file in fileArray1) {
+                    if (myBackupFolderFiles != null && myBackupFolderFiles.isNotEmpty()) {
+                        for (file in myBackupFolderFiles) {
                             if (file.name.endsWith(".apk")) {
                                 //解析Apk文件
                                 val itemInfo = FileBean.ResourceListBean()
@@ -256,8 +256,8 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                                     // Before decoding, spaces become '/' for BAI_DU_DISK and '+'
                                     // for TIAN_YI_DISK. For HE_CAI_DISK, "%2B" becomes '+', or the
                                     // URL-safe alphabet is used when no "%2B" is present.
-                                    val encodeD = EncodeUtils.base64Decode(item.name.replace(" ", "/"))
-                                    val finalName = ConvertUtils.bytes2String(encodeD)
+                                    val decodedBytes = EncodeUtils.base64Decode(item.name.replace(" ", "/"))
+                                    val finalName = ConvertUtils.bytes2String(decodedBytes)
                                     finalName.substring(0, finalName.lastIndexOf("."))
                                 }
                                 Constanst.HE_CAI_DISK -> {
@@ -613,15 +613,15 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
         try {
             val fileArray =
                 mSdCardBackupApkFile!!.listFiles()
-            val fileArray1 =
+            val myBackupFolderFiles =
                 mSdCardMyBackupFolderApkFile!!.listFiles()
             // Nothing in either folder: the still-empty list is posted so the empty view shows.
-            if (fileArray1.isNullOrEmpty() && fileArray.isNullOrEmpty()) {
+            if (myBackupFolderFiles.isNullOrEmpty() && fileArray.isNullOrEmpty()) {
                 sendMessage(mDataList)
                 return
             }
-            if (fileArray1 != null && fileArray1.isNotEmpty()) {
-                for (file in fileArray1) {
+            if (myBackupFolderFiles != null && myBackupFolderFiles.isNotEmpty()) {
+                for (file in myBackupFolderFiles) {
                     if (file.name.endsWith(".apk")) {
                         //解析Apk文件
                         val itemInfo = FileBean.ResourceListBean()
