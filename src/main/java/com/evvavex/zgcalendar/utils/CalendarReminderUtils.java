@@ -122,7 +122,7 @@ public class CalendarReminderUtils {
      * @param remindMinutes 事件提前通知的分钟数
      */
     @RequiresApi(api = Build.VERSION_CODES.N)
-    public static void addCalendarEvent(Context context, CalendarEventModel oTitle, long oTimeSta, long oTimeEnd, int remindMinutes, boolean refreshRemind) {
+    public static void addCalendarEvent(Context context, CalendarEventModel eventModel, long startTime, long endTime, int remindMinutes, boolean refreshRemind) {
         if (context == null) {
             return;
         }
@@ -138,86 +138,86 @@ public class CalendarReminderUtils {
             return;
         }
 
-        // The Calendar round trip returns the same millisecond values, so oFromNd equals oTimeSta
-        // and oToNdd equals oTimeEnd.
+        // The Calendar round trip returns the same millisecond values, so startMillis equals startTime
+        // and endMillis equals endTime.
         try {
-            Calendar oFmt = Calendar.getInstance();
-            oFmt.setTimeInMillis(oTimeSta);
-            Date oFrNd = oFmt.getTime();
-            long oFromNd = oFrNd.getTime();
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(startTime);
+            Date startDate = calendar.getTime();
+            long startMillis = startDate.getTime();
 
-            oFmt.setTimeInMillis(oTimeEnd);
-            Date oToNd = oFmt.getTime();
-            long oToNdd = oToNd.getTime();
+            calendar.setTimeInMillis(endTime);
+            Date endDate = calendar.getTime();
+            long endMillis = endDate.getTime();
 
-            ContentValues oVal = new ContentValues();
-            oVal.put(CalendarContract.Events.CALENDAR_ID, oTitle.mCalendarId);
-            oVal.put(CalendarContract.Events.TITLE, oTitle.mTitle);
-            oVal.put(CalendarContract.Events.DTSTART, oFromNd);
-            oVal.put(CalendarContract.Events.DTEND, oToNdd);
-            oVal.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-            oVal.put(CalendarContract.Events.DESCRIPTION, oTitle.mDescription);
+            ContentValues eventValues = new ContentValues();
+            eventValues.put(CalendarContract.Events.CALENDAR_ID, eventModel.mCalendarId);
+            eventValues.put(CalendarContract.Events.TITLE, eventModel.mTitle);
+            eventValues.put(CalendarContract.Events.DTSTART, startMillis);
+            eventValues.put(CalendarContract.Events.DTEND, endMillis);
+            eventValues.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
+            eventValues.put(CalendarContract.Events.DESCRIPTION, eventModel.mDescription);
 
             //添加闹钟提醒
-            oVal.put(CalendarContract.Events.HAS_ALARM, 1);
+            eventValues.put(CalendarContract.Events.HAS_ALARM, 1);
             //提醒事件的发生地点
-            oVal.put(CalendarContract.Events.EVENT_LOCATION, oTitle.mLocation);
+            eventValues.put(CalendarContract.Events.EVENT_LOCATION, eventModel.mLocation);
             //周期事件通过属性rrule向Android Calendar Provider中插入事件
-            oVal.put(CalendarContract.Events.RRULE, oTitle.mRrule);
-            oVal.put(CalendarContract.Events.RDATE, "");
-            oVal.put(CalendarContract.Events.ACCESS_LEVEL, oTitle.mAccessLevel);
-            oVal.put(CalendarContract.Events.AVAILABILITY, oTitle.mAvailability);
-            oVal.put(CalendarContract.Events.STATUS, 0);
-            oVal.put(CalendarContract.Events.HAS_ATTENDEE_DATA, oTitle.mHasAttendeeData);
-            oVal.put(CalendarContract.Events.ALL_DAY, oTitle.mAllDay ? 1 : 0);
+            eventValues.put(CalendarContract.Events.RRULE, eventModel.mRrule);
+            eventValues.put(CalendarContract.Events.RDATE, "");
+            eventValues.put(CalendarContract.Events.ACCESS_LEVEL, eventModel.mAccessLevel);
+            eventValues.put(CalendarContract.Events.AVAILABILITY, eventModel.mAvailability);
+            eventValues.put(CalendarContract.Events.STATUS, 0);
+            eventValues.put(CalendarContract.Events.HAS_ATTENDEE_DATA, eventModel.mHasAttendeeData);
+            eventValues.put(CalendarContract.Events.ALL_DAY, eventModel.mAllDay ? 1 : 0);
             //如果同名已存在提醒，则删除重新增加
             if (refreshRemind){
-                deleteCalendarEvent(context, oTitle.mTitle);
+                deleteCalendarEvent(context, eventModel.mTitle);
             }
             //事件
-            Uri newEvent = context.getContentResolver().insert(Uri.parse(CALENDER_EVENT_URL), oVal);
+            Uri newEvent = context.getContentResolver().insert(Uri.parse(CALENDER_EVENT_URL), eventValues);
             if (newEvent == null) {//添加日历事件失败直接返回
                 return;
             }
             //事件提醒的设定
-            ContentValues oVal2 = new ContentValues();
+            ContentValues reminderValues = new ContentValues();
             // The id parsed from the new event's URI links the reminder row to that event.
             long id = ContentUris.parseId(newEvent);
-            oVal2.put(CalendarContract.Reminders.EVENT_ID, id);
-            oVal2.put(CalendarContract.Reminders.MINUTES, remindMinutes);
-            oVal2.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
+            reminderValues.put(CalendarContract.Reminders.EVENT_ID, id);
+            reminderValues.put(CalendarContract.Reminders.MINUTES, remindMinutes);
+            reminderValues.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
 
-            Uri newReminder = context.getContentResolver().insert(Uri.parse(CALENDER_REMINDER_URL), oVal2);
+            Uri newReminder = context.getContentResolver().insert(Uri.parse(CALENDER_REMINDER_URL), reminderValues);
             if (newReminder == null) {//添加事件提醒失败直接返回
                 return;
             }
             //保存事件提醒id到sp，用于在删除提醒时使用
-            SharedPreferences.Editor oFileOutputStream = context.getSharedPreferences("data", Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("data", Context.MODE_PRIVATE).edit();
             //事件提醒的标题
-            String cleanTitle = oTitle.mTitle;
+            String cleanTitle = eventModel.mTitle;
             // Only a leading prefix triggers stripping, but replace removes every occurrence of it
             // in the title.
-            if (oTitle.mTitle.startsWith("【生日】")){
+            if (eventModel.mTitle.startsWith("【生日】")){
                 cleanTitle = cleanTitle.replace("【生日】","");
-            } else if (oTitle.mTitle.startsWith("【纪念日】")){
+            } else if (eventModel.mTitle.startsWith("【纪念日】")){
                 cleanTitle = cleanTitle.replace("【纪念日】","");
             }
             // Preference keys: a recurring event uses the clean title alone. An all-day event uses
             // the title plus the start as yyyy-MM-dd. A timed event uses the title, start millis
             // and end millis joined with no separator, so title "A", 1000, 2000 gives "A10002000".
             // A later event with the same key overwrites the stored id.
-            if (oTitle.mRrule != null) { //如果包含周期事件，仅以标题保存
-                oFileOutputStream.putLong(cleanTitle, id);
+            if (eventModel.mRrule != null) { //如果包含周期事件，仅以标题保存
+                editor.putLong(cleanTitle, id);
             } else {//非周期事件根据开始日期或开始、结束时间确定唯一
-                if (oTitle.mAllDay){
-                    String mData = refFormatNowDate(oFromNd);
-                    oFileOutputStream.putLong(cleanTitle+mData, id);
+                if (eventModel.mAllDay){
+                    String startDay = refFormatNowDate(startMillis);
+                    editor.putLong(cleanTitle+startDay, id);
                 } else {
-                    oFileOutputStream.putLong(cleanTitle+oFromNd+oToNdd, id);
+                    editor.putLong(cleanTitle+startMillis+endMillis, id);
                 }
             }
             // commit writes synchronously, so the key is stored before the method returns.
-            oFileOutputStream.commit();
+            editor.commit();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }

@@ -176,18 +176,18 @@ public class PictureDatabaseHelper {
     /**
      * 更新数据
      */
-    public void updateFileBeans(FileBean noteBook){
-    	update(PictureDatabaseHelper.RECENT_PICTURE_TABLE_NAME, noteBook);
+    public void updateFileBeans(FileBean fileBean){
+    	update(PictureDatabaseHelper.RECENT_PICTURE_TABLE_NAME, fileBean);
     }
 
     /**
      * 插入数据
      */
-    public void insertFileBeans(FileBean noteBook){
+    public void insertFileBeans(FileBean fileBean){
     	// Deleting by path first keeps at most one row per path. A re-added path gets a new,
     	// higher _id, so the backward walk in order(table, count) returns it first.
-    	deleteFileBeans(noteBook.getPath());
-    	insert(PictureDatabaseHelper.RECENT_PICTURE_TABLE_NAME, noteBook);
+    	deleteFileBeans(fileBean.getPath());
+    	insert(PictureDatabaseHelper.RECENT_PICTURE_TABLE_NAME, fileBean);
     }
     /**
      * 恢复数据
@@ -198,13 +198,13 @@ public class PictureDatabaseHelper {
     /**
      * 存储
      */
-    public void saveNote(FileBean noteBook){
-    	save(PictureDatabaseHelper.RECENT_PICTURE_TABLE_NAME, noteBook);
+    public void saveNote(FileBean fileBean){
+    	save(PictureDatabaseHelper.RECENT_PICTURE_TABLE_NAME, fileBean);
     }
     // 查询
-    public ArrayList<FileBean> getFileBeansByPattern(String noteBook){
+    public ArrayList<FileBean> getFileBeansByPattern(String pattern){
     	// 转义单引号，防止拼接进SQL
-    	String keyword = noteBook == null ? null : noteBook.replace("'", "''");
+    	String keyword = pattern == null ? null : pattern.replace("'", "''");
     	return query(PictureDatabaseHelper.RECENT_PICTURE_TABLE_NAME,
     			" where iswasted=0 and title like '%"+keyword+"%' or iswasted=0 and content like '%"+keyword+"%'");
     }
@@ -249,11 +249,11 @@ public class PictureDatabaseHelper {
                 new Integer[] { id });
         db.close();
     }
-    public synchronized void update(String table, FileBean noteBook) {
+    public synchronized void update(String table, FileBean fileBean) {
 
     }
 
-    public void save(String table, FileBean noteBook) {
+    public void save(String table, FileBean fileBean) {
 
     }
     public synchronized void recovery(String table, int id) {
@@ -295,23 +295,23 @@ public class PictureDatabaseHelper {
 				sql = "select * from " + table + sql+ " order by " + order + " asc limit "+ start + "," + pageSize;
 			}
 			
-			ArrayList<FileBean> aps = new ArrayList<FileBean>();
+			ArrayList<FileBean> fileBeans = new ArrayList<FileBean>();
 			Cursor cursor = db.rawQuery(sql, null);
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				FileBean noteBook = new FileBean();
-				noteBook.setPath(cursor.getString(1));
-				noteBook.setName(cursor.getString(2));
-				noteBook.setLastModified(cursor.getLong(3));
-				noteBook.setSize(cursor.getLong(4));
-				aps.add(noteBook);
+				FileBean fileBean = new FileBean();
+				fileBean.setPath(cursor.getString(1));
+				fileBean.setName(cursor.getString(2));
+				fileBean.setLastModified(cursor.getLong(3));
+				fileBean.setSize(cursor.getLong(4));
+				fileBeans.add(fileBean);
 				cursor.moveToNext();
 			}
 			if (!cursor.isClosed()) {
 				cursor.close();
 			}
 			db.close();
-			return aps;
+			return fileBeans;
 		} catch (SQLiteDiskIOException|SQLiteCantOpenDatabaseException e) {
 			e.printStackTrace();
 			return new ArrayList<>();
@@ -321,23 +321,23 @@ public class PictureDatabaseHelper {
     public synchronized ArrayList<FileBean> query(String table,String sql) {
     	SQLiteDatabase db = dbHelper.getReadableDatabase();
     	sql = "select * from " + table+ sql;
-        ArrayList<FileBean> aps = new ArrayList<FileBean>();
+        ArrayList<FileBean> fileBeans = new ArrayList<FileBean>();
         Cursor cursor = db.rawQuery(sql, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-        	FileBean noteBook = new FileBean();
-        	noteBook.setPath(cursor.getString(1));
-        	noteBook.setName(cursor.getString(2));
-        	noteBook.setLastModified(cursor.getLong(3));
-        	noteBook.setSize(cursor.getLong(4));
-        	aps.add(noteBook);
+        	FileBean fileBean = new FileBean();
+        	fileBean.setPath(cursor.getString(1));
+        	fileBean.setName(cursor.getString(2));
+        	fileBean.setLastModified(cursor.getLong(3));
+        	fileBean.setSize(cursor.getLong(4));
+        	fileBeans.add(fileBean);
             cursor.moveToNext();
         }
         if (!cursor.isClosed()) {
             cursor.close();
         }
         db.close();
-        return aps;
+        return fileBeans;
     }
     /**
      * The cursor is walked from its last row back to its first, so rows come out in reverse cursor
@@ -347,22 +347,22 @@ public class PictureDatabaseHelper {
     public synchronized ArrayList<FileBean> order(String table,int count) {
     	SQLiteDatabase db = dbHelper.getWritableDatabase();
     	String sql = "select * from " + table;
-        ArrayList<FileBean> aps = new ArrayList<FileBean>();
+        ArrayList<FileBean> fileBeans = new ArrayList<FileBean>();
         Cursor cursor = db.rawQuery(sql, null);
         cursor.moveToLast();
-        while (!cursor.isBeforeFirst() && aps.size() < count) {
+        while (!cursor.isBeforeFirst() && fileBeans.size() < count) {
         	String path = cursor.getString(1);
         	if(!new File(path).exists()){
         		cursor.moveToPrevious();
         		continue;
         	}
-        	FileBean noteBook = new FileBean();
-        	noteBook.setPath(cursor.getString(1));
-        	noteBook.setName(cursor.getString(2));
-        	noteBook.setLastModified(cursor.getLong(3));
-        	noteBook.setSize(cursor.getLong(4));
-        	noteBook.setType(1);
-        	aps.add(noteBook);
+        	FileBean fileBean = new FileBean();
+        	fileBean.setPath(cursor.getString(1));
+        	fileBean.setName(cursor.getString(2));
+        	fileBean.setLastModified(cursor.getLong(3));
+        	fileBean.setSize(cursor.getLong(4));
+        	fileBean.setType(1);
+        	fileBeans.add(fileBean);
             cursor.moveToPrevious();
         }
         if (!cursor.isClosed()) {
@@ -371,12 +371,12 @@ public class PictureDatabaseHelper {
         db.close();
         // When nothing qualifies, one bean with only type 1 set is returned, so this method never
         // returns an empty list.
-        if(aps.size()==0){
-        	FileBean noteBook = new FileBean();
-        	noteBook.setType(1);
-        	aps.add(noteBook);
+        if(fileBeans.size()==0){
+        	FileBean fileBean = new FileBean();
+        	fileBean.setType(1);
+        	fileBeans.add(fileBean);
         }
-        return aps;
+        return fileBeans;
     }
 
     /**
@@ -388,7 +388,7 @@ public class PictureDatabaseHelper {
     	SQLiteDatabase db = dbHelper.getWritableDatabase();
     	String sql = "select * from " + table;
     	String mPath = Constanst.getStorageMPath(BaseApplication.getContext(),false);
-        ArrayList<FileBean> aps = new ArrayList<FileBean>();
+        ArrayList<FileBean> fileBeans = new ArrayList<FileBean>();
         Cursor cursor = db.rawQuery(sql, null);
         cursor.moveToLast();
         while (!cursor.isBeforeFirst()) {
@@ -397,20 +397,20 @@ public class PictureDatabaseHelper {
         		cursor.moveToPrevious();
         		continue;
         	}
-        	FileBean noteBook = new FileBean();
-        	noteBook.setPath(cursor.getString(1));
-        	noteBook.setName(cursor.getString(2));
-        	noteBook.setLastModified(cursor.getLong(3));
-        	noteBook.setSize(cursor.getLong(4));
-        	noteBook.setType(1);
-        	aps.add(noteBook);
+        	FileBean fileBean = new FileBean();
+        	fileBean.setPath(cursor.getString(1));
+        	fileBean.setName(cursor.getString(2));
+        	fileBean.setLastModified(cursor.getLong(3));
+        	fileBean.setSize(cursor.getLong(4));
+        	fileBean.setType(1);
+        	fileBeans.add(fileBean);
             cursor.moveToPrevious();
         }
         if (!cursor.isClosed()) {
             cursor.close();
         }
         db.close();
-        return aps;
+        return fileBeans;
     }
     
     /**

@@ -135,14 +135,14 @@ public class VideoDatabaseHelper {
     public void deleteFileBeans(String path){
     	delete(VideoDatabaseHelper.RECENT_VIDEO_TABLE_NAME, path);
     }
-    public void updateFileBeans(FileBean noteBook){
-    	update(VideoDatabaseHelper.RECENT_VIDEO_TABLE_NAME, noteBook);
+    public void updateFileBeans(FileBean fileBean){
+    	update(VideoDatabaseHelper.RECENT_VIDEO_TABLE_NAME, fileBean);
     }
-    public void insertFileBeans(FileBean noteBook){
+    public void insertFileBeans(FileBean fileBean){
     	// Removing the old row for this path keeps paths unique. It also gives the re-inserted row
     	// a higher _id, so the reverse walk lists it first.
-    	deleteFileBeans(noteBook.getPath());
-    	insert(VideoDatabaseHelper.RECENT_VIDEO_TABLE_NAME, noteBook);
+    	deleteFileBeans(fileBean.getPath());
+    	insert(VideoDatabaseHelper.RECENT_VIDEO_TABLE_NAME, fileBean);
     }
     /**
      * 恢复数据
@@ -153,13 +153,13 @@ public class VideoDatabaseHelper {
     /**
      * 存储
      */
-    public void saveNote(FileBean noteBook){
-    	save(VideoDatabaseHelper.RECENT_VIDEO_TABLE_NAME, noteBook);
+    public void saveNote(FileBean fileBean){
+    	save(VideoDatabaseHelper.RECENT_VIDEO_TABLE_NAME, fileBean);
     }
     // 查询
-    public ArrayList<FileBean> getFileBeansByPattern(String modification){
+    public ArrayList<FileBean> getFileBeansByPattern(String pattern){
     	// 转义单引号，防止拼接进SQL
-    	String keyword = modification == null ? null : modification.replace("'", "''");
+    	String keyword = pattern == null ? null : pattern.replace("'", "''");
     	return query(VideoDatabaseHelper.RECENT_VIDEO_TABLE_NAME,
     			" where iswasted=0 and title like '%"+keyword+"%' or iswasted=0 and content like '%"+keyword+"%'");
     }
@@ -200,11 +200,11 @@ public class VideoDatabaseHelper {
                 new Integer[] { id });
         db.close();
     }
-    public synchronized void update(String table, FileBean noteBook) {
+    public synchronized void update(String table, FileBean fileBean) {
 
     }
 
-    public void save(String table, FileBean noteBook) {
+    public void save(String table, FileBean fileBean) {
 
     }
 
@@ -245,23 +245,23 @@ public class VideoDatabaseHelper {
 				sql = "select * from " + table + sql+ " order by " + order + " asc limit "+ start + "," + pageSize;
 			}
 			
-			ArrayList<FileBean> aps = new ArrayList<FileBean>();
+			ArrayList<FileBean> fileBeans = new ArrayList<FileBean>();
 			Cursor cursor = db.rawQuery(sql, null);
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				FileBean noteBook = new FileBean();
-				noteBook.setPath(cursor.getString(1));
-				noteBook.setName(cursor.getString(2));
-				noteBook.setLastModified(cursor.getLong(3));
-				noteBook.setSize(cursor.getLong(4));
-				aps.add(noteBook);
+				FileBean fileBean = new FileBean();
+				fileBean.setPath(cursor.getString(1));
+				fileBean.setName(cursor.getString(2));
+				fileBean.setLastModified(cursor.getLong(3));
+				fileBean.setSize(cursor.getLong(4));
+				fileBeans.add(fileBean);
 				cursor.moveToNext();
 			}
 			if (!cursor.isClosed()) {
 				cursor.close();
 			}
 			db.close();
-			return aps;
+			return fileBeans;
 		} catch (SQLiteDiskIOException|SQLiteCantOpenDatabaseException e) {
 			e.printStackTrace();
 			return new ArrayList<>();
@@ -271,23 +271,23 @@ public class VideoDatabaseHelper {
     public synchronized ArrayList<FileBean> query(String table,String sql) {
     	SQLiteDatabase db = dbHelper.getReadableDatabase();
     	sql = "select * from " + table+ sql;
-        ArrayList<FileBean> aps = new ArrayList<FileBean>();
+        ArrayList<FileBean> fileBeans = new ArrayList<FileBean>();
         Cursor cursor = db.rawQuery(sql, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-        	FileBean noteBook = new FileBean();
-        	noteBook.setPath(cursor.getString(1));
-        	noteBook.setName(cursor.getString(2));
-        	noteBook.setLastModified(cursor.getLong(3));
-        	noteBook.setSize(cursor.getLong(4));
-        	aps.add(noteBook);
+        	FileBean fileBean = new FileBean();
+        	fileBean.setPath(cursor.getString(1));
+        	fileBean.setName(cursor.getString(2));
+        	fileBean.setLastModified(cursor.getLong(3));
+        	fileBean.setSize(cursor.getLong(4));
+        	fileBeans.add(fileBean);
             cursor.moveToNext();
         }
         if (!cursor.isClosed()) {
             cursor.close();
         }
         db.close();
-        return aps;
+        return fileBeans;
     }
     /**
      * Walks the cursor from last to first row, skips rows whose file no longer exists without
@@ -296,22 +296,22 @@ public class VideoDatabaseHelper {
     public synchronized ArrayList<FileBean> order(String table,int count) {
     	SQLiteDatabase db = dbHelper.getWritableDatabase();
     	String sql = "select * from " + table;
-        ArrayList<FileBean> aps = new ArrayList<FileBean>();
+        ArrayList<FileBean> fileBeans = new ArrayList<FileBean>();
         Cursor cursor = db.rawQuery(sql, null);
         cursor.moveToLast();
-        while (!cursor.isBeforeFirst() && aps.size() < count) {
+        while (!cursor.isBeforeFirst() && fileBeans.size() < count) {
         	String path = cursor.getString(1);
         	if(!new File(path).exists()){
         		cursor.moveToPrevious();
         		continue;
         	}
-        	FileBean noteBook = new FileBean();
-        	noteBook.setPath(cursor.getString(1));
-        	noteBook.setName(cursor.getString(2));
-        	noteBook.setLastModified(cursor.getLong(3));
-        	noteBook.setSize(cursor.getLong(4));
-        	noteBook.setType(2);
-        	aps.add(noteBook);
+        	FileBean fileBean = new FileBean();
+        	fileBean.setPath(cursor.getString(1));
+        	fileBean.setName(cursor.getString(2));
+        	fileBean.setLastModified(cursor.getLong(3));
+        	fileBean.setSize(cursor.getLong(4));
+        	fileBean.setType(2);
+        	fileBeans.add(fileBean);
             cursor.moveToPrevious();
         }
         if (!cursor.isClosed()) {
@@ -320,12 +320,12 @@ public class VideoDatabaseHelper {
         db.close();
         // A lone placeholder bean carrying only type 2 stands in for an empty result, so callers
         // always get at least one element.
-        if(aps.size()==0){
-        	FileBean noteBook = new FileBean();
-        	noteBook.setType(2);
-        	aps.add(noteBook);
+        if(fileBeans.size()==0){
+        	FileBean fileBean = new FileBean();
+        	fileBean.setType(2);
+        	fileBeans.add(fileBean);
         }
-        return aps;
+        return fileBeans;
     }
 
     /**
@@ -337,7 +337,7 @@ public class VideoDatabaseHelper {
     	SQLiteDatabase db = dbHelper.getWritableDatabase();
     	String sql = "select * from " + table;
     	String mPath = Constanst.getStorageMPath(BaseApplication.getContext(),false);
-        ArrayList<FileBean> aps = new ArrayList<FileBean>();
+        ArrayList<FileBean> fileBeans = new ArrayList<FileBean>();
         Cursor cursor = db.rawQuery(sql, null);
         cursor.moveToLast();
         while (!cursor.isBeforeFirst()) {
@@ -346,20 +346,20 @@ public class VideoDatabaseHelper {
         		cursor.moveToPrevious();
         		continue;
         	}
-        	FileBean noteBook = new FileBean();
-        	noteBook.setPath(cursor.getString(1));
-        	noteBook.setName(cursor.getString(2));
-        	noteBook.setLastModified(cursor.getLong(3));
-        	noteBook.setSize(cursor.getLong(4));
-        	noteBook.setType(2);
-        	aps.add(noteBook);
+        	FileBean fileBean = new FileBean();
+        	fileBean.setPath(cursor.getString(1));
+        	fileBean.setName(cursor.getString(2));
+        	fileBean.setLastModified(cursor.getLong(3));
+        	fileBean.setSize(cursor.getLong(4));
+        	fileBean.setType(2);
+        	fileBeans.add(fileBean);
             cursor.moveToPrevious();
         }
         if (!cursor.isClosed()) {
             cursor.close();
         }
         db.close();
-        return aps;
+        return fileBeans;
     }
     /**
      * null skips everything and an empty list just clears the table. A path listed twice keeps

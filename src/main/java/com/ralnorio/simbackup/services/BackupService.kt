@@ -97,10 +97,10 @@ class BackupService : Service() {
     var mMaxProgress = 100
 
     @Volatile
-    private var isDon = false
+    private var isDone = false
     var mContentLength: Long = 0
     var mCurrentByte: Long = 0
-    var retint = 0
+    var retryCount = 0
 
     private var isStopThread = false
     private var mChannelIdBackup: String = "com.ralnorio.simbackup.services.BackupService"
@@ -201,7 +201,7 @@ class BackupService : Service() {
         try {
             mThread = kotlin.concurrent.thread {
                 while (mTaskCurrCount < mTaskTotalSize) {
-                    isDon = false
+                    isDone = false
                     mDifferentProgress = 0
                     mSingleTaskCurrProgress = 0
                     mDuplicationProgress = 0
@@ -217,7 +217,7 @@ class BackupService : Service() {
                     LogUtils.e("bugp", "当前开始")
                     LogUtils.e("bugp", "当前count$mSingleTaskCount")
                     // With the cloud switch on, only the local backup files are rebuilt;
-                    // loadBackupType is called for that side effect. isDon stays false, but the
+                    // loadBackupType is called for that side effect. isDone stays false, but the
                     // poll loop below is skipped.
                     if (mCloudBackupSwitchStatus) {
                         mItemInfo = mCurrBackupList[mTaskCurrCount]
@@ -232,17 +232,17 @@ class BackupService : Service() {
                         mItemInfo = getTaskIndex(mTaskCurrCount) ?: mItemInfo.also {
                             it.setBackupStatus(5)
                             setData(it)
-                            isDon = true
+                            isDone = true
                         }
                     }
                     LogUtils.e("bugp", "正在执行=" + mItemInfo.getName())
                     try {
 
-                        // Busy-polls until backupSuccessState sets isDon or an interrupt arrives.
+                        // Busy-polls until backupSuccessState sets isDone or an interrupt arrives.
                         // For disk state 0, progress and status come from UploadBackupFile's static
                         // fields. For states 1 and 2, upload callbacks write mSingleTaskCurrProgress
                         // directly.
-                        while (!isDon && !mCloudBackupSwitchStatus) {
+                        while (!isDone && !mCloudBackupSwitchStatus) {
                             if (Thread.interrupted()) break
                             // 百度网盘
                             if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 0) {
@@ -256,11 +256,11 @@ class BackupService : Service() {
                                 when (UploadBackupFile.mUploadStatus) {
                                     6 -> {
                                         backupSuccessState()
-                                        LogUtils.e("bugp", "百度云备份单个任务状态$isDon")
+                                        LogUtils.e("bugp", "百度云备份单个任务状态$isDone")
                                     }
                                     7 -> {
                                         backupFailState()
-                                        isDon = false
+                                        isDone = false
                                         LogUtils.e("bugp", "百度云备份单个失败${UploadBackupFile.mUploadStatus}")
                                         return@thread
                                     }
@@ -276,10 +276,10 @@ class BackupService : Service() {
                         if (mSingleTaskCount == mTaskTotalSize && mItemInfo.backupStatus != 5) {
                             condition.signalAll()
                             setData(mMaxProgress)
-                            LogUtils.e("bugp", "所有执行完成$isDon")
+                            LogUtils.e("bugp", "所有执行完成$isDone")
                         } else {
                             condition.await(1000, TimeUnit.MILLISECONDS)
-                            LogUtils.e("bugp", "执行完成休眠$isDon")
+                            LogUtils.e("bugp", "执行完成休眠$isDone")
                         }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
@@ -409,9 +409,9 @@ class BackupService : Service() {
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
             // 和彩云
             1 -> {
-                // retint is the retry budget for one item. It is shared by folder lookup,
+                // retryCount is the retry budget for one item. It is shared by folder lookup,
                 // creation, upload and confirmation, and each item gets 100 tries in total.
-                retint = 0
+                retryCount = 0
                 // hecaicloud starts from the parent ID stored in SPUtils rather than
                 // mParentFolderId.
                 mCurrentFolderId =
@@ -426,7 +426,7 @@ class BackupService : Service() {
             }
             // 天翼云
             2 -> {
-                retint = 0
+                retryCount = 0
                 uploadFile(
                     parentFolderId,
                     folderPath,
@@ -544,8 +544,8 @@ class BackupService : Service() {
 
                 override fun onError(e: Throwable) {
                     LogUtils.e("bugp", "onError:$e")
-                    retint++
-                    if (retint < 100) {
+                    retryCount++
+                    if (retryCount < 100) {
                         // Same step-back as in the lookup error path: the retried uploadFile
                         // raises mFolderIndex again and must land on the level whose creation
                         // failed.
@@ -628,8 +628,8 @@ class BackupService : Service() {
                         }
 
                         override fun onError(e: Throwable) {
-                            retint++
-                            if (retint < 100) {
+                            retryCount++
+                            if (retryCount < 100) {
                                 uploadFile(
                                     retry_parentFolderId!!,
                                     retry_folderPath!!,
@@ -702,8 +702,8 @@ class BackupService : Service() {
 
                             override fun onError(e: Throwable) {
                                 LogUtils.e("bugp", "onError:$e")
-                                retint++
-                                if (retint < 100) {
+                                retryCount++
+                                if (retryCount < 100) {
                                     // The index is stepped back before the retry, because the
                                     // retried call raises it again and must look up the same
                                     // level.
@@ -789,8 +789,8 @@ class BackupService : Service() {
                 }
 
                 override fun onError(e: Throwable) {
-                    retint++
-                    if (retint < 100) {
+                    retryCount++
+                    if (retryCount < 100) {
                             uploadFile(
                                 retry_parentFolderId!!,
                                 retry_folderPath!!,
@@ -844,8 +844,8 @@ class BackupService : Service() {
 
                 override fun onError(e: Throwable) {
                     LogUtils.e("bugp", "onError$e")
-                    retint++
-                    if (retint < 100) {
+                    retryCount++
+                    if (retryCount < 100) {
                         // Retries re-upload the whole file into the same folder.
                         uploadFileToHeCaiDisk(parentFolderId, filePath)
                     } else {
@@ -886,7 +886,7 @@ class BackupService : Service() {
                 }
 
                 override fun onUploadFailed(e: Throwable?) {
-                    LogUtils.e("bugp", "上传文件======重试次数第${retint}=:${e}")
+                    LogUtils.e("bugp", "上传文件======重试次数第${retryCount}=:${e}")
                     kotlin.concurrent.thread {
                         SystemClock.sleep(3000)
                         // mContentLength is set only when a progress callback reports isDone.
@@ -896,8 +896,8 @@ class BackupService : Service() {
                         if (mCurrentByte == mContentLength) {
                             getUploadFileState(upload, uploadPath)
                         } else {
-                            retint++
-                            if (retint < 100) {
+                            retryCount++
+                            if (retryCount < 100) {
                                 uploadFile(
                                     retry_parentFolderId!!,
                                     retry_folderPath!!,
@@ -916,8 +916,8 @@ class BackupService : Service() {
     }
 
     fun getUploadFileState(upload: UploadFileEntity, uploadPath: String) {
-        retint++
-        if (retint >= 100) {
+        retryCount++
+        if (retryCount >= 100) {
             backupFailState()
             return
         }
@@ -992,9 +992,9 @@ class BackupService : Service() {
             }
 
             override fun onError(e: Throwable) {
-                LogUtils.e("bugp", "确认成功=====重试次数第${retint}=:${e}")
-                retint++
-                if (retint < 100) {
+                LogUtils.e("bugp", "确认成功=====重试次数第${retryCount}=:${e}")
+                retryCount++
+                if (retryCount < 100) {
                     // Only the confirmation is retried, not the upload.
                     confirmUpload(uploadFileId)
                 } else {
@@ -1023,12 +1023,12 @@ class BackupService : Service() {
     }
 
     /**
-     * The 100 percent broadcast is sent before isDon releases the poll loop, which then moves on.
+     * The 100 percent broadcast is sent before isDone releases the poll loop, which then moves on.
      */
     private fun backupSuccessState() {
         mItemInfo.percent = mMaxProgress
         setData(mItemInfo)
-        isDon = true
+        isDone = true
     }
 
     /**
@@ -1363,7 +1363,7 @@ class BackupService : Service() {
 
         // Throws NameNotFoundException for a package that is not installed, before the
         // existing-copy check. loadBackupType turns that into null.
-        val PI: ApplicationInfo =
+        val applicationInfo: ApplicationInfo =
             packageManager.getApplicationInfo(
                 item.packageName,
                 PackageManager.GET_META_DATA or PackageManager.GET_SHARED_LIBRARY_FILES
@@ -1384,7 +1384,7 @@ class BackupService : Service() {
             // Otherwise the installed APK at sourceDir is copied into the media cache under the
             // same file name and moved from there into the backup folder. A failed copy returns
             // null.
-            val scrFile = File(PI.sourceDir)
+            val scrFile = File(applicationInfo.sourceDir)
             val restoreFile = File(
                 Constanst.getBackupResCache(this, "media") + file.name
             )

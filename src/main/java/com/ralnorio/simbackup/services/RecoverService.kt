@@ -69,7 +69,7 @@ class RecoverService : Service() {
      * before it moves to the next item.
      */
     @Volatile
-    private var isDon: Boolean = false
+    private var isDone: Boolean = false
     @Volatile
     private var isStopThread: Boolean = false
     private var mSingleTaskCount: Int = 0
@@ -160,7 +160,7 @@ class RecoverService : Service() {
      */
     private fun startRecoverTaskThread() {
         // Only one item is in flight at a time. The download and restore callbacks read mCurrItem
-        // and mDownloadFileSavePath, so the worker must not advance until isDon is set.
+        // and mDownloadFileSavePath, so the worker must not advance until isDone is set.
         mThread = thread {
             while (mCurrTaskIndex < mTotalTaskSize) {
                 if (isStopThread) {
@@ -169,7 +169,7 @@ class RecoverService : Service() {
                 // The lock must be held for await and signalAll on mCondition. Otherwise they
                 // throw IllegalMonitorStateException.
                 mReentrantLock.lock()
-                isDon = false
+                isDone = false
                 mDifferentProgress = 0
                 mSingleTaskCurrProgress = 0
                 // Resetting to 0 lets updateTotalProgress count steps for this item again.
@@ -186,7 +186,7 @@ class RecoverService : Service() {
                 try {
                     // Broadcasts only when the percent has changed and is below 100. The 100%
                     // update comes from recoverSuccess itself.
-                    while (!isDon) {
+                    while (!isDone) {
                         if (isStopThread) {
                             return@thread
                         }
@@ -204,9 +204,9 @@ class RecoverService : Service() {
                     if (mSingleTaskCount == mTotalTaskSize) {
                         mCondition.signalAll()
                         setData(mSingleTaskMaxProgress)
-                        LogUtils.e("bugp", "所有任务完成结束休眠$isDon")
+                        LogUtils.e("bugp", "所有任务完成结束休眠$isDone")
                     } else {
-                        LogUtils.e("bugp", "开始休眠$isDon")
+                        LogUtils.e("bugp", "开始休眠$isDone")
                         mCondition.await(2500, TimeUnit.MILLISECONDS)
                     }
                 } catch (e: Exception) {
@@ -392,21 +392,21 @@ class RecoverService : Service() {
                                     val isRepeat: Boolean
                                     // The leading "联系人" (three characters) and all spaces are
                                     // removed before comparing with the local names.
-                                    val fileCntcNamePing: String = if (particularContactList[j].name.startsWith("联系人")) {
+                                    val fileContactName: String = if (particularContactList[j].name.startsWith("联系人")) {
                                         particularContactList[j].name.substring(3).replace(" ", "")
                                     } else {
                                         particularContactList[j].name.replace(" ", "")
                                     }
                                     if (localContactNames != null && localContactNames.isNotEmpty()) {
                                         // 同名联系人只比较其第一个号码
-                                        isRepeat = localContactNames.any { fNm ->
-                                            if (fNm.name == fileCntcNamePing) {
+                                        isRepeat = localContactNames.any { localContact ->
+                                            if (localContact.name == fileContactName) {
                                                 // When a name matches but either phone list is
                                                 // empty, nothing returns early and the contact
                                                 // counts as new.
-                                                particularContactList[j].phoneList.forEach { fNb ->
-                                                    fNm.phoneList.forEach { lNb ->
-                                                        return@any lNb.number == fNb.number
+                                                particularContactList[j].phoneList.forEach { fileNumber ->
+                                                    localContact.phoneList.forEach { localNumber ->
+                                                        return@any localNumber.number == fileNumber.number
                                                     }
                                                 }
                                             }
@@ -634,7 +634,7 @@ class RecoverService : Service() {
     }
 
     /**
-     * The interrupt stops the worker's next await rather than the spin on isDon.
+     * The interrupt stops the worker's next await rather than the spin on isDone.
      */
     private fun recoverFail() {
         mCurrItem.backupStatus = -5
@@ -650,7 +650,7 @@ class RecoverService : Service() {
         mCurrItem.position = mCurrTaskIndex
         setData(mCurrItem)
         // Releases the worker's wait loop for this item.
-        isDon = true
+        isDone = true
     }
 
     private fun decryptSuccess() {
@@ -849,9 +849,9 @@ class RecoverService : Service() {
             FileUtils.saveCloudBackupRecoverStatus(this@RecoverService, 0)
             val savaZipFolder = BlueFileUtils.createOrExistsDir(mDownloadFileSavePath!!.parentFile)
             val savaZipFile = BlueFileUtils.createOrExistsFile(mDownloadFileSavePath)
-            val eqIs = FileIOUtils.writeFileFromIS(mDownloadFileSavePath, input)
-            if (savaZipFolder && savaZipFile && eqIs) {
-                LogUtils.e("bugp", "==writerToDisk=$eqIs")
+            val isWritten = FileIOUtils.writeFileFromIS(mDownloadFileSavePath, input)
+            if (savaZipFolder && savaZipFile && isWritten) {
+                LogUtils.e("bugp", "==writerToDisk=$isWritten")
                 return true
             }
         } catch (e: Exception) {

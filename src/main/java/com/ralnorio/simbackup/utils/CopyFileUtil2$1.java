@@ -92,7 +92,7 @@ final class CopyFileUtil2$1 implements BaseFileManagerFragment.OnBindView {
         });
         // Reset before the thread starts so every chunk message counts from zero.
         CopyFileUtil2.fsize = 0;
-        Thread tself = new Thread(() -> {
+        Thread copyThread = new Thread(() -> {
             int len = this.fileList.size();
             BaseFileManagerFragment.isInterrupt = false;
 
@@ -126,10 +126,10 @@ final class CopyFileUtil2$1 implements BaseFileManagerFragment.OnBindView {
 
             BaseFileManagerFragment.isInterrupt = false;
         });
-        tself.start();
+        copyThread.start();
         customview.findViewById(R.id.btn_cancel).setOnClickListener((v) -> {
             // The copy loops poll isInterrupt; interrupt() by itself does not end them.
-            tself.interrupt();
+            copyThread.interrupt();
             BaseFileManagerFragment.isInterrupt = true;
             BaseFileManagerFragment.mProgressDialog = null;
             if (this.callback != null) {

@@ -661,7 +661,7 @@ public class DialogUtils {
                     // The stored password is read with AES and turned into the picture key passed
                     // to copyFile for each file.
                     String pwd = AESUtils.getContentByAES(activity, Constanst.getRootPath(activity) + Constanst.PWD_TXT);
-                    String eclpwd = CommonUtils.getPicEncryption(pwd);
+                    String picKey = CommonUtils.getPicEncryption(pwd);
                     List<File> list = com.zg.lib_common.FileUtils.getDirAllFiles(new File(Constanst.getStorageMPath(activity, false) + "/Android/data/com.ralnorio.simbackup/backup/data/" + Constanst.MY_BACKUP_FILE_PATH + Constanst.OLD_PICTUER_FILE_PATH_NAME).getAbsolutePath());
                     for (int i = 0; i < list.size(); i++) {
                         // Checked once per file. Setting FileUtils.close from the buttons stops
@@ -684,7 +684,7 @@ public class DialogUtils {
                         if (!new File(newPath).getParentFile().exists()) {
                             com.zg.lib_common.FileUtils.mkdirs(activity, new File(newPath).getParentFile());
                         }
-                        com.zg.lib_common.FileUtils.copyFile(activity, list.get(i).getPath(), newPath, eclpwd, isValue);
+                        com.zg.lib_common.FileUtils.copyFile(activity, list.get(i).getPath(), newPath, picKey, isValue);
                         MoveEntity entity = new MoveEntity();
                         entity.setName("名称:" + new File(list.get(i).getAbsolutePath()).getName());
                         entity.setTotalPro("总进度:" + (i + 1) + "/" + list.size());
@@ -769,16 +769,16 @@ public class DialogUtils {
                         Intent intent = new Intent(activity, NotesActivity.class);
                         //将缓存路径换成笔记图片保存路径
                         String filePath = file.replaceAll(Constanst.getNotefileCachePath(activity), Constanst.getRootPath(activity) + Constanst.NOTES_DB_SAVE_PATH + Constanst.NOTES_PICTURE_SAVE_PATH);
-                        String allip = "<img src=\"" + file + "\" alt=\"picvision\" style=\"margin-top:10px;max-width:100%;\">";
-                        String allipa = "<img src=\"" + file + "\" alt=\"图片无法显示\" style=\"max-height:100%;max-width:100%;\">";
+                        String picvisionImgTag = "<img src=\"" + file + "\" alt=\"picvision\" style=\"margin-top:10px;max-width:100%;\">";
+                        String fallbackImgTag = "<img src=\"" + file + "\" alt=\"图片无法显示\" style=\"max-height:100%;max-width:100%;\">";
                         String str = "<img src=\"" + file + "\" alt=\"图片无法显示\">";
 
                         // The two known tag variants are first rewritten to the third form, then
                         // every copy of that form is removed. The cleaned HTML is returned through
                         // setResult.
-                        String newContent = html.replace(allip, allipa);
-                        String newContents = newContent.replace(str, allipa);
-                        String content = newContents.replace(allipa, "");
+                        String newContent = html.replace(picvisionImgTag, fallbackImgTag);
+                        String newContents = newContent.replace(str, fallbackImgTag);
+                        String content = newContents.replace(fallbackImgTag, "");
                         // The path is set on the static field before the service starts, because
                         // "DEL_CHECK_IME" reads it from there.
                         CustomServices.checkImgPath = null;

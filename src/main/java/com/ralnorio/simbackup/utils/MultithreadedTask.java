@@ -66,7 +66,7 @@ public abstract class MultithreadedTask {
             int finalI = i;
             new Thread(() -> {
                 addTask(list[finalI]);
-                threadandler.sendEmptyMessage(0);
+                threadHandler.sendEmptyMessage(0);
             }).start();
         }
     }
@@ -75,7 +75,7 @@ public abstract class MultithreadedTask {
      * Counts finished threads on the main thread. After the last one, descName is scanned and
      * afterTask runs once.
      */
-    public final Handler threadandler = new Handler(Looper.getMainLooper()) {
+    public final Handler threadHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

@@ -65,7 +65,7 @@ public abstract class MultithreadedTask2 {
             int finalI = i;
             new Thread(() -> {
                 addTask(list[finalI]);
-                threadandler.sendEmptyMessage(0);
+                threadHandler.sendEmptyMessage(0);
             }).start();
         }
     }
@@ -74,7 +74,7 @@ public abstract class MultithreadedTask2 {
      * Runs on the main thread, so threadNumber is only changed there. After the last thread
      * reports, descName is scanned and afterTask runs.
      */
-    public final Handler threadandler = new Handler(Looper.getMainLooper()) {
+    public final Handler threadHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
