@@ -321,33 +321,33 @@ class CloudBackupDataInfoPresenter : BasePresenter<CloudBackupDataInfoContract.I
                     entity.folderPath = folderPath + File.separator
                     entity.fileSize = (any as ListBean).size.toString()
                     // server_ctime is scaled by 1000 into milliseconds, e.g. 1000 becomes 1000000.
-                    entity.fileCreateTime = ((any as ListBean).server_ctime * 1000L).toString()
+                    entity.fileCreateTime = (any.server_ctime * 1000L).toString()
                     // Keeps what follows the first "_". Without "_", indexOf gives -1, so the
                     // whole name is kept.
-                    fileName = (any as ListBean).server_filename.substring((any as ListBean).server_filename.indexOf("_") + 1, (any as ListBean).server_filename.length)
+                    fileName = any.server_filename.substring(any.server_filename.indexOf("_") + 1, any.server_filename.length)
                 }
                 1 -> {//和彩云
                     entity.currFileId = if (!File(mFilePath).exists()) (any as MergeFolderAndFileBean).id else "0L"//服务器文件id
                     entity.currFolderId = (currId as String)//父文件夹id
                     entity.fileSize = (any as MergeFolderAndFileBean).size.toString()
-                    entity.fileCreateTime = TimeUtils.string2Millis(Convert2Util.convertDateToString((any as MergeFolderAndFileBean).lastOpTime)).toString()
-                    fileName = (any as MergeFolderAndFileBean).name.substring((any as MergeFolderAndFileBean).name.indexOf("_") + 1, (any as MergeFolderAndFileBean).name.length)
+                    entity.fileCreateTime = TimeUtils.string2Millis(Convert2Util.convertDateToString(any.lastOpTime)).toString()
+                    fileName = any.name.substring(any.name.indexOf("_") + 1, any.name.length)
                 }
                 2 -> {//天翼云
                     entity.currFileId = (if (!File(mFilePath).exists()) ((any as FileBean).id.toString()) else "0L")//服务器文件id
                     entity.currFolderId = (currId as Long).toString()//父文件夹id
                     entity.fileSize = (any as FileBean).size.toString()
-                    entity.fileCreateTime = TimeUtils.string2Millis((any as FileBean).lastOpTime).toString()
-                    if (!TextUtils.isEmpty((any as FileBean).name)) {
+                    entity.fileCreateTime = TimeUtils.string2Millis(any.lastOpTime).toString()
+                    if (!TextUtils.isEmpty(any.name)) {
                         // Removes the first "(...)" from the name itself, e.g. "a_12(1).txt"
                         // becomes "a_12.txt", so the count parses.
-                        if ((any as FileBean).name.contains("(") && (any as FileBean).name.contains(")")) {
-                            val startIndex = (any as FileBean).name.indexOf("(")
-                            val endIndex = (any as FileBean).name.indexOf(")")
-                            (any as FileBean).name = (any as FileBean).name.substring(0, startIndex) + (any as FileBean).name.substring(endIndex + 1)
+                        if (any.name.contains("(") && any.name.contains(")")) {
+                            val startIndex = any.name.indexOf("(")
+                            val endIndex = any.name.indexOf(")")
+                            any.name = any.name.substring(0, startIndex) + any.name.substring(endIndex + 1)
                         }
                     }
-                    fileName = (any as FileBean).name.substring((any as FileBean).name.indexOf("_") + 1, (any as FileBean).name.length)
+                    fileName = any.name.substring(any.name.indexOf("_") + 1, any.name.length)
                 }
             }
 

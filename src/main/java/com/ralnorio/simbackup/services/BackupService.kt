@@ -1329,7 +1329,7 @@ class BackupService : Service() {
                     if (Constanst.sIsStopService) {
                         return backupPath.parentFile
                     }
-                    val person = iterator.next() as SmsInfoEntity
+                    val person = iterator.next()
                     MMSBackupRecoverController.createXml(person, backupPath.absolutePath, serializer)
                     if (mCloudBackupSwitchStatus) {
                         smsBackupSize++

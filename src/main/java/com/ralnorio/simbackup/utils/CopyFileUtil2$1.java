@@ -144,7 +144,7 @@ final class CopyFileUtil2$1 implements BaseFileManagerFragment.OnBindView {
             // Pending progress messages are dropped. Later sends from the worker go to the old
             // handler instance it already holds.
             if (CopyFileUtil2.mHandler != null) {
-                CopyFileUtil2.mHandler.removeCallbacksAndMessages((Object)null);
+                CopyFileUtil2.mHandler.removeCallbacksAndMessages(null);
                 CopyFileUtil2.mHandler = null;
             }
 
