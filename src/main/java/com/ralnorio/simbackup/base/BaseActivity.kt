@@ -212,13 +212,13 @@ abstract class BaseActivity<B : ViewDataBinding> : CommonBaseActivity<B>(), Easy
     protected fun getCurrentDiskName(): String? {
         var currentDiskName: String?//云盘名字
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-            0 -> {
+            Constanst.BAI_DU_DISK -> {
                 currentDiskName = getString(R.string.baiducloud)
             }
-            1 -> {
+            Constanst.HE_CAI_DISK -> {
                 currentDiskName = getString(R.string.hecai_ucloud)
             }
-            2 -> {
+            Constanst.TIAN_YI_DISK -> {
                 currentDiskName = getString(R.string.tianyi_ucloud)
             }
             3 -> {

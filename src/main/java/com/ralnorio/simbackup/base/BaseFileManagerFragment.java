@@ -288,12 +288,12 @@ public abstract class BaseFileManagerFragment extends Fragment implements Delive
             // State 0 is Baidu and state 2 is TianYi, per the code's own comments. State 1 leaves
             // the layout's default label.
             switch (cloudDiskState) {
-                case 0 :
+                case Constanst.BAI_DU_DISK :
                     textView.setText("我的百度网盘");
                     break;
-                case 1:
+                case Constanst.HE_CAI_DISK:
                     break;
-                case 2:
+                case Constanst.TIAN_YI_DISK:
                     textView.setText("我的天翼云盘");
                     break;
             }
@@ -332,7 +332,7 @@ public abstract class BaseFileManagerFragment extends Fragment implements Delive
         Intent intent = null;
         int cloudDiskState = CloudDiskSPGlobalUtils.getCurrentCloudDiskState();
         switch (cloudDiskState) {
-            case 0 :
+            case Constanst.BAI_DU_DISK :
                 // 百度网盘
                 if (BaseFileActivity.isDebugMode) {
                     intent = new Intent();
@@ -345,10 +345,10 @@ public abstract class BaseFileManagerFragment extends Fragment implements Delive
                 }
 
                 break;
-            case 1:
+            case Constanst.HE_CAI_DISK:
 
                 break;
-            case 2:
+            case Constanst.TIAN_YI_DISK:
                 // 天翼网盘
                 intent = new Intent(mBaseFileActivity,TianYiNetDiskActivity.class);
                 TyUploadManagerService.uploadFiles = (ArrayList<FileBean>) getSelectedFile();
@@ -383,7 +383,7 @@ public abstract class BaseFileManagerFragment extends Fragment implements Delive
 
         int cloudDiskState = CloudDiskSPGlobalUtils.getCurrentCloudDiskState();
         switch (cloudDiskState) {
-            case 0 :
+            case Constanst.BAI_DU_DISK :
                 // 百度网盘的
                 if (BaseFileActivity.isDebugMode) {
                     // Baidu uploads target "/" as the remote folder. The activity finishes with
@@ -395,10 +395,10 @@ public abstract class BaseFileManagerFragment extends Fragment implements Delive
                 mBaseFileActivity.setResult(Activity.RESULT_OK);
                 mBaseFileActivity.finish();
                 break;
-            case 1:
+            case Constanst.HE_CAI_DISK:
 
                 break;
-            case 2:
+            case Constanst.TIAN_YI_DISK:
                 // TianYi uploads go under TianYiNetDiskFileFragment.rootParentId. The application
                 // context is used because this activity finishes immediately.
                 Long parentId = TianYiNetDiskFileFragment.rootParentId;

@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.ralnorio.simbackup.R;
 import com.ralnorio.simbackup.utils.WeakRefHolder;
 import com.zg.lib_common.CloudDiskSPGlobalUtils;
+import com.zg.lib_common.Constanst;
 
 /**
  * A BaseFragment that loads its data only when its view is first shown: on the first resume while not
@@ -51,11 +52,11 @@ public abstract class LazyLoadFragment<P extends BasePresenter<?>, B extends Vie
      */
     protected String getCurrentDiskName() {
         switch (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-            case 0:
+            case Constanst.BAI_DU_DISK:
                 return getString(R.string.baiducloud);
-            case 1:
+            case Constanst.HE_CAI_DISK:
                 return getString(R.string.hecai_ucloud);
-            case 2:
+            case Constanst.TIAN_YI_DISK:
                 return getString(R.string.tianyi_ucloud);
             case 3:
                 return getString(R.string.wojia_ucloud);

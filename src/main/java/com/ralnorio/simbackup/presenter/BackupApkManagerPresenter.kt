@@ -4,6 +4,7 @@ import com.google.gson.JsonArray
 import com.ralnorio.simbackup.base.BasePresenter
 import com.ralnorio.simbackup.contract.BackupApkManagerContract
 import com.zg.lib_common.CloudDiskSPGlobalUtils
+import com.zg.lib_common.Constanst
 import com.cyberia.hecaicloud.bean.MergeFolderAndFileBean
 import com.cyberia.hecaicloud.http.NetworkRequest
 import com.cyberia.hecaicloud.http.RetrofitManager
@@ -19,13 +20,13 @@ class BackupApkManagerPresenter : BasePresenter<BackupApkManagerContract.IView>(
      */
     override fun deleteFile(any: Any?) {
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-            0 -> {//百度云盘
+            Constanst.BAI_DU_DISK -> {//百度云盘
                 deleteBaiDuFile(any as JsonArray)
             }
-            1 -> {//和彩云
+            Constanst.HE_CAI_DISK -> {//和彩云
                 deleteHeCaiFile(any as MutableList<MergeFolderAndFileBean>)
             }
-            2 -> {//天翼云
+            Constanst.TIAN_YI_DISK -> {//天翼云
                 // The value is turned into text before parsing, so null becomes "null" and throws
                 // NumberFormatException.
                 deleteTianYiFile("$any".toLong())

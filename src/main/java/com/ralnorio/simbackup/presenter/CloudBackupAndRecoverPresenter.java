@@ -757,11 +757,11 @@ public class CloudBackupAndRecoverPresenter extends BasePresenter<CloudBackupAnd
             //0：百度，1：和彩，2：天翼
             int type = CloudDiskSPGlobalUtils.getCurrentCloudDiskState();
             switch (type) {
-                case 0:
+                case Constanst.BAI_DU_DISK:
 
                     break;
-                case 1:
-                    // Type 1 uploads in one request. Progress goes out as -3, a request error asks
+                case Constanst.HE_CAI_DISK:
+                    // HE_CAI_DISK uploads in one request. Progress goes out as -3, a request error asks
                     // the view to retry the file with -1, and completion reports 100 with -4.
                     NetworkRequest.uploadFile(mUploadFolderId, mUploadData, new UploadFileListener() {
                         @Override
@@ -818,7 +818,7 @@ public class CloudBackupAndRecoverPresenter extends BasePresenter<CloudBackupAnd
                         }
                     });
                     break;
-                case 2:
+                case Constanst.TIAN_YI_DISK:
                     // The MD5 is computed on the calling thread and reads the whole file before
                     // any request starts.
                     String mFileMD5 = EncryptUtils.encryptMD5File2String(mUploadData);
@@ -1041,13 +1041,13 @@ public class CloudBackupAndRecoverPresenter extends BasePresenter<CloudBackupAnd
     public void getDiskCapacity(final String filePath) {
         int type = CloudDiskSPGlobalUtils.getCurrentCloudDiskState();
         switch (type) {
-            case 0:
+            case Constanst.BAI_DU_DISK:
                 getBaiDuDiskCapacity(filePath);
                 return;
-            case 1:
+            case Constanst.HE_CAI_DISK:
                 getHeCaiCapacity(filePath);
                 return;
-            case 2:
+            case Constanst.TIAN_YI_DISK:
                 break;
             default:
                 return;
@@ -1223,12 +1223,12 @@ public class CloudBackupAndRecoverPresenter extends BasePresenter<CloudBackupAnd
         // reportedSize is read.
         int type = CloudDiskSPGlobalUtils.getCurrentCloudDiskState();
         switch (type) {
-            case 0:
+            case Constanst.BAI_DU_DISK:
                 freeSize = capacitySize - reportedSize;
                 availableSize = reportedSize;
                 break;
-            case 1:
-            case 2:
+            case Constanst.HE_CAI_DISK:
+            case Constanst.TIAN_YI_DISK:
                 availableSize = capacitySize - reportedSize;
                 freeSize = reportedSize;
                 break;

@@ -313,7 +313,7 @@ class CloudBackupDataInfoPresenter : BasePresenter<CloudBackupDataInfoContract.I
             // The cast of any must match the selected cloud disk state. A mismatch throws
             // ClassCastException, and the outer catch drops the entry silently.
             when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-                0 -> {//百度网盘
+                Constanst.BAI_DU_DISK -> {//百度网盘
                     // The server id is kept only while no local file exists at mFilePath.
                     // Otherwise the literal string "0L" is stored. A null mFilePath makes File
                     // throw, and the outer catch drops the entry.
@@ -326,14 +326,14 @@ class CloudBackupDataInfoPresenter : BasePresenter<CloudBackupDataInfoContract.I
                     // whole name is kept.
                     fileName = any.server_filename.substring(any.server_filename.indexOf("_") + 1, any.server_filename.length)
                 }
-                1 -> {//和彩云
+                Constanst.HE_CAI_DISK -> {//和彩云
                     entity.currFileId = if (!File(mFilePath).exists()) (any as MergeFolderAndFileBean).id else "0L"//服务器文件id
                     entity.currFolderId = (currId as String)//父文件夹id
                     entity.fileSize = (any as MergeFolderAndFileBean).size.toString()
                     entity.fileCreateTime = TimeUtils.string2Millis(Convert2Util.convertDateToString(any.lastOpTime)).toString()
                     fileName = any.name.substring(any.name.indexOf("_") + 1, any.name.length)
                 }
-                2 -> {//天翼云
+                Constanst.TIAN_YI_DISK -> {//天翼云
                     entity.currFileId = (if (!File(mFilePath).exists()) ((any as FileBean).id.toString()) else "0L")//服务器文件id
                     entity.currFolderId = (currId as Long).toString()//父文件夹id
                     entity.fileSize = (any as FileBean).size.toString()

@@ -8,6 +8,7 @@ import com.ralnorio.simbackup.base.BasePresenter
 import com.ralnorio.simbackup.contract.RecoverPhoneApkContract
 import com.ralnorio.simbackup.entity.ApplicationEntity
 import com.zg.lib_common.CloudDiskSPGlobalUtils
+import com.zg.lib_common.Constanst
 import com.zg.lib_common.entity.DownloadFileUrlBean
 import com.cyberia.baiducloud.bean.FileDetailModel
 import com.cyberia.baiducloud.bean.FileListModel
@@ -151,7 +152,7 @@ class RecoverPhoneApkPresenter:BasePresenter<RecoverPhoneApkContract.IView>(), R
         var applicationEntity = ApplicationEntity()
         // cloud disk state: 0 = Baidu, 1 = HeCai, 2 = TianYi
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-            0 -> {
+            Constanst.BAI_DU_DISK -> {
 
                 // Each cast below must match the bean type the caller passes for the current cloud
                 // disk state; a mismatch throws ClassCastException, which the list callbacks catch
@@ -164,14 +165,14 @@ class RecoverPhoneApkPresenter:BasePresenter<RecoverPhoneApkContract.IView>(), R
                 applicationEntity.filePath = entity.path
                 applicationEntity.fileSize =entity.size.toString()
             }
-            1 -> {
+            Constanst.HE_CAI_DISK -> {
                 var mergeFolderAndFileBean = any as MergeFolderAndFileBean
                 applicationEntity.name = mergeFolderAndFileBean.name
                 applicationEntity.currFileId =mergeFolderAndFileBean.id
                 applicationEntity.fileSize =mergeFolderAndFileBean.size.toString()
 
             }
-            2 -> {
+            Constanst.TIAN_YI_DISK -> {
                 var fileBean = any as FolderAndFileListBean.ListFilesBean.FileListBean.FileBean
                 applicationEntity.name = fileBean.name
                 applicationEntity.currFileId =fileBean.id.toString()
@@ -184,16 +185,16 @@ class RecoverPhoneApkPresenter:BasePresenter<RecoverPhoneApkContract.IView>(), R
 
     override fun getFileDownloadUrl(currId: String) {
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-            0 -> {
+            Constanst.BAI_DU_DISK -> {
                 // Baidu and TianYi ids must be numeric: toLong throws NumberFormatException here,
                 // outside any catch. HeCai ids stay strings, and a state outside 0..2 does
                 // nothing.
                 getBaiDuFileDownloadUrl(currId.toLong())
             }
-            1 -> {
+            Constanst.HE_CAI_DISK -> {
                 getHeCaiFileDownloadUrl(currId)
             }
-            2 -> {
+            Constanst.TIAN_YI_DISK -> {
                 getTianYiFileDownloadUrl(currId.toLong())
             }
         }

@@ -26,8 +26,8 @@ import okhttp3.ResponseBody
 
 class SelectedBackupRecoverPresenter  : BasePresenter<SelectedBackupContract.IView>(), SelectedBackupContract.IPresenter {
     override fun checkFolder(parentFolderId: Long, folderPath: String?, diskType: Int) {
-        // Only disk type 1 is handled; any other value does nothing.
-        if (diskType == 1) {//创建文件夹
+        // Only HE_CAI_DISK is handled; any other value does nothing.
+        if (diskType == Constanst.HE_CAI_DISK) {//创建文件夹
             try {
                 NetworkRequest.getRootFileList(object : io.reactivex.Observer<List<MergeFolderAndFileBean>> {
                     override fun onSubscribe(d: Disposable) {
@@ -275,11 +275,11 @@ class SelectedBackupRecoverPresenter  : BasePresenter<SelectedBackupContract.IVi
         var usedSize = 0L
         val currentCloudDisk = CloudDiskSPGlobalUtils.getCurrentCloudDiskState()
         when (currentCloudDisk) {
-            0 -> {
+            Constanst.BAI_DU_DISK -> {
                 totalSize=used
                 usedSize=total-used
             }
-            1, 2 -> {
+            Constanst.HE_CAI_DISK, Constanst.TIAN_YI_DISK -> {
                 totalSize=total-used
                 usedSize=used
             }

@@ -182,12 +182,12 @@ class BackupService : Service() {
         super.onDestroy()
         stopForeground(true)
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-            1 -> {
+            Constanst.HE_CAI_DISK -> {
                 com.cyberia.hecaicloud.http.RetrofitManager.getInstance().disposableAll()
             }
-            // State 2 requests were registered with the tianyicloud RetrofitManager in
+            // TIAN_YI_DISK requests were registered with the tianyicloud RetrofitManager in
             // onSubscribe, so this cancels them.
-            2 -> {
+            Constanst.TIAN_YI_DISK -> {
                 RetrofitManager.getInstance().disposableAll()
             }
         }
@@ -245,11 +245,11 @@ class BackupService : Service() {
                         while (!isDone && !mCloudBackupSwitchStatus) {
                             if (Thread.interrupted()) break
                             // 百度网盘
-                            if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 0) {
+                            if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == Constanst.BAI_DU_DISK) {
                                 mSingleTaskCurrProgress = UploadBackupFile.mPercent
                             }
                             updateSingleItemState(mSingleTaskCurrProgress)
-                            if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 0) {
+                            if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == Constanst.BAI_DU_DISK) {
                                 // UploadBackupFile status 6 ends this item as a success. Status 7
                                 // marks it failed and ends the whole worker thread, so no later
                                 // item runs.
@@ -408,7 +408,7 @@ class BackupService : Service() {
 
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
             // 和彩云
-            1 -> {
+            Constanst.HE_CAI_DISK -> {
                 // retryCount is the retry budget for one item. It is shared by folder lookup,
                 // creation, upload and confirmation, and each item gets 100 tries in total.
                 retryCount = 0
@@ -425,7 +425,7 @@ class BackupService : Service() {
                 )
             }
             // 天翼云
-            2 -> {
+            Constanst.TIAN_YI_DISK -> {
                 retryCount = 0
                 uploadFile(
                     parentFolderId,
@@ -436,7 +436,7 @@ class BackupService : Service() {
                 )
             }
             // 百度网盘
-            0 -> {
+            Constanst.BAI_DU_DISK -> {
                 // The baiducloud upload is started on its own thread. Its progress and result are
                 // only read through UploadBackupFile's static fields in the worker's poll loop.
                 kotlin.concurrent.thread {
@@ -581,7 +581,7 @@ class BackupService : Service() {
 
         try {
             // 天翼云
-            if (diskType == 2) {
+            if (diskType == Constanst.TIAN_YI_DISK) {
 
                 // "-16" or any other ID goes through toLong(); a non-numeric ID throws and is
                 // caught below. The last path segment becomes the folder name and the rest the
@@ -645,7 +645,7 @@ class BackupService : Service() {
 
                         override fun onComplete() {}
                     })
-            } else if (diskType == 1) {
+            } else if (diskType == Constanst.HE_CAI_DISK) {
                 // 和彩云：逐级查找或创建目录
                 val end = folderPath.indexOf("/") + 1
                 val start = folderPath.length

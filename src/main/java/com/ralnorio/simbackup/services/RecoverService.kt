@@ -791,13 +791,13 @@ class RecoverService : Service() {
      */
     private fun getFileDownloadUrl(currId: String) {
         when(CloudDiskSPGlobalUtils.getCurrentCloudDiskState()){
-            0 ->{
+            Constanst.BAI_DU_DISK ->{
                 getBaiDuFileDownloadUrl(currId.toLong())
             }
-            1 ->{
+            Constanst.HE_CAI_DISK ->{
                 getHeCaiFileDownloadUrl(currId)
             }
-            2 ->{
+            Constanst.TIAN_YI_DISK ->{
                 getTianYiFileDownloadUrl(currId.toLong())
             }
         }
