@@ -230,10 +230,10 @@ class RecoverService : Service() {
             // Types 1–3 always come from the cloud disk. Types 4–7 use a local backup file when
             // currFileId is the string "0L".
             when (item.backupType) {
-                1, 2, 3 -> {
+                Constanst.SUPER_CARD_NOTES, Constanst.SUPER_CARD_CALENDAR, Constanst.SUPER_CARD_SAFE_BOX -> {
                     getFileDownloadUrl(item.currFileId)
                 }
-                4, 5, 6, 7 -> {
+                Constanst.SUPER_CARD_PHONE_CONTACT, Constanst.SUPER_CARD_PHONE_SMS, Constanst.SUPER_CARD_PHONE_CALLLOG, Constanst.SUPER_CARD_PHONE_CALENDAR -> {
                     if (item.currFileId != "0L") {
                         getFileDownloadUrl(item.currFileId)
                     } else {
@@ -265,36 +265,36 @@ class RecoverService : Service() {
                 // Types 1–3 target a directory. Types 4–7 target a single backup file, whose name
                 // and parent folder name match the layout inside the zip.
                 when (item.backupType) {
-                    1 -> {
+                    Constanst.SUPER_CARD_NOTES -> {
                         tempSavePath = File(Constanst.getPackagePath(this@RecoverService) + Constanst.NOTES_DB_SAVE_PATH)
                     }
-                    2 -> {
+                    Constanst.SUPER_CARD_CALENDAR -> {
                         tempSavePath = File(Constanst.getRootPath(this@RecoverService) + Constanst.APP_CALENDER_FILE_SAVE_PATH)
                     }
-                    3 -> {
+                    Constanst.SUPER_CARD_SAFE_BOX -> {
                         tempSavePath = File(Constanst.getRootPath(this@RecoverService) + Constanst.SAFETY_BOX_PATH)
                     }
-                    4 -> {
+                    Constanst.SUPER_CARD_PHONE_CONTACT -> {
                         tempSavePath = File(Constanst.getRootPath(this@RecoverService) + Constanst.MY_BACKUP_FILE_PATH +
                                             Constanst.CONTACT_PATH + "contact.xml")
                     }
-                    5 -> {
+                    Constanst.SUPER_CARD_PHONE_SMS -> {
                         tempSavePath = File(Constanst.getRootPath(this@RecoverService) + Constanst.MY_BACKUP_FILE_PATH +
                                             Constanst.SMS_PATH + "sms.xml")
                     }
-                    6 -> {
+                    Constanst.SUPER_CARD_PHONE_CALLLOG -> {
                         tempSavePath = File(Constanst.getRootPath(this@RecoverService) + Constanst.MY_BACKUP_FILE_PATH +
                                             Constanst.CALL_LOG_PATH + "calllog.vcs")
                     }
-                    7 -> {
+                    Constanst.SUPER_CARD_PHONE_CALENDAR -> {
                         tempSavePath = File(Constanst.getRootPath(this@RecoverService) + Constanst.MY_BACKUP_FILE_PATH +
                                             Constanst.CALENDER_PATH + "calendar.vcs")
                     }
                 }
                 decryptSuccess()
                 when (item.backupType) {
-                    1, 2, 3 -> {
-                        // Types 1–3: the existing directory is renamed to "<name>.temp" and the
+                    Constanst.SUPER_CARD_NOTES, Constanst.SUPER_CARD_CALENDAR, Constanst.SUPER_CARD_SAFE_BOX -> {
+                        // These types: the existing directory is renamed to "<name>.temp" and the
                         // unzipped folder of the same name is copied in its place. Both are
                         // removed only when the copy succeeds.
                         if (!tempSavePath!!.isDirectory) {
@@ -309,17 +309,17 @@ class RecoverService : Service() {
                             // An interrupted restore leaves 2 or 4 stored.
                             FileUtils.saveCloudBackupRecoverStatus(this@RecoverService, 2)
 
-                            if (moveFile(copyFile, tempSavePath, item.backupType == 1)) {
+                            if (moveFile(copyFile, tempSavePath, item.backupType == Constanst.SUPER_CARD_NOTES)) {
                                 FileUtils.saveCloudBackupRecoverStatus(this@RecoverService, 4)
                                 FileUtils.deleteAllDir(this@RecoverService, copyFile)
                                 FileUtils.deleteAllDir(this@RecoverService, oldFile)
                                 LogUtils.e("bugp", "恢复成功")
                                 recoverSuccess()
-                                if (item.backupType == 1) {
+                                if (item.backupType == Constanst.SUPER_CARD_NOTES) {
                                     val updateNotes = Intent()
                                     updateNotes.action = "updateNotesList"
                                     sendBroadcast(updateNotes)
-                                } else if (item.backupType == 2){
+                                } else if (item.backupType == Constanst.SUPER_CARD_CALENDAR){
                                     // The tag file is deleted before initSyncCalenderData runs.
                                     val syncFileTag = (Constanst.getInternalPath(this) + Constanst.APP_CALENDER_FILE_SAVE_PATH + "syncFileTag.txt")
                                     FileUtils.delete(this,File(syncFileTag))
@@ -336,8 +336,8 @@ class RecoverService : Service() {
                             recoverFail()
                         }
                     }
-                    4, 5, 6, 7 -> {
-                        // Types 4–7: the zip unpacks beside itself. For example, contact.xml is
+                    Constanst.SUPER_CARD_PHONE_CONTACT, Constanst.SUPER_CARD_PHONE_SMS, Constanst.SUPER_CARD_PHONE_CALLLOG, Constanst.SUPER_CARD_PHONE_CALENDAR -> {
+                        // These types: the zip unpacks beside itself. For example, contact.xml is
                         // read from "<zip folder>/<last segment of CONTACT_PATH>/contact.xml", and
                         // then the local restore runs on it.
                         val copyFile = File(mDownloadFileSavePath!!.parent + File.separator + tempSavePath!!.parentFile.name)
@@ -359,7 +359,7 @@ class RecoverService : Service() {
 
     private fun phoneBackupDataRecover(item: ApplicationEntity) {
         when (item.backupType) {
-            4 -> {
+            Constanst.SUPER_CARD_PHONE_CONTACT -> {
                 val contactPath = File(item.backupAbsoluteFile)
                 val contentProviderOperation = java.util.ArrayList<ContentProviderOperation>()
                 val particularContactList = java.util.ArrayList<ContactInfoEntity>()
@@ -450,7 +450,7 @@ class RecoverService : Service() {
                     }
                 }
             }
-            5 -> {
+            Constanst.SUPER_CARD_PHONE_SMS -> {
                 val smsPath = File(item.backupAbsoluteFile)
                 val phoneSmsList = java.util.ArrayList<SmsInfoEntity>()
                 try {
@@ -499,7 +499,7 @@ class RecoverService : Service() {
                     }
                 }
             }
-            6 -> {
+            Constanst.SUPER_CARD_PHONE_CALLLOG -> {
                 val callLogPath = File(item.backupAbsoluteFile)
                 try {
                     val phoneCalllogList = java.util.ArrayList<CallLogEntity>()
@@ -537,7 +537,7 @@ class RecoverService : Service() {
                     }
                 }
             }
-            7 -> {
+            Constanst.SUPER_CARD_PHONE_CALENDAR -> {
                 val calendarPath = File(item.backupAbsoluteFile)
                 val willAddEventList = java.util.ArrayList<CalendarEntity.Event>()
                 val calendarLists = java.util.ArrayList<CalendarEntity>()
