@@ -73,14 +73,14 @@ public class NetworkRequest {
 
 
     public static void sendVerificationCode(String phone, Observer<ResponseBody> observer) {
-        String paramjson="<root><account>" + xmlText(phone) + "</account>"
+        String paramXml="<root><account>" + xmlText(phone) + "</account>"
                 + "<random>123456</random>"
                 + "<mode>0</mode>"
                 + "<reqType>3</reqType>"
                 + "</root>";
 
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), paramjson);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), paramXml);
         RetrofitManager.getInstance().getRetrofit().create(FileManagerApi.class).sendVerificationCode(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -89,7 +89,7 @@ public class NetworkRequest {
 
 
     public static void login(String phone,String inputcode, Observer<ResponseBody> observer) {
-        String paramjson="<root>" +
+        String paramXml="<root>" +
                 "<msisdn>" + xmlText(phone) + "</msisdn>" +
                 "<random>123456</random>" +
                 "<version>1</version>" +
@@ -103,7 +103,7 @@ public class NetworkRequest {
                 "</root>";
 
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), paramjson);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), paramXml);
         RetrofitManager.getInstance().getRetrofit().create(FileManagerApi.class).login(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -138,11 +138,11 @@ public class NetworkRequest {
     }
 
     public static void getNetDiskVolume(String phoneNumber,Observer<NetDiskinfoModel> observer) {
-        String paramjson="<?xml version='1.0' encoding='utf-8'?>" +
+        String paramXml="<?xml version='1.0' encoding='utf-8'?>" +
                 "<getDiskInfo>" +
                 "<MSISDN>" + xmlText(phoneNumber) + "</MSISDN>" +
                 "</getDiskInfo>";
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), paramjson);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), paramXml);
 
         String authorization=Base64.encodeToString(("mobile:"+phoneNumber+":"+getAccessToken()).getBytes(),Base64.DEFAULT);
 
@@ -171,8 +171,8 @@ public class NetworkRequest {
             ToastUtils.showToast("手机号为空");
             return;
         }
-        String paramjson=getParamjson(phoneNumber,"root");
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), paramjson);
+        String paramXml=getParamXml(phoneNumber,"root");
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), paramXml);
 
         String authorization="Basic "+Base64.encodeToString(("mobile:"+phoneNumber+":"+getAccessToken()).getBytes(),Base64.DEFAULT).replace("\n","");
 
@@ -209,8 +209,8 @@ public class NetworkRequest {
                 .flatMap(new Function<String, ObservableSource<ResponseBody>>() {
                     @Override
                     public ObservableSource<ResponseBody> apply(@NonNull String s) throws Exception {
-                        String paramjson=getParamjson(phoneNumber,s);
-                        RequestBody requestBody = RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), paramjson);
+                        String paramXml=getParamXml(phoneNumber,s);
+                        RequestBody requestBody = RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), paramXml);
                         return RetrofitManager.getInstance2().getRetrofit().create(FileManagerApi.class).getFileList(authorization,requestBody);
                     }
                 } )
@@ -283,8 +283,8 @@ public class NetworkRequest {
             ToastUtils.showToast("手机号为空");
             return;
         }
-        String paramjson=getParamjson(phoneNumber,parentcatalogID);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), paramjson);
+        String paramXml=getParamXml(phoneNumber,parentcatalogID);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), paramXml);
 
         String authorization=Base64.encodeToString(("mobile:"+phoneNumber+":"+getAccessToken()).getBytes(),Base64.DEFAULT);
 
@@ -368,7 +368,7 @@ public class NetworkRequest {
         }
 
         Log.e("nimei","parentcatalogID="+parentcatalogID+"  newName="+newName);
-        String paramjson="<?xml version='1.0' encoding='utf-8'?>" +
+        String paramXml="<?xml version='1.0' encoding='utf-8'?>" +
                 "<creatCatalog>" +
                 "  <parentcatalogID>" + xmlText(parentcatalogID)+ "</parentcatalogID>" +
                 "  <newcatalogName>" + xmlText(newName)+ "</newcatalogName>"
@@ -376,7 +376,7 @@ public class NetworkRequest {
                 + "  <catalogType>0</catalogType>"
                 + "</creatCatalog>";
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), paramjson);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), paramXml);
 
         String authorization=Base64.encodeToString(("mobile:"+phoneNumber+":"+getAccessToken()).getBytes(),Base64.DEFAULT);
 
@@ -400,36 +400,36 @@ public class NetworkRequest {
             Log.e("nimei","fileBeanList="+(fileBeanList==null?null:fileBeanList.size()));
             return;
         }
-        int fileSize=0;
-        int folderSize=0;
+        int fileCount=0;
+        int folderCount=0;
         String fileXml="";
         String folderXml="";
         for(MergeFolderAndFileBean mergeFolderAndFileBean:fileBeanList){
 
             if(mergeFolderAndFileBean.isDir()){
-                folderSize++;
+                folderCount++;
                 folderXml=folderXml+
                 "<ID>" + xmlText(String.valueOf(mergeFolderAndFileBean.getId()))+ "</ID>";
 
             }else{
-                fileSize++;
+                fileCount++;
                 fileXml=fileXml+
                         "<ID>" +xmlText(String.valueOf(mergeFolderAndFileBean.getId())) + "</ID>";
             }
         }
-        String paramjson="<?xml version=\"1.0\" encoding=\"utf-8\"?>" +
+        String paramXml="<?xml version=\"1.0\" encoding=\"utf-8\"?>" +
                 "<delCatalogContent>" +
                 "  <ownerMSISDN>" + xmlText(phoneNumber) + "</ownerMSISDN>" +
-                "  <catalogIDs length=\""+folderSize+"\">" +
+                "  <catalogIDs length=\""+folderCount+"\">" +
                 folderXml+
                 "  </catalogIDs>" +
-                "  <contentIDs length=\""+fileSize+"\">" +
+                "  <contentIDs length=\""+fileCount+"\">" +
                 fileXml+
                 "  </contentIDs>" +
                 "  <catalogType>0</catalogType>" +
                 "</delCatalogContent>";
-        Log.e("nimei","paramjson="+paramjson);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), paramjson);
+        Log.e("nimei","paramjson="+paramXml);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), paramXml);
 
         String authorization=Base64.encodeToString(("mobile:"+phoneNumber+":"+getAccessToken()).getBytes(),Base64.DEFAULT);
 
@@ -455,28 +455,28 @@ public class NetworkRequest {
 
             return;
         }
-        String lastName=file.getName();
+        String contentName=file.getName();
 
         if(file.getName().endsWith(".apk")){
 
-            lastName = Base64.encodeToString(file.getName().getBytes(Charsets.UTF_8),Base64.URL_SAFE);
+            contentName = Base64.encodeToString(file.getName().getBytes(Charsets.UTF_8),Base64.URL_SAFE);
 
         }
-        Log.e("nimei","加密文件="+"："+file.getParent()+File.separator+lastName);
+        Log.e("nimei","加密文件="+"："+file.getParent()+File.separator+contentName);
 
 
 
         // 上传分两步：先调用上传接口，再把文件传到返回的重定向地址
 
 
-        String paramjson="<?xml version=\"1.0\" encoding=\"utf-8\"?>" +
+        String paramXml="<?xml version=\"1.0\" encoding=\"utf-8\"?>" +
                 "<webUploadFileRequest>" +
                 "  <ownerMSISDN>" + xmlText(phoneNumber) + "</ownerMSISDN>" +
                 "  <fileCount>1</fileCount>" +
                 "  <totalSize>"+file.length()+"</totalSize>" +
                 "  <uploadContentList length=\"1\">" +
                 "    <uploadContentInfo>" +
-                "      <contentName>" + xmlText(lastName) + "</contentName>" +
+                "      <contentName>" + xmlText(contentName) + "</contentName>" +
                 "      <contentSize>"+file.length()+"</contentSize>"
                 +      "      <comlexFlag>0</comlexFlag>"
                 +      "      <comlexCID></comlexCID>"
@@ -488,8 +488,8 @@ public class NetworkRequest {
                 +      "  <parentCatalogID>"+xmlText(parentCatalogid)+"</parentCatalogID><path></path>"
                 +      "</webUploadFileRequest>";
 
-        Log.e("nimei","paramjson="+paramjson);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), paramjson);
+        Log.e("nimei","paramjson="+paramXml);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), paramXml);
         String authorization=Base64.encodeToString(("mobile:"+phoneNumber+":"+getAccessToken()).getBytes(),Base64.DEFAULT);
         authorization="Basic "+authorization.replace("\n","");
 
@@ -511,17 +511,17 @@ public class NetworkRequest {
                         String newauthorization=Base64.encodeToString(("mobile:"+phoneNumber+":"+getAccessToken()).getBytes(),Base64.DEFAULT);
                         newauthorization="Basic "+newauthorization.replace("\n","");
 
-                        Map m=new HashMap();
-                        m.put("Authorization",newauthorization);
-                        m.put("UploadtaskID",uploadtaskID);
-                        m.put("contentSize",file.length());
-                        m.put("Content-Length",file.length());
-                        m.put("rangeType",0);
-                        m.put("Range","bytes=0-"+(file.length()-1));
+                        Map headers=new HashMap();
+                        headers.put("Authorization",newauthorization);
+                        headers.put("UploadtaskID",uploadtaskID);
+                        headers.put("contentSize",file.length());
+                        headers.put("Content-Length",file.length());
+                        headers.put("rangeType",0);
+                        headers.put("Range","bytes=0-"+(file.length()-1));
                         LogUtils.e("bugp","length 1:"+file.length());
                         RequestBody imgFile = RequestBody.create(MediaType.parse("image/jpeg"), file);
                         UploadRequestBody formData = new UploadRequestBody(imgFile, uploadFileListener);
-                        Observable<ResponseBody> response = RetrofitManager.uploadFile().create(FileManagerApi.class).uploadFileRequest(m,uploadUrl,formData);
+                        Observable<ResponseBody> response = RetrofitManager.uploadFile().create(FileManagerApi.class).uploadFileRequest(headers,uploadUrl,formData);
                         UploadBackupFile.mUploadStatus = 2;
                         return response;
                     }
@@ -536,7 +536,7 @@ public class NetworkRequest {
             ToastUtils.showToast("手机号为空");
             return;
         }
-        String paramjson="<?xml version=\"1.0\" encoding=\"utf-8\"?>" +
+        String paramXml="<?xml version=\"1.0\" encoding=\"utf-8\"?>" +
                 "<downloadRequest>" +
                 "  <appName></appName>" +
                 "  <MSISDN>" + xmlText(phoneNumber)+ "</MSISDN>" +
@@ -544,8 +544,8 @@ public class NetworkRequest {
                 "  <OwnerMSISDN></OwnerMSISDN>" +
                 "  <entryShareCatalogID></entryShareCatalogID>" +
                 "</downloadRequest>";
-        Log.e("nimei","paramjson="+paramjson);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), paramjson);
+        Log.e("nimei","paramjson="+paramXml);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), paramXml);
 
         String authorization=Base64.encodeToString(("mobile:"+phoneNumber+":"+getAccessToken()).getBytes(),Base64.DEFAULT);
 
@@ -558,8 +558,8 @@ public class NetworkRequest {
                 .subscribe(observer);
 
     }
-    public static String getParamjson(String phoneNumber,String parentcatalogID){
-        String paramjson="<?xml version=\"1.0\" encoding=\"utf-8\"?>" +
+    public static String getParamXml(String phoneNumber,String parentcatalogID){
+        String paramXml="<?xml version=\"1.0\" encoding=\"utf-8\"?>" +
                 "<getDisk>" +
                 "  <MSISDN>" + xmlText(phoneNumber) + "</MSISDN>" +
                 "  <catalogID>" + xmlText(parentcatalogID) + "</catalogID>" +
@@ -574,7 +574,7 @@ public class NetworkRequest {
                 "  <channelList></channelList>" +
                 "  <catalogType>0</catalogType>" +
                 "</getDisk>";
-        return paramjson;
+        return paramXml;
     }
 
     private static String xmlText(String value) {
@@ -744,10 +744,10 @@ public class NetworkRequest {
 
     public static void upload(File file, String path, String type, int partseq, UploadCallback<UploadPreModel> callBack) {
         File myFile = new File(path);
-        String next_fileName= encodeHeadInfo(myFile.getName());
+        String encodedFileName= encodeHeadInfo(myFile.getName());
         RequestBody imgFile = RequestBody.create(MediaType.parse("image/png"), myFile);
         UploadRequestBody formData = new UploadRequestBody(imgFile,null);
-        MultipartBody.Part fileRequestBody = MultipartBody.Part.createFormData("file", next_fileName, formData);
+        MultipartBody.Part fileRequestBody = MultipartBody.Part.createFormData("file", encodedFileName, formData);
         RetrofitManager.getInstance().getUploadRetrofit().create(FileManagerApi.class).upload(getAccessToken(), path, type,partseq, fileRequestBody).enqueue(callBack);
     }
 

@@ -153,10 +153,10 @@ class HecaiClassifyAct : BaseActivity() {
                         // Sizes arrive in MB and are scaled to bytes, and this is the used space
                         // (total minus free). With diskSize 100 and freeDiskSize 40 it is 60 ×
                         // 1048576 = 62914560 bytes.
-                        val unUseSize = response.result.diskInfo.diskSize * 1024 * 1024 -
+                        val usedSize = response.result.diskInfo.diskSize * 1024 * 1024 -
                                 response.result.diskInfo.freeDiskSize * 1024 * 1024
-                        val freeDiskSize =
-                            DeviceUtils.formatFileSize(unUseSize, false)
+                        val usedSizeText =
+                            DeviceUtils.formatFileSize(usedSize, false)
                         val totalDiskSize = DeviceUtils.formatFileSize(
                             response.result.diskInfo.diskSize * 1024 * 1024,
                             false
@@ -167,14 +167,14 @@ class HecaiClassifyAct : BaseActivity() {
                         )
                         SPUtils.getInstance().put("netdisk_freeSize", freeSize)
                         SPUtils.getInstance().put("net_disk_capacitySize", response.result.diskInfo.diskSize * 1024 * 1024)
-                        SPUtils.getInstance().put("net_disk_availableSize",unUseSize)
+                        SPUtils.getInstance().put("net_disk_availableSize",usedSize)
                         // The key "totalSise" must match the one readCacheData reads, or the
                         // restored text comes back null.
-                        mMap["totalSise"] = "已用$freeDiskSize/$totalDiskSize"
+                        mMap["totalSise"] = "已用$usedSizeText/$totalDiskSize"
                         mBinding.tvAvailableSize.setText(mMap["totalSise"])
                         // Converting to Double before dividing keeps the ratio from truncating to
                         // 0; with 60 MB used of 100 MB the bar is set to 60.
-                        mBinding.pbStorageSeekBar.progress = ((unUseSize.toDouble()
+                        mBinding.pbStorageSeekBar.progress = ((usedSize.toDouble()
                                 / (response.result.diskInfo.diskSize * 1024 * 1024)) * 100).toInt()
                     }catch (e:Exception){
                         e.printStackTrace()

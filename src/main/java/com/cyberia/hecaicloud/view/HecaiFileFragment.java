@@ -436,11 +436,11 @@ public class HecaiFileFragment extends NetdiskBaseFragment {
                 try {
                    // string() reads and closes the body, so it can be read only once; the result
                    // is kept for both the log and the check.
-                   String sss=responseResult.string();
-                    Log.e("nimei", "ssse = " + sss);
+                   String result=responseResult.string();
+                    Log.e("nimei", "ssse = " + result);
                     // Success is a substring match on the reply text with a result code of "0";
                     // any other reply shows the failure toast without a refresh.
-                    if (sss.contains("result resultCode=\"0\"")){
+                    if (result.contains("result resultCode=\"0\"")){
                         ToastUtils.showToast("删除成功");
                         refresh();
                     }else{

@@ -412,16 +412,16 @@ public class HecaiGPreviewActivity extends AppCompatActivity implements IGPrevie
      * 重命名的接口
      * post参数为：filelist:[{"path": "...", "newname": "..."}]
      *
-     * @param oldName 文件路径
+     * @param path 文件路径
      * @param newName
      */
-    public void startRename(String oldName, String newName) {
+    public void startRename(String path, String newName) {
 
         // Each entry is serialised to a JSON string before being added, so the array holds a
         // string rather than an object, e.g. ["{\"path\":\"/a.jpg\",\"newname\":\"b.jpg\"}"].
         // HashMap does not fix the key order.
         Map<String, Object> unitMap = new HashMap<>();
-        unitMap.put("path", oldName);
+        unitMap.put("path", path);
         unitMap.put("newname", newName);
         // This is kept so that onNext can replace fileName once the server answers.
         this.newFileName = newName;
@@ -435,11 +435,11 @@ public class HecaiGPreviewActivity extends AppCompatActivity implements IGPrevie
      * 网盘的文件管理操作
      *
      * @param opera:         delete;rename
-     * @param autoRenameVal
+     * @param async
      * @param jsonArray
      */
-    public void filemanager(String opera, int autoRenameVal, JsonArray jsonArray) {
-        NetworkRequest.filemanager(opera, autoRenameVal, jsonArray, new Observer<ResponseBody>() {
+    public void filemanager(String opera, int async, JsonArray jsonArray) {
+        NetworkRequest.filemanager(opera, async, jsonArray, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -447,7 +447,7 @@ public class HecaiGPreviewActivity extends AppCompatActivity implements IGPrevie
             }
 
             @Override
-            public void onNext(ResponseBody simUserBaseModel) {
+            public void onNext(ResponseBody responseBody) {
 
                 //重命名成功后更新文件名
                 if (opera.equals("rename")) {
@@ -585,13 +585,13 @@ public class HecaiGPreviewActivity extends AppCompatActivity implements IGPrevie
         dialog.setCancelable(false);
         View inflate = LayoutInflater.from(this).inflate(com.cyberia.hecaicloud.R.layout.hecai_dialog_delete, null);
 
-        TextView message = inflate.findViewById(com.cyberia.hecaicloud.R.id.tv_name);
+        TextView title = inflate.findViewById(com.cyberia.hecaicloud.R.id.tv_name);
         TextView sure = inflate.findViewById(com.cyberia.hecaicloud.R.id.tv_sure);
-        TextView name = inflate.findViewById(com.cyberia.hecaicloud.R.id.tv_name2);
+        TextView message = inflate.findViewById(com.cyberia.hecaicloud.R.id.tv_name2);
         TextView cancel = inflate.findViewById(com.cyberia.hecaicloud.R.id.tv_cancel);
 
-        message.setText("删除");
-        name.setText("你确定要删除该项目吗？");
+        title.setText("删除");
+        message.setText("你确定要删除该项目吗？");
 
         dialog.setContentView(inflate);
 

@@ -603,11 +603,11 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
             return null;
         }
         int size = arrayList.size();
-        long[] selectedSize = new long[size];
+        long[] selectedFsIds = new long[size];
         for (int i = 0; i < size; i++) {
-            selectedSize[i] = arrayList.get(i).getFs_id();
+            selectedFsIds[i] = arrayList.get(i).getFs_id();
         }
-        return selectedSize;
+        return selectedFsIds;
     }
 
     public String[] getSelectedFileNames(List<BaseListBean> list) {
@@ -678,13 +678,13 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
                 public void onNext(@io.reactivex.annotations.NonNull ResponseBody responseBody) {
                     try {
                         String string = responseBody.string();
-                        int lastIndexOf = string.indexOf("http");
-                        int lastIndexOf1 = string.indexOf("</String>");
-                        if (lastIndexOf < 0 || lastIndexOf1 < lastIndexOf) {
+                        int urlStart = string.indexOf("http");
+                        int urlEnd = string.indexOf("</String>");
+                        if (urlStart < 0 || urlEnd < urlStart) {
                             mActivity.runOnUiThread(() -> ToastUtils.showToast("下载失败"));
                             return;
                         }
-                        String url = string.substring(lastIndexOf, lastIndexOf1);
+                        String url = string.substring(urlStart, urlEnd);
                         url = url.replace("&amp;", "&");
 
                         Log.e("nimei", "responseBody url=" + url);
@@ -984,7 +984,7 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
         mActivity.startService(stopIntent);
     }
 
-    public static void startDownloadService(Activity activity, String downloadPath, long[] fs_id, String[] names, long[] sizes, String[] filePath) {
+    public static void startDownloadService(Activity activity, String downloadPath, long[] fs_id, String[] names, long[] sizes, String[] thumbUrls) {
         Intent downloadServiceIntetn = new Intent(activity, DownloadManagerService.class);
         Bundle bundle = new Bundle();
         bundle.putString("taskName", "download");
@@ -1005,7 +1005,7 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
             ToastUtils.showToast("下载失败，存储空间不足");
             return;
         }
-        bundle.putStringArray("selectedFileThumbUrl", filePath);
+        bundle.putStringArray("selectedFileThumbUrl", thumbUrls);
         downloadServiceIntetn.putExtras(bundle);
         activity.startService(downloadServiceIntetn);
     }

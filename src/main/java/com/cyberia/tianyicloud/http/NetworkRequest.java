@@ -214,12 +214,12 @@ public class NetworkRequest {
      * 文件夹/文件列表 file.list
      * @param observer
      */
-    public static void getFolderAndFileList(Long postId, int orderBy, boolean descending, Observer<ResponseBody> observer) {
-        // postId is sent under the key "folderId". Gson's addProperty writes a JSON null for a
+    public static void getFolderAndFileList(Long folderId, int orderBy, boolean descending, Observer<ResponseBody> observer) {
+        // folderId is sent under the key "folderId". Gson's addProperty writes a JSON null for a
         // null Long, so a missing id reaches the server as null rather than failing here.
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("cloudType", 2);
-        jsonObject.addProperty("folderId", postId);
+        jsonObject.addProperty("folderId", folderId);
         // iconOption is fixed at 5 for listings, while getFileInfo lets the caller choose it.
         jsonObject.addProperty("iconOption", 5);
         jsonObject.addProperty("orderBy", orderBy);
@@ -253,13 +253,13 @@ public class NetworkRequest {
      *
      * @param observer
      */
-    public static void createFolder(Long postId, String folderName, String relativePath, Observer<ResponseBody> observer) {
+    public static void createFolder(Long parentFolderId, String folderName, String relativePath, Observer<ResponseBody> observer) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("cloudType", 2);
         // The parent id goes under "parentFolderId". Each method's key names must match its Method
         // exactly: folder.move uses "destParentFolderId", while file.move and file.copy use
         // "destParentId".
-        jsonObject.addProperty("parentFolderId", postId);
+        jsonObject.addProperty("parentFolderId", parentFolderId);
         jsonObject.addProperty("folderName", folderName);
         jsonObject.addProperty("relativePath", relativePath);
         RetrofitManager.getInstance().getRetrofit().

@@ -207,11 +207,11 @@ public class TianYiNetDiskActivity extends BaseActivity implements View.OnClickL
             // selectedAll reports whether everything ended up checked. The menu changes only in
             // that case, but the title always shows the current count.
             boolean isAllChecked = currentFragment.selectedAll();
-            int isChecked = currentFragment.getSelectedFile().size();
+            int selectedCount = currentFragment.getSelectedFile().size();
             if (isAllChecked) {
-                currentFragment.changeMenu(isChecked);
+                currentFragment.changeMenu(selectedCount);
             }
-            setSelectTitle(isChecked);
+            setSelectTitle(selectedCount);
         }
     }
 
@@ -453,7 +453,7 @@ public class TianYiNetDiskActivity extends BaseActivity implements View.OnClickL
 
         // Used space is capacity minus available. A 100 GB capacity with 30 GB available gives 70
         // GB, which is stored under "net_disk_availableSize".
-        String capacityAvailable = DeviceUtils.formatFileSize(bean.getSpaceInfo().getCapacity() - bean.getSpaceInfo().getAvailable(), false);
+        String usedSize = DeviceUtils.formatFileSize(bean.getSpaceInfo().getCapacity() - bean.getSpaceInfo().getAvailable(), false);
         String capacitySize = DeviceUtils.formatFileSize(bean.getSpaceInfo().getCapacity(), false);
         String availableSize = DeviceUtils.formatFileSize(bean.getSpaceInfo().getAvailable(), false);
         SPUtils.getInstance().put("net_disk_availableSize", (bean.getSpaceInfo().getCapacity() - bean.getSpaceInfo().getAvailable()));

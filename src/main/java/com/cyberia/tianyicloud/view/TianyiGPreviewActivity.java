@@ -157,12 +157,12 @@ public class TianyiGPreviewActivity extends AppCompatActivity implements IGPrevi
         }
     }
 
-    protected void iniFragment(List<IThumbViewInfo> path, int position, Class<? extends BasePhotoFragment> clazz) {
+    protected void iniFragment(List<IThumbViewInfo> photoList, int position, Class<? extends BasePhotoFragment> clazz) {
         // Each fragment is flagged as the opened one only when its index equals position. With no
         // image list the screen closes at once.
-        if (path != null) {
-            for (int i = 0, j = path.size(); i < j; i++) {
-                fragments.add(BasePhotoFragment.getInstance(clazz, path.get(i), position == i, getIntent().getBooleanExtra("isSingleFling", false),
+        if (photoList != null) {
+            for (int i = 0, j = photoList.size(); i < j; i++) {
+                fragments.add(BasePhotoFragment.getInstance(clazz, photoList.get(i), position == i, getIntent().getBooleanExtra("isSingleFling", false),
                         getIntent().getBooleanExtra("isDrag", false), getIntent().getFloatExtra("sensitivity", 0.5f)));
             }
         } else {
@@ -346,10 +346,10 @@ public class TianyiGPreviewActivity extends AppCompatActivity implements IGPrevi
                     Toast.makeText(context, "名称不支持 /\\:\"*?<>|", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String message = s.trim();
+                String newName = s.trim();
                 // A missing fileId extra gives -1, which is passed to the rename request as it is.
                 long selectFileId = getIntent().getLongExtra("fileId", -1);
-                renameFile(selectFileId, message);
+                renameFile(selectFileId, newName);
                 KeyboardUtils.hideSoftInput(et_rename);
                 ad.dismiss();
             }else {
@@ -673,7 +673,7 @@ public class TianyiGPreviewActivity extends AppCompatActivity implements IGPrevi
     }
 
 
-    public void startDownloadService(Activity mActivity, String downloadPath, long[] fileId, int[] fileType, String[] selectedFileNames, long[] selectedFileSize, String[] selectedFileThumbUrl) {
+    public void startDownloadService(Activity mActivity, String downloadPath, long[] fileId, int[] mediaTypes, String[] selectedFileNames, long[] selectedFileSize, String[] selectedFileThumbUrl) {
         Intent intent = new Intent(mActivity, DownloadManagerService.class);
         Bundle bundle = new Bundle();
         bundle.putString("taskName", "download");
@@ -682,7 +682,7 @@ public class TianyiGPreviewActivity extends AppCompatActivity implements IGPrevi
             bundle.putString("downloadPath", downloadPath);
         }
         bundle.putLongArray("fileId", fileId);
-        bundle.putIntArray("mediaType", fileType);
+        bundle.putIntArray("mediaType", mediaTypes);
         bundle.putStringArray("selectedFileNames", selectedFileNames);
         bundle.putLongArray("selectedFileSize", selectedFileSize);
         // checkFreeSize returning true means there is not enough space. Only the first file's size

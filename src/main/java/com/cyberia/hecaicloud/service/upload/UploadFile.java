@@ -149,11 +149,11 @@ public class UploadFile implements IRunningTask {
         if (blockListCache != null) {
             blockList.append(blockListCache);
         } else {
-            LinkedHashMap<String, String> stringStringLinkedHashMap = null;
+            LinkedHashMap<String, String> partMd5s = null;
             try {
                 // Parts are 4 MiB (4194304 bytes), so a 10 MiB file gives three parts of 4, 4 and
                 // 2 MiB.
-                stringStringLinkedHashMap = cutFileList(context, file.getName(), file.getPath(), 1024 * 1024 * 4);
+                partMd5s = cutFileList(context, file.getName(), file.getPath(), 1024 * 1024 * 4);
             } catch (Exception e) {
                 e.printStackTrace();
                 // Cutting failed without any status change, so the start thread has to be woken
@@ -169,7 +169,7 @@ public class UploadFile implements IRunningTask {
             // Builds a JSON array of part MD5s in file order, which the LinkedHashMap keeps. The
             // trailing comma is removed before the array is closed.
             blockList.append("[");
-            Iterator<Map.Entry<String, String>> iterator = stringStringLinkedHashMap.entrySet().iterator();
+            Iterator<Map.Entry<String, String>> iterator = partMd5s.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, String> next = iterator.next();
                 blockList = blockList.append("\"" + next.getValue() + "\",");

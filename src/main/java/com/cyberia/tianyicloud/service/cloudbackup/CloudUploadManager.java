@@ -30,7 +30,7 @@ public class CloudUploadManager {
      * Percent from 0 to 100. During data transfer it is capped at 99, and only a successful
      * confirm sets 100.
      */
-    public static int mProgressSize;
+    public static int mProgressPercent;
 
     public static void setOnCallBack(OnCallBack onCallBack) {
         mOnCallBack = onCallBack;
@@ -134,13 +134,13 @@ public class CloudUploadManager {
             public void onUploading(long uploaded, long total, boolean isEnd) {
                 // Example: 512 of 1024 bytes gives (int)(0.5 * 100) = 50. Once confirm has set
                 // 100, later progress calls leave it alone.
-                if (mProgressSize < 100) {
-                    mProgressSize = (int) ((float) uploaded / total * 100);
+                if (mProgressPercent < 100) {
+                    mProgressPercent = (int) ((float) uploaded / total * 100);
                 }
                 // Holds the value at 99 until confirm succeeds. This also clamps a zero total,
                 // whose Infinity result casts to Integer.MAX_VALUE.
-                if (mProgressSize >= 100) {
-                    mProgressSize = 99;
+                if (mProgressPercent >= 100) {
+                    mProgressPercent = 99;
                 }
             }
 
@@ -176,7 +176,7 @@ public class CloudUploadManager {
             @Override
             public void onNext(@NonNull ResponseBody responseBody) {
                 // Only a successful confirm marks the upload complete.
-                mProgressSize = 100;
+                mProgressPercent = 100;
                 retryNum = 0;
                 LogUtils.e("bugp", "===confirmUploadFileSuccess=");
 
