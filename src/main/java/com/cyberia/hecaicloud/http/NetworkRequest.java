@@ -559,7 +559,7 @@ public class NetworkRequest {
 
     }
     public static String getParamXml(String phoneNumber,String parentcatalogID){
-        String paramXml="<?xml version=\"1.0\" encoding=\"utf-8\"?>" +
+        return "<?xml version=\"1.0\" encoding=\"utf-8\"?>" +
                 "<getDisk>" +
                 "  <MSISDN>" + xmlText(phoneNumber) + "</MSISDN>" +
                 "  <catalogID>" + xmlText(parentcatalogID) + "</catalogID>" +
@@ -574,7 +574,6 @@ public class NetworkRequest {
                 "  <channelList></channelList>" +
                 "  <catalogType>0</catalogType>" +
                 "</getDisk>";
-        return paramXml;
     }
 
     private static String xmlText(String value) {

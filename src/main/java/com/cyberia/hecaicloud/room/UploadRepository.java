@@ -77,8 +77,7 @@ public class UploadRepository {
      * The DAO returns 1 for a stored filename and 0 otherwise.
      */
     public boolean isExists(String filename) {
-        int cnt = uploadDao.isExists(filename);
-        return cnt == 1;
+        return uploadDao.isExists(filename) == 1;
     }
 
     /**

@@ -236,7 +236,7 @@ var tempDocSize = 0
             // is set after show() to replace it.
             progressDialog!!.show()
             val v =
-                LayoutInflater.from(this as Context).inflate(R.layout.hecai_layout_dialog_loading, null)
+                LayoutInflater.from(this).inflate(R.layout.hecai_layout_dialog_loading, null)
             progressDialog!!.setContentView(v)
         }
     }

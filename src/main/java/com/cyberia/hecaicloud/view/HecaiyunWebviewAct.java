@@ -147,8 +147,7 @@ public class HecaiyunWebviewAct extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String s) {
             // Every navigation is first checked for a token. If one is stored, the activity
             // finishes and the load is consumed.
-            boolean b = saveBaiduToken(s);
-            if (b) {
+            if (saveBaiduToken(s)) {
                 return true;
             } else {
                 // URLs carrying an access token are not logged

@@ -532,8 +532,7 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
 
     public ArrayList<MergeFolderAndFileBean> getSelectedFile() {
         // The adapter's list must be an ArrayList, or this cast throws.
-        ArrayList<MergeFolderAndFileBean> arrayList = (ArrayList<MergeFolderAndFileBean>) adapter.getSelectedFile();
-        return arrayList;
+        return (ArrayList<MergeFolderAndFileBean>) adapter.getSelectedFile();
     }
 
     @Override

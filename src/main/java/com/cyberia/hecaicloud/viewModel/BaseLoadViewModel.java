@@ -39,32 +39,27 @@ public class BaseLoadViewModel<ENTITY> extends AndroidViewModel
      */
     public boolean isExists(String filename)
     {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     public List<ENTITY> getAll()
     {
-        List<ENTITY> liveData = null;
-        return liveData;
+        return null;
     }
 
     public LiveData<List<ENTITY>> getAllLiveData()
     {
-        LiveData<List<ENTITY>> liveData = null;
-        return liveData;
+        return null;
     }
 
     public LiveData<List<ENTITY>> getAllLoadingData()
     {
-        LiveData<List<ENTITY>> liveData = null;
-        return liveData;
+        return null;
     }
 
     public LiveData<List<ENTITY>> getAllFinishData()
     {
-        LiveData<List<ENTITY>> liveData = null;
-        return liveData;
+        return null;
     }
 
 

@@ -51,8 +51,7 @@ public class FilePathAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_file_sub_path, viewGroup, false);
-        FilePathViewHolder holder = new FilePathViewHolder(itemView);
-        return holder;
+        return new FilePathViewHolder(itemView);
     }
 
     @Override

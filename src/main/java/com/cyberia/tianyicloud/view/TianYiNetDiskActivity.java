@@ -459,9 +459,8 @@ public class TianYiNetDiskActivity extends BaseActivity implements View.OnClickL
         SPUtils.getInstance().put("net_disk_availableSize", (bean.getSpaceInfo().getCapacity() - bean.getSpaceInfo().getAvailable()));
         SPUtils.getInstance().put("net_disk_capacitySize", bean.getSpaceInfo().getCapacity().longValue());
         SPUtils.getInstance().put("net_disk_freeSize", bean.getSpaceInfo().getAvailable().longValue());
-        String key = "netdisk_freeSize";
         // A formatted free-space string, kept under its own key separate from the numeric values.
-        SPUtils.getInstance().put(key, availableSize);
+        SPUtils.getInstance().put("netdisk_freeSize", availableSize);
     }
 
     private void getUserExtInfo() {
