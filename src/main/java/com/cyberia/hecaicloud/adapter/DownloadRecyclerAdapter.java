@@ -112,7 +112,7 @@ public class DownloadRecyclerAdapter extends BaseAdapter<DownloadEntity> {
 
             // Runs after the mode branch, so a completed item never shows the progress control in
             // either mode.
-            if (status == 4){
+            if (status == DownloadManagerService.DOWNLOAD_STATE_FINISH){
                 viewHolder.percentProgress.setVisibility(View.GONE);
             }
 
@@ -142,7 +142,7 @@ public class DownloadRecyclerAdapter extends BaseAdapter<DownloadEntity> {
                     viewHolder.cbSelect.performClick();
                     listener.OnClick();
                 } else {
-                    if(status == 4){
+                    if(status == DownloadManagerService.DOWNLOAD_STATE_FINISH){
                         FileManager.openFile(mContext,new File(listBean.filePath,listBean.getFilename()));
                     }else{
                         viewHolder.percentLayout.performClick();
@@ -161,9 +161,9 @@ public class DownloadRecyclerAdapter extends BaseAdapter<DownloadEntity> {
             });
 
             viewHolder.percentLayout.setOnClickListener(view -> {
-                    // Paused (2) or failed (5) restarts through the service. Any other state
+                    // Paused or failed restarts through the service. Any other state
                     // pauses in FileDownloader and also sends the service a stop request.
-                    if (listBean.getStatus() == 2||listBean.getStatus()==5) {
+                    if (listBean.getStatus() == DownloadManagerService.DOWNLOAD_STATE_PAUSE||listBean.getStatus()==DownloadManagerService.DOWNLOAD_STATE_FAIL) {
                         startDownloadService(mContext,listBean.getFilename(), listBean.fsid,listBean.filePath);
                     }else {
                         FileDownloader.getImpl().pause(listBean.getDownloadId());
@@ -198,7 +198,7 @@ public class DownloadRecyclerAdapter extends BaseAdapter<DownloadEntity> {
         // Resets to the default colour on every bind, so the highlight given to downloading rows
         // does not stay on recycled views.
         viewHolder.speed.setTextColor(-8354155);
-        if(status == 4){
+        if(status == DownloadManagerService.DOWNLOAD_STATE_FINISH){
             // For completed items the time view shows the size and the filesize view shows the
             // date.
             viewHolder.time.setText(FileUtils.getFileSize(downloadEntity.getTotalSize()));
@@ -207,16 +207,16 @@ public class DownloadRecyclerAdapter extends BaseAdapter<DownloadEntity> {
             viewHolder.percentProgress.setVisibility(View.INVISIBLE);
             viewHolder.speed.setText("");
         }else{
-            if(status == 0){
+            if(status == DownloadManagerService.DOWNLOAD_STATE_WAITING){
                 viewHolder.speed.setText("正在等待");
                 viewHolder.percentProgress.setBackgroundResource(R.drawable.cloud_storage_icon_wait);
-            }else if (status==2){
+            }else if (status==DownloadManagerService.DOWNLOAD_STATE_PAUSE){
                 viewHolder.speed.setText("暂停下载");
                 viewHolder.percentProgress.setBackgroundResource(R.drawable.cloud_storage_icon_download);
-            }else if (status == 5){
+            }else if (status == DownloadManagerService.DOWNLOAD_STATE_FAIL){
                 viewHolder.speed.setText("下载失败");
                 viewHolder.percentProgress.setBackgroundResource(R.drawable.cloud_storage_icon_download);
-            }else if(status==1){
+            }else if(status==DownloadManagerService.DOWNLOAD_STATE_DOWNLOADING){
                 viewHolder.speed.setTextColor(0xffffbc56);
                 viewHolder.speed.setText(DeviceUtils.formatSpeedSize(downloadEntity.getSpeed(),false));
                 viewHolder.percentProgress.setBackgroundResource(R.drawable.cloud_storage_icon_wait);
@@ -341,7 +341,7 @@ public class DownloadRecyclerAdapter extends BaseAdapter<DownloadEntity> {
         bundle.putString("fileName", taskId);
         bundle.putString("downloadPath",downloadPath);
         downloadIntent.putExtras(bundle);
-        new DownloadRepository(context).updateStatusByName(taskId,0);
+        new DownloadRepository(context).updateStatusByName(taskId,DownloadManagerService.DOWNLOAD_STATE_WAITING);
         context.startService(downloadIntent);
     }
 

@@ -24,6 +24,7 @@ import com.cyberia.hecaicloud.databinding.FraHecaicloudClassifyBinding
 import com.cyberia.hecaicloud.http.NetworkRequest
 import com.cyberia.hecaicloud.room.DownloadRepository
 import com.cyberia.hecaicloud.room.UploadRepository
+import com.cyberia.hecaicloud.service.download.DownloadManagerService
 import com.cyberia.hecaicloud.utils.CommonPopu
 import com.cyberia.hecaicloud.utils.DeviceUtils
 import io.reactivex.Observer
@@ -117,7 +118,7 @@ class HecaiClassifyAct : BaseActivity() {
                     if (CloudDiskSPGlobalUtils.isCloudDiskLogin()) {
                         if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 0) { //如果是暂停状态下 退出  会将正在下载的数据全局重置(暂停)
                             Log.e("nimei", "DOWNLOAD_STATE_PAUSE")
-                            DownloadRepository(this).resetStatus(2)
+                            DownloadRepository(this).resetStatus(DownloadManagerService.DOWNLOAD_STATE_PAUSE)
                             UploadRepository(this).resetStatus(2)
                         }
                     }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zg.lib_common.CheckPermisionUtil
+import com.zg.lib_common.Constanst
 import com.zg.lib_common.databinding.ActBaseFileBaiduBinding
 import com.zg.lib_common.entity.FileBean
 import com.cyberia.hecaicloud.R
@@ -43,7 +44,7 @@ class HecaiFileActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initData() {
-        filePathAdapter = FilePathAdapter(this, 2)
+        filePathAdapter = FilePathAdapter(this, FilePathAdapter.NETDISK)
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         mBinding!!.rvFilePath.layoutManager = linearLayoutManager
@@ -133,9 +134,9 @@ class HecaiFileActivity : BaseActivity(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 8000 marks a return from the permission screen, so its result goes to
+        // OPEN_DOCUMENT_TREE_CODE marks a return from the permission screen, so its result goes to
         // CheckPermisionUtil.
-        if (requestCode == 8000) {
+        if (requestCode == Constanst.OPEN_DOCUMENT_TREE_CODE) {
             CheckPermisionUtil.onActivityResultPermission(this, data)
         }
     }

@@ -324,7 +324,7 @@ public class HecaiFileFragment extends NetdiskBaseFragment {
             progressDialog.dismiss();
         }
         // adapter is in selection mode: leave it instead of navigating back
-        if (adapter.getStatus() == 486) {
+        if (adapter.getStatus() == NetdiskFileManagerAdapter.EDIT) {
             cancelStatus();
             return;
         }

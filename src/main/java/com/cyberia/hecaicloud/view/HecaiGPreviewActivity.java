@@ -753,7 +753,7 @@ public class HecaiGPreviewActivity extends AppCompatActivity implements IGPrevie
                 String downloadurl = imgUrls.get(0).getUrl();
                 NetdiskBaseFragment.startDownloadService(this, destFilePath, new long[]{fileId}, new String[]{fileName}, new long[]{fileSize}, new String[]{downloadurl});
             }
-        } else if (requestCode == 8000) {
+        } else if (requestCode == Constanst.OPEN_DOCUMENT_TREE_CODE) {
             //权限申请的返回
             CheckPermisionUtil.onActivityResultPermission(this, data);
         }

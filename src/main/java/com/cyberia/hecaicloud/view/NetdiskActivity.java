@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zg.lib_common.CheckPermisionUtil;
+import com.zg.lib_common.Constanst;
 import com.zg.lib_common.databinding.ActBaseFileBaiduBinding;
 import com.cyberia.hecaicloud.R;
 import com.cyberia.hecaicloud.adapter.FilePathAdapter;
@@ -68,7 +69,7 @@ public class NetdiskActivity extends BaseActivity implements View.OnClickListene
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
     protected void initData() {
-        filePathAdapter = new FilePathAdapter(this, 2);
+        filePathAdapter = new FilePathAdapter(this, FilePathAdapter.NETDISK);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         mBinding.rvFilePath.setLayoutManager(linearLayoutManager);
@@ -192,7 +193,7 @@ public class NetdiskActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 8000) {
+        if (requestCode == Constanst.OPEN_DOCUMENT_TREE_CODE) {
             CheckPermisionUtil.onActivityResultPermission(this, data);
         }
     }

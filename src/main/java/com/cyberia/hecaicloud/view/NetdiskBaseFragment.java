@@ -766,15 +766,15 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK, and requestCode 1 matches the folder picker above. 8000 is
+        // requestCode 1 matches the folder picker above. OPEN_DOCUMENT_TREE_CODE is
         // handed to the permission helper.
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             String downloadPath = data.getStringExtra("downloadPath");
             if (!TextUtils.isEmpty(downloadPath)) {
                 Log.e("nimei", "downloadPath=" + downloadPath);
             }
             cancelStatus();
-        }else if (requestCode == 8000) {
+        }else if (requestCode == Constanst.OPEN_DOCUMENT_TREE_CODE) {
             CheckPermisionUtil.onActivityResultPermission(getActivity(), data);
         }
     }

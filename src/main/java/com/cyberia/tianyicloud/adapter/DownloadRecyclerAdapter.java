@@ -124,8 +124,8 @@ public class DownloadRecyclerAdapter extends BaseAdapter<DownloadEntity> {
                     itemHolder.cbSelect.setChecked(false);
                 }
             }
-            // Status 4 rows never show progress, whatever the mode.
-            if (status == 4) {
+            // Finished rows never show progress, whatever the mode.
+            if (status == DownloadManagerService.DOWNLOAD_STATE_FINISH) {
                 itemHolder.percentProgress.setVisibility(View.GONE);
             }
             /*
@@ -147,7 +147,7 @@ public class DownloadRecyclerAdapter extends BaseAdapter<DownloadEntity> {
                     itemHolder.cbSelect.performClick();
                     listener.OnClick();
                 } else {
-                    if (status == 4) {
+                    if (status == DownloadManagerService.DOWNLOAD_STATE_FINISH) {
                         FileManager.openFile(mContext, new File(entity.filePath, entity.getFilename()));
                     } else {
                         itemHolder.percentLayout.performClick();
@@ -165,9 +165,9 @@ public class DownloadRecyclerAdapter extends BaseAdapter<DownloadEntity> {
             });
 
             itemHolder.percentLayout.setOnClickListener(view -> {
-                // Reads the entity's current status. Paused (2) or failed (5) restarts the
+                // Reads the entity's current status. Paused or failed restarts the
                 // download; any other state pauses it and tells the service to stop.
-                if (entity.getStatus() == 2 || entity.getStatus() == 5) {
+                if (entity.getStatus() == DownloadManagerService.DOWNLOAD_STATE_PAUSE || entity.getStatus() == DownloadManagerService.DOWNLOAD_STATE_FAIL) {
                     startDownloadService(mContext, entity.getFilename(), entity.fsid, entity.filePath, entity.thumbnail, entity.mediaType);
                 } else {
 
@@ -206,23 +206,23 @@ public class DownloadRecyclerAdapter extends BaseAdapter<DownloadEntity> {
         // The colour is reset on every bind because status 1 switches it, and recycled holders
         // would keep it.
         itemHolder.speed.setTextColor(0xFF808695);
-        if (status == 4) {
-            // For status 4 the time view shows the size and the filesize view shows the date.
+        if (status == DownloadManagerService.DOWNLOAD_STATE_FINISH) {
+            // When finished, the time view shows the size and the filesize view shows the date.
             itemHolder.time.setText(FileUtils.getFileSize(entity.getTotalSize()));
             itemHolder.filesize.setText(DateTimeUtil.stampToDateTime2(entity.getTime()));
             itemHolder.percentProgress.setVisibility(View.INVISIBLE);
             itemHolder.speed.setText("");
             return;
-        } else if (status == 0) {
+        } else if (status == DownloadManagerService.DOWNLOAD_STATE_WAITING) {
             itemHolder.speed.setText("正在等待");
             itemHolder.percentProgress.setBackgroundResource(R.drawable.cloud_storage_icon_wait);
-        } else if (status == 2) {
+        } else if (status == DownloadManagerService.DOWNLOAD_STATE_PAUSE) {
             itemHolder.speed.setText("暂停下载");
             itemHolder.percentProgress.setBackgroundResource(R.drawable.cloud_storage_icon_download);
-        } else if (status == 5) {
+        } else if (status == DownloadManagerService.DOWNLOAD_STATE_FAIL) {
             itemHolder.speed.setText("下载失败");
             itemHolder.percentProgress.setBackgroundResource(R.drawable.cloud_storage_icon_download);
-        } else if (status == 1) {
+        } else if (status == DownloadManagerService.DOWNLOAD_STATE_DOWNLOADING) {
             itemHolder.speed.setTextColor(0xFFFFBC56);
             itemHolder.speed.setText(DeviceUtils.formatSpeedSize(entity.getSpeed(), false));
             itemHolder.percentProgress.setBackgroundResource(R.drawable.cloud_storage_icon_wait);
@@ -357,7 +357,7 @@ public class DownloadRecyclerAdapter extends BaseAdapter<DownloadEntity> {
         bundle.putString("downloadPath", selectedFilePath);
         intent.putExtras(bundle);
         DownloadRepository repository = new DownloadRepository(context);
-        repository.updateStatusByName(selectedFileName, 0);
+        repository.updateStatusByName(selectedFileName, DownloadManagerService.DOWNLOAD_STATE_WAITING);
         context.startService(intent);
     }
     /**

@@ -12,6 +12,7 @@ import com.zg.lib_common.pinnedheader.PinnedHeaderItemDecoration;
 import com.cyberia.tianyicloud.adapter.DownloadRecyclerAdapter;
 import com.cyberia.tianyicloud.room.DownloadEntity;
 import com.cyberia.tianyicloud.room.DownloadRepository;
+import com.cyberia.tianyicloud.service.download.DownloadManagerService;
 import com.cyberia.tianyicloud.viewModel.DownloadViewModel;
 
 import java.util.ArrayList;
@@ -78,9 +79,9 @@ public class DownloadFragment extends BaseLoadFragment<DownloadViewModel,Downloa
         // A null or empty selection does nothing.
         if (items == null || items.size() == 0) return;
         for (DownloadEntity item : items) {
-            // Only statuses 0, 1 and 3 are paused; other items are left as they are.
-            if (item.getStatus() == 0 || item.getStatus() == 1
-                    || item.getStatus() == 3) {
+            // Only statuses WAITING, DOWNLOADING and READY are paused; other items are left as they are.
+            if (item.getStatus() == DownloadManagerService.DOWNLOAD_STATE_WAITING || item.getStatus() == DownloadManagerService.DOWNLOAD_STATE_DOWNLOADING
+                    || item.getStatus() == DownloadManagerService.DOWNLOAD_STATE_READY) {
                 FileDownloader.getImpl().pause(item.getDownloadId());
             }
         }

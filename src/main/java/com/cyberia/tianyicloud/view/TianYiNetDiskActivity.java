@@ -106,7 +106,7 @@ public class TianYiNetDiskActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initData() {
 
-        filePathAdapter = new FilePathAdapter(this, 2);
+        filePathAdapter = new FilePathAdapter(this, FilePathAdapter.NETDISK);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mBinding.rvFilePath.setLayoutManager(manager);
@@ -150,7 +150,7 @@ public class TianYiNetDiskActivity extends BaseActivity implements View.OnClickL
                     //  清空下载表   清空上传表
                     if (CloudDiskSPGlobalUtils.isCloudDiskLogin() && CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 2) {
                         DownloadRepository downloadRepository = new DownloadRepository(TianYiNetDiskActivity.this);
-                        downloadRepository.resetStatus(2);
+                        downloadRepository.resetStatus(DownloadManagerService.DOWNLOAD_STATE_PAUSE);
                         UploadRepository uploadRepository = new UploadRepository(TianYiNetDiskActivity.this);
                         uploadRepository.resetStatus(2);
                     }
@@ -284,10 +284,10 @@ public class TianYiNetDiskActivity extends BaseActivity implements View.OnClickL
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request 8000 goes to the permission helper whatever the result code. Request 2 is the
+        // OPEN_DOCUMENT_TREE_CODE goes to the permission helper whatever the result code. Request 2 is the
         // upload picker started in showUploadDialog; on RESULT_OK it opens the transfer list with
         // shouldRefresh set.
-        if (requestCode == 8000) {
+        if (requestCode == Constanst.OPEN_DOCUMENT_TREE_CODE) {
             CheckPermisionUtil.onActivityResultPermission(this, data);
         } else if (resultCode == Activity.RESULT_OK && requestCode == 2) {
             Intent intent = new Intent(this, TransmissionActivity.class);

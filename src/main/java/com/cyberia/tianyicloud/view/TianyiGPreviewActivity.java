@@ -667,7 +667,7 @@ public class TianyiGPreviewActivity extends AppCompatActivity implements IGPrevi
                 String thumUrl = imgUrls.get(0).getUrl();
                 startDownloadService(this, downloadPath, new long[]{selectFileId}, new int[]{mediaType}, new String[]{fileName}, new long[]{mSize}, new String[]{thumUrl});
             }
-        } else if (requestCode == 8000) {
+        } else if (requestCode == Constanst.OPEN_DOCUMENT_TREE_CODE) {
             CheckPermisionUtil.onActivityResultPermission(this, data);
         }
     }

@@ -44,8 +44,7 @@ public class DownloadFile {
                 File file = (File) msg.obj;
                 Log.e("nimei", "DOWNLOAD_STATE_FINISH 1 =" + file.getName());
                 //下载完成
-                int status = 4;
-                downloadRepository.updateByName(file.getName(), file.getParent() + File.separator, file.length(), -1, status);
+                downloadRepository.updateByName(file.getName(), file.getParent() + File.separator, file.length(), -1, DownloadManagerService.DOWNLOAD_STATE_FINISH);
                 /**
                  * 下载好文本可能没有在相册显示
                  * /sdcard/应用名/文件名.jpg
@@ -205,9 +204,9 @@ public class DownloadFile {
                     @Override
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Log.e("nimei", "new File(path).getName()=" + new File(path).getName() + ", soFarBytes=" + soFarBytes + ",task.getSpeed()" + task.getSpeed());
-                        // Status 1 is DOWNLOAD_STATE_DOWNLOADING. The row is found by the file
+                        // The row is found by the file
                         // name taken from path.
-                        downloadRepository.updateByName(new File(path).getName(), soFarBytes, task.getSpeed(), 1);
+                        downloadRepository.updateByName(new File(path).getName(), soFarBytes, task.getSpeed(), DownloadManagerService.DOWNLOAD_STATE_DOWNLOADING);
                     }
 
                     @Override
