@@ -116,7 +116,7 @@ class HecaiClassifyAct : BaseActivity() {
             Thread {
                 try {
                     if (CloudDiskSPGlobalUtils.isCloudDiskLogin()) {
-                        if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 0) { //如果是暂停状态下 退出  会将正在下载的数据全局重置(暂停)
+                        if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == Constanst.BAI_DU_DISK) { //如果是暂停状态下 退出  会将正在下载的数据全局重置(暂停)
                             Log.e("nimei", "DOWNLOAD_STATE_PAUSE")
                             DownloadRepository(this).resetStatus(DownloadManagerService.DOWNLOAD_STATE_PAUSE)
                             UploadRepository(this).resetStatus(2)

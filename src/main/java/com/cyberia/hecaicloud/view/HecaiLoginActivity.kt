@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.zg.lib_common.CloudDiskSPGlobalUtils
+import com.zg.lib_common.Constanst
 import com.zg.lib_common.ToastUtils
 import com.zg.lib_common.Utils
 import com.cyberia.hecaicloud.R
@@ -34,7 +35,7 @@ import java.io.IOException
 public class HecaiLoginActivity : BaseActivity() {
     lateinit var mBinding: HecaiActivityLoginHecaiBinding;
     lateinit var context: Context
-    private var cloudDiskType = 0;
+    private var cloudDiskType = Constanst.BAI_DU_DISK;
     /**
      * Starts true and changes only through the checkbox listener, so both buttons work until the
      * box is unchecked.
@@ -61,8 +62,8 @@ public class HecaiLoginActivity : BaseActivity() {
     }
 
     override fun initData() {
-        // Defaults to 0 when the extra is missing; saved as the current cloud disk type on login.
-        cloudDiskType = intent.getIntExtra("CLOUD_TYPE", 0);
+        // Defaults to BAI_DU_DISK when the extra is missing; saved as the current cloud disk type on login.
+        cloudDiskType = intent.getIntExtra("CLOUD_TYPE", Constanst.BAI_DU_DISK);
         mBinding.confirmAgreement.setOnCheckedChangeListener { buttonView, isChecked ->
             isConfirmAgreement = isChecked;
         }

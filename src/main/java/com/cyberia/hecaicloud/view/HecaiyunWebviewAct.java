@@ -21,6 +21,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+import com.zg.lib_common.Constanst;
 import com.zg.lib_common.databinding.ActivityResHtmlBaiduBinding;
 import com.cyberia.hecaicloud.R;
 import com.cyberia.hecaicloud.base.BaseActivity;
@@ -204,7 +205,7 @@ public class HecaiyunWebviewAct extends BaseActivity {
                 int end = substring.indexOf("&");
                 String token = substring.substring(13, end < 0 ? substring.length() : end);
                 SPUtils.getInstance().put("ACCESS_TOKEN", token);
-                SPUtils.getInstance().put("CURRENT_CLOUD_DISK_TYPE", 0);
+                SPUtils.getInstance().put("CURRENT_CLOUD_DISK_TYPE", Constanst.BAI_DU_DISK);
                 HecaiyunWebviewAct.this.setResult(0);
                 finish();
                 return true;

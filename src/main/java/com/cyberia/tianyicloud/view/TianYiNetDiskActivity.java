@@ -148,7 +148,7 @@ public class TianYiNetDiskActivity extends BaseActivity implements View.OnClickL
             new Thread(() -> {
                 try {
                     //  清空下载表   清空上传表
-                    if (CloudDiskSPGlobalUtils.isCloudDiskLogin() && CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 2) {
+                    if (CloudDiskSPGlobalUtils.isCloudDiskLogin() && CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == Constanst.TIAN_YI_DISK) {
                         DownloadRepository downloadRepository = new DownloadRepository(TianYiNetDiskActivity.this);
                         downloadRepository.resetStatus(DownloadManagerService.DOWNLOAD_STATE_PAUSE);
                         UploadRepository uploadRepository = new UploadRepository(TianYiNetDiskActivity.this);

@@ -20,6 +20,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.zg.lib_common.CloudDiskSPGlobalUtils;
+import com.zg.lib_common.Constanst;
 import com.zg.lib_common.databinding.ActivityResHtmlBaiduBinding;
 import com.cyberia.tianyicloud.R;
 import com.cyberia.tianyicloud.base.BaseActivity;
@@ -59,9 +60,9 @@ public class TianYiNetdiskLoginAct extends BaseActivity implements View.OnClickL
     @Override
     protected void initData() {
         changStatusIconCollor(true);
-        // If the extra is absent, the type defaults to 0, and that value is what gets saved after
+        // If the extra is absent, the type defaults to BAI_DU_DISK, and that value is what gets saved after
         // a code arrives.
-        cloudDiskType = getIntent().getIntExtra(CLOUD_DISK_TYPE, 0);
+        cloudDiskType = getIntent().getIntExtra(CLOUD_DISK_TYPE, Constanst.BAI_DU_DISK);
         mWebSettings = binding.wv.getSettings();
         mSpanString = new SpannableString(getString(R.string.not_net_work_error));
         // The span covers characters 6 and 7, so the error string must be at least 8 characters
@@ -176,7 +177,7 @@ public class TianYiNetdiskLoginAct extends BaseActivity implements View.OnClickL
 
                 // These preferences are written before the asynchronous token request returns, so
                 // they are set even if that request fails.
-                SPUtils.getInstance().put("cloudDiskType", 2);
+                SPUtils.getInstance().put("cloudDiskType", Constanst.TIAN_YI_DISK);
                 // Adding 5 skips the length of "code=" itself.
                 url = url.substring(frontStr.length() + 5, url.length());
                 getAccessToken(url);
