@@ -26,17 +26,17 @@ public class UploadRepository {
     }
 
 
-    public void insert(UploadEntity... users) {
-        uploadDao.insert(users);
+    public void insert(UploadEntity... entitys) {
+        uploadDao.insert(entitys);
     }
 
-    public void delete(UploadEntity user) {
-        uploadDao.delete(user);
+    public void delete(UploadEntity entity) {
+        uploadDao.delete(entity);
     }
 
 
-    public void update(UploadEntity user) {
-        uploadDao.update(user);
+    public void update(UploadEntity entity) {
+        uploadDao.update(entity);
     }
 
 
@@ -81,8 +81,8 @@ public class UploadRepository {
     /**
      * True only when the DAO returns exactly 1; a missing row or a null argument gives false.
      */
-    public boolean isExists(String uuid) {
-        return (uploadDao.isExists(uuid) == 1) ? true : false;
+    public boolean isExists(String filename) {
+        return (uploadDao.isExists(filename) == 1) ? true : false;
     }
 
     public void changeUser(Context context) {

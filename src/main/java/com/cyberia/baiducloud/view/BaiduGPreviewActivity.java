@@ -425,8 +425,8 @@ public class BaiduGPreviewActivity extends AppCompatActivity implements IGPrevie
         filemanager("rename", 2, arrays);
     }
 
-    public void filemanager(String opt, int filelist, JsonArray array) {
-        NetworkRequest.filemanager(opt, filelist, array, new Observer<ResponseBody>() {
+    public void filemanager(String opt, int async, JsonArray filelist) {
+        NetworkRequest.filemanager(opt, async, filelist, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -505,7 +505,7 @@ public class BaiduGPreviewActivity extends AppCompatActivity implements IGPrevie
         long fid = getIntent().getLongExtra("fileId", -1);
         long fileSize = getIntent().getLongExtra("fileSize", -1);
         // The download always takes the URL of the first entry in imgUrls.
-        String filePath = imgUrls.get(0).getUrl();
+        String thumbUrl = imgUrls.get(0).getUrl();
 
         rl_download_default.setOnClickListener(v -> {
             // Without the storage permission the dialog closes and nothing is downloaded.
@@ -514,14 +514,14 @@ public class BaiduGPreviewActivity extends AppCompatActivity implements IGPrevie
                 return;
             }
             // The target folder is created on first use. Its path is passed with a trailing "/".
-            File filePath2 = new File(Constanst.getStorageMPath(this, false), "Netdiskfile_Download");
-            if (!filePath2.exists()) {
-                FileUtils.mkdirs(this, filePath2);
+            File downloadDir = new File(Constanst.getStorageMPath(this, false), "Netdiskfile_Download");
+            if (!downloadDir.exists()) {
+                FileUtils.mkdirs(this, downloadDir);
             }
-            String downloadPath = filePath2.getPath();
+            String downloadPath = downloadDir.getPath();
             // These are parallel one-element arrays. The id, name, size and URL at index 0
             // describe the same file.
-            NetdiskBaseFragment.startDownloadService(this, downloadPath + "/", new long[]{fid}, new String[]{fileName}, new long[]{fileSize}, new String[]{filePath});
+            NetdiskBaseFragment.startDownloadService(this, downloadPath + "/", new long[]{fid}, new String[]{fileName}, new long[]{fileSize}, new String[]{thumbUrl});
             dialog.dismiss();
         });
         inflate.findViewById(com.cyberia.baiducloud.R.id.rl_download_other).setOnClickListener(v -> {
@@ -699,8 +699,8 @@ public class BaiduGPreviewActivity extends AppCompatActivity implements IGPrevie
             if (!TextUtils.isEmpty(downloadPath)) {
                 long fid = getIntent().getLongExtra("fileId", -1);
                 long fileSize = getIntent().getLongExtra("fileSize", -1);
-                String filePath = imgUrls.get(0).getUrl();
-                NetdiskBaseFragment.startDownloadService(this, downloadPath, new long[]{fid}, new String[]{fileName}, new long[]{fileSize}, new String[]{filePath});
+                String thumbUrl = imgUrls.get(0).getUrl();
+                NetdiskBaseFragment.startDownloadService(this, downloadPath, new long[]{fid}, new String[]{fileName}, new long[]{fileSize}, new String[]{thumbUrl});
             }
 
         } else if (requestCode == 8000) {

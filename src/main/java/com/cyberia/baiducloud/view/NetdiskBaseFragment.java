@@ -977,12 +977,12 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
         return dialog;
     }
 
-    public void stopDownload(int mark) {
+    public void stopDownload(int downloadId) {
         Intent intent = new Intent(mActivity, DownloadManagerService.class);
         Bundle bundle = new Bundle();
         bundle.putString("taskName", "stop");
         // An id of 0 is left out, so the stop request then carries no downloadId.
-        if (mark != 0 ) bundle.putInt("downloadId", mark);
+        if (downloadId != 0 ) bundle.putInt("downloadId", downloadId);
         intent.putExtras(bundle);
         mActivity.startService(intent);
     }

@@ -172,14 +172,14 @@ public class NetdiskClassifyAct extends BaseActivity {
             }
 
             @Override
-            public void onNext(UinfoModel uinfo2Model) {
+            public void onNext(UinfoModel uinfoModel) {
                 try {
-                    String name = uinfo2Model.getBaidu_name();
+                    String name = uinfoModel.getBaidu_name();
                     if (!TextUtils.isEmpty(name)) {
                         mMap.put("name",name);
                         mBinding.tvAccount.setText(name);
                     }
-                    baiduUserId=uinfo2Model.getUk();
+                    baiduUserId=uinfoModel.getUk();
                     // Read before the put below, so a change of account is still detected.
                     long lastUserId=SPUtils.getInstance().getLong("baiduUserId",0);
                     // Stored even when name is empty.
@@ -228,10 +228,10 @@ public class NetdiskClassifyAct extends BaseActivity {
 
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
-            public void onNext(NetDiskinfoModel uinfo2Model) {
+            public void onNext(NetDiskinfoModel quotaModel) {
                 try {
-                    long total = uinfo2Model.getTotal();
-                    long used = uinfo2Model.getUsed();
+                    long total = quotaModel.getTotal();
+                    long used = quotaModel.getUsed();
                     // capacitySize formats used and availableSize formats total. The keys below
                     // store total and used the other way round. Example: total 100 GB and used 25
                     // GB give "已用25 GB/100 GB" and progress 25.
@@ -277,29 +277,29 @@ public class NetdiskClassifyAct extends BaseActivity {
 
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
-            public void onNext(CategoryinfoModel uinfo2Model) {
+            public void onNext(CategoryinfoModel categoryInfo) {
                 try {
                     // Only the first non-null bean is handled per response.
-                    if (uinfo2Model.getInfo().getBean1() != null) {
-                        videoSize2=uinfo2Model.getInfo().getBean1().getCount();
+                    if (categoryInfo.getInfo().getBean1() != null) {
+                        videoSize2=categoryInfo.getInfo().getBean1().getCount();
                         videoSize=videoSize2;
-                        setCountData("Video",uinfo2Model.getInfo().getBean1(),mBinding.tvVideo);
+                        setCountData("Video",categoryInfo.getInfo().getBean1(),mBinding.tvVideo);
 
-                    } else if (uinfo2Model.getInfo().getBean2() != null) {
-                        audioSize2=uinfo2Model.getInfo().getBean2().getCount();
+                    } else if (categoryInfo.getInfo().getBean2() != null) {
+                        audioSize2=categoryInfo.getInfo().getBean2().getCount();
                         audioSize=audioSize2;
-                        setCountData("Audio",uinfo2Model.getInfo().getBean2(),mBinding.tvAudio);
+                        setCountData("Audio",categoryInfo.getInfo().getBean2(),mBinding.tvAudio);
 
 
-                    } else if (uinfo2Model.getInfo().getBean3() != null) {
-                        pictureSize2=uinfo2Model.getInfo().getBean3().getCount();
+                    } else if (categoryInfo.getInfo().getBean3() != null) {
+                        pictureSize2=categoryInfo.getInfo().getBean3().getCount();
                         pictureSize=pictureSize2;
-                        setCountData("Picture",uinfo2Model.getInfo().getBean3(),mBinding.tvPicture);
+                        setCountData("Picture",categoryInfo.getInfo().getBean3(),mBinding.tvPicture);
 
-                    } else if (uinfo2Model.getInfo().getBean4() != null) {
-                        docSize2=uinfo2Model.getInfo().getBean4().getCount();
+                    } else if (categoryInfo.getInfo().getBean4() != null) {
+                        docSize2=categoryInfo.getInfo().getBean4().getCount();
                         docSize=docSize2;
-                        setCountData("Doc",uinfo2Model.getInfo().getBean4(),mBinding.tvDoc);
+                        setCountData("Doc",categoryInfo.getInfo().getBean4(),mBinding.tvDoc);
                     }
 
                 } catch (Exception e) {

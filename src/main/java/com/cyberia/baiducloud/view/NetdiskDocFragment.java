@@ -55,13 +55,13 @@ public class NetdiskDocFragment extends NetdiskBaseFragment {
     @Override
     protected void initData() {
         super.initData();
-        // Asks for up to 10000 entries per page; the "1" is passed through as filter_path.
+        // Asks for up to 10000 entries per page; the "1" is passed through as desc.
         getDocList(page, 10000, order, "1");
     }
 
-    private void getDocList(Integer page, Integer num, String order, String filter_path) {
+    private void getDocList(Integer page, Integer num, String order, String desc) {
 
-        NetworkRequest.getDocList(page, num, order, filter_path, new Observer<DocListModel>() {
+        NetworkRequest.getDocList(page, num, order, desc, new Observer<DocListModel>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -239,8 +239,8 @@ public class NetdiskFileFragment extends NetdiskBaseFragment {
         return adapter.selectedFileIsDirectory();
     }
 
-    private void getFileList(String path, String str, String str2, Integer page, Integer num, String order, Integer desc, Integer folder) {
-        NetworkRequest.getFileList(path, str, str2, page, num, order, desc, folder, new Observer<FileListModel>() {
+    private void getFileList(String path, String order, String desc, Integer start, Integer limit, String web, Integer folder, Integer showEmpty) {
+        NetworkRequest.getFileList(path, order, desc, start, limit, web, folder, showEmpty, new Observer<FileListModel>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -344,10 +344,10 @@ public class NetdiskFileFragment extends NetdiskBaseFragment {
     }
 
     @Override
-    public void readyToCopyOrMove(String OrMove) {
-        super.readyToCopyOrMove(OrMove);
+    public void readyToCopyOrMove(String opera) {
+        super.readyToCopyOrMove(opera);
         //清除原文件夹缓存
-        if (OrMove.equals("move")) {
+        if (opera.equals("move")) {
             // Storing null makes later lookups treat the folder as uncached and fetch it again.
             mFileListMap.put(currentPath, null);
         }

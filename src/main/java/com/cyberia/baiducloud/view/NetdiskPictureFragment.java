@@ -71,8 +71,8 @@ public class NetdiskPictureFragment extends NetdiskBaseFragment {
         getPictureList(page, 10000, order, "1");
     }
 
-    private void getPictureList(Integer pageNum, Integer assortNum, String sort, String vmode) {
-        NetworkRequest.getPictureList(pageNum, assortNum, sort, vmode, new Observer<PictureListModel>() {
+    private void getPictureList(Integer pageNum, Integer pageSize, String order, String desc) {
+        NetworkRequest.getPictureList(pageNum, pageSize, order, desc, new Observer<PictureListModel>() {
             @Override
             public void onSubscribe(Disposable d) {
 

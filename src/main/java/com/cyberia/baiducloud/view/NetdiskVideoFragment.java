@@ -72,8 +72,8 @@ public class NetdiskVideoFragment extends NetdiskBaseFragment {
         getVideoList(page, 10000, order, "1");
     }
 
-    private void getVideoList(Integer pageNum, Integer assortNum, String sort, String vmode) {
-        NetworkRequest.getVideoList(pageNum, assortNum, sort, vmode, new Observer<PictureListModel>() {
+    private void getVideoList(Integer pageNum, Integer pageSize, String order, String desc) {
+        NetworkRequest.getVideoList(pageNum, pageSize, order, desc, new Observer<PictureListModel>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -44,18 +44,18 @@ public class UploadFragment extends BaseLoadFragment<UploadViewModel, UploadEnti
         // Both header rows are built once and passed to every MyAsyncTask run.
         loadingtitle = new UploadEntity(  "正在上传", 0L, 0L, 0L, 0, 123456789,   null, null, null);
         finishtitle = new UploadEntity(  "上传完成", 0L, 0L, 0L, 0, 123456789,   null, null, null);
-        mRepository.getAllLiveData().observe(this, allDownloadEntityLiveData -> {
+        mRepository.getAllLiveData().observe(this, allUploads -> {
             // Keeps the latest full list so the in-progress observer can regroup without
             // re-querying.
-            alldatas = allDownloadEntityLiveData;
+            alldatas = allUploads;
             if (mLoadService != null) {
                 mLoadService.showSuccess();
-                if (allDownloadEntityLiveData.size() == 0) {
+                if (allUploads.size() == 0) {
                     mLoadService.showCallback(UploadEmptyCallback.class);
                 } else {
                     // The full list is regrouped only when DelayUtils2.isFastClick2() allows it.
                     if (DelayUtils2.isFastClick2()) {
-                        new MyAsyncTask( getActivity(),allDownloadEntityLiveData, loadingtitle, finishtitle).execute();
+                        new MyAsyncTask( getActivity(),allUploads, loadingtitle, finishtitle).execute();
                     }
                 }
 

@@ -27,9 +27,9 @@ public class BaseLoadViewModel<ENTITY> extends AndroidViewModel {
     }
 
     /**
-     * The subclasses pass an fsId through the name parameter.
+     * The subclasses pass a file name through the name parameter.
      */
-    public void updateByName(String name, long current, long totalSize, int status) {
+    public void updateByName(String name, long progressSize, long speed, int status) {
     }
 
     public void resetStatus(int status) {

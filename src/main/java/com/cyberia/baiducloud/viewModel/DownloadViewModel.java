@@ -39,15 +39,15 @@ public class DownloadViewModel extends BaseLoadViewModel<DownloadEntity> {
     }
 
     @Override
-    public void updateByName(String fsId, long completeSize, long totalSize, int status) {
-        downloadRepository.updateByName(fsId, completeSize, totalSize, status);
+    public void updateByName(String name, long progressSize, long speed, int status) {
+        downloadRepository.updateByName(name, progressSize, speed, status);
     }
 
     /**
-     * Matches by numeric row id rather than by fsId. Only downloads offer this.
+     * Matches by fsId rather than by file name. Only downloads offer this.
      */
-    public void updateStatusById(long id, int status) {
-        downloadRepository.updateStatusById(id, status);
+    public void updateStatusById(long fsid, int status) {
+        downloadRepository.updateStatusById(fsid, status);
     }
 
     @Override
@@ -56,8 +56,8 @@ public class DownloadViewModel extends BaseLoadViewModel<DownloadEntity> {
     }
 
     @Override
-    public boolean isExists(String fsId) {
-        return downloadRepository.isExists(fsId);
+    public boolean isExists(String filename) {
+        return downloadRepository.isExists(filename);
     }
 
     @Override

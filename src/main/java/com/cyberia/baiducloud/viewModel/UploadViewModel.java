@@ -39,8 +39,8 @@ public class UploadViewModel extends BaseLoadViewModel<UploadEntity> {
     }
 
     @Override
-    public void updateByName(String fsId, long completeSize, long totalSize, int status) {
-        uploadRepository.updateByName(fsId, completeSize, totalSize, status);
+    public void updateByName(String name, long progressSize, long speed, int status) {
+        uploadRepository.updateByName(name, progressSize, speed, status);
     }
 
     @Override
@@ -49,8 +49,8 @@ public class UploadViewModel extends BaseLoadViewModel<UploadEntity> {
     }
 
     @Override
-    public boolean isExists(String fsId) {
-        return uploadRepository.isExists(fsId);
+    public boolean isExists(String filename) {
+        return uploadRepository.isExists(filename);
     }
 
     /**

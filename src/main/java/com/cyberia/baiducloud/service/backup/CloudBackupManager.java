@@ -74,16 +74,16 @@ public class CloudBackupManager {
 
     public static void getFileList(String remotePath, ICloudCallBack callBack) {
 
-        // Defaults: order by time, order "1", no start offset, at most 1000 entries, app id 1.
+        // Defaults: order by time, desc "1", no start offset, at most 1000 entries, show empty 1.
         getFileList(remotePath, "time", "1", null, 1000, "web", null, 1, callBack);
     }
 
     private static void getFileList(
-            String remotePath, String orderBy, String order, Integer start, Integer limit,
-            String webType, Integer click, Integer appId, ICloudCallBack callBack) {
+            String remotePath, String order, String desc, Integer start, Integer limit,
+            String web, Integer folder, Integer showEmpty, ICloudCallBack callBack) {
 
         NetworkRequest.getFileList(
-                remotePath, orderBy, order, start, limit, webType, click, appId,
+                remotePath, order, desc, start, limit, web, folder, showEmpty,
                 new Observer<FileListModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -41,15 +41,15 @@ public class CloudBackupService extends Service {
 
         try {
             String targetPath = intent.getStringExtra("Target_Path");
-            ArrayList<FileBean> task_ids = intent.getExtras().getParcelableArrayList("uploadFiles");
-            if (task_ids != null) {
+            ArrayList<FileBean> uploadFiles = intent.getExtras().getParcelableArrayList("uploadFiles");
+            if (uploadFiles != null) {
                 // Only the first entry is uploaded. An empty list throws, and the exception is
                 // caught below.
                 synchronized (this) {
                     if (stopRequested) {
                         return;
                     }
-                    task = UploadBackupFile.getInstance(this, task_ids.get(0).getPath(), targetPath);
+                    task = UploadBackupFile.getInstance(this, uploadFiles.get(0).getPath(), targetPath);
                 }
                 task.start();
             }

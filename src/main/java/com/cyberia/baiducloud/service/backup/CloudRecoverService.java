@@ -58,7 +58,7 @@ public class CloudRecoverService extends IntentService {
                 progressSize = 0;
                 savePath = preparedDownload(savePath);
                 long fd_id = intent.getExtras().getLong("fd_id");
-                // Requests the detail of the single file fd_id: num 1, tasks 1, rank 0.
+                // Requests the detail of the single file fd_id: thumb 1, dlink 1, extra 0.
                 getFileDetail(fd_id, 1, 1, 0, savePath);
                 break;
         }
@@ -93,9 +93,9 @@ public class CloudRecoverService extends IntentService {
     }
 
 
-    private void getFileDetail(long fd_id, int num, int tasks, int rank, final String savePath) {
+    private void getFileDetail(long fsId, int thumb, int dlink, int extra, final String savePath) {
 
-        NetworkRequest.getFileDetail(fd_id, num, tasks, rank, new Observer<FileDetailModel>() {
+        NetworkRequest.getFileDetail(fsId, thumb, dlink, extra, new Observer<FileDetailModel>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -106,12 +106,12 @@ public class DownloadFile {
     };
 
 
-    private void getFileDetail(String taskName, int dlink, int thumb, int by, String downloadPath) {
+    private void getFileDetail(String taskName, int thumb, int dlink, int extra, String downloadPath) {
 
         Log.e("nimei", "taskName=" + taskName);
         Log.e("nimei", "downloadPath=" + downloadPath);
 
-        NetworkRequest.getFileDetail(fs_id, dlink, thumb, by, new Observer<FileDetailModel>() {
+        NetworkRequest.getFileDetail(fs_id, thumb, dlink, extra, new Observer<FileDetailModel>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -346,7 +346,7 @@ public class DownloadFile {
         if (!ret) {
             //This move task cannot be proceeded with rename method. Trying to proceed with old-fashioned way
             boolean success = false;
-            String deleteUri = DocumentsUtils.getDocumentFileUri(sourceFile, false, context);
+            String sourceUri = DocumentsUtils.getDocumentFileUri(sourceFile, false, context);
             String sourceParentUri = DocumentsUtils.getDocumentFileUri(sourceFile.getParentFile(), false, context);
             String targetParentUri = DocumentsUtils.getDocumentFileUri((targetFile.getParentFile()), false, context);
 
@@ -362,9 +362,9 @@ public class DownloadFile {
                 // The fallback returns false when the source has no document URI or on API levels
                 // below N. moveDocument keeps the source's display name under the target's parent,
                 // so target and source must share a name, as they do in completed().
-                if (deleteUri != null) {
+                if (sourceUri != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        success = DocumentsContract.moveDocument(context.getContentResolver(), Uri.parse(deleteUri), Uri.parse(sourceParentUri), Uri.parse(targetParentUri)) != null;
+                        success = DocumentsContract.moveDocument(context.getContentResolver(), Uri.parse(sourceUri), Uri.parse(sourceParentUri), Uri.parse(targetParentUri)) != null;
                     }
                 }
             } catch (Exception e) {

@@ -98,8 +98,8 @@ public class UploadFile implements IRunningTask {
     public void start() {
         // The preferences name is the file name plus its byte length, e.g. "a.mp4" of 1000 bytes
         // gives "a.mp41000", so a file whose size changed starts with fresh state.
-        String mDatabase_name = new File(uploadPath).getName() + new File(uploadPath).length();
-        mSharedPreferences = context.getSharedPreferences(mDatabase_name, Context.MODE_PRIVATE);
+        String prefsName = new File(uploadPath).getName() + new File(uploadPath).length();
+        mSharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // The upload runs on its own thread while this thread waits; releaseLock and isPause
         // notify the same uploadPath object to let it return.
         //阻塞线程
@@ -364,7 +364,7 @@ public class UploadFile implements IRunningTask {
     /**
      * 分割文件到指定路径
      */
-    public LinkedHashMap<String, String> cutFileList(Context context, String partial, String originalFilePath, int cutSize) throws Exception {
+    public LinkedHashMap<String, String> cutFileList(Context context, String fileName, String originalFilePath, int cutSize) throws Exception {
         LinkedHashMap<String, String> filesPath = new LinkedHashMap<String, String>();
         File originalFile = new File(originalFilePath);
         InputStream is = new FileInputStream(originalFile);
@@ -381,7 +381,7 @@ public class UploadFile implements IRunningTask {
             // The last piece holds whatever remains, so it can be shorter than cutSize.
             while (-1 != (len = is.read(buffer, 0, cutSize))) { // 循环读取文件
                 /** 输出文件路径构成：缓存目录+文件名+_编号 */
-                String cutFilePath = uploadCachePath + "/" + partial + "_" + partNumber;
+                String cutFilePath = uploadCachePath + "/" + fileName + "_" + partNumber;
                 String slice_md5;
                 props.setProperty("" + partNumber, cutFilePath);// 保存子文件路径
                 partNumber++;
@@ -582,14 +582,14 @@ public class UploadFile implements IRunningTask {
      */
     public boolean  checkIsCloudExists(File file, String content_md5,String slice_md5) throws Exception {
        // e.g. MD5 "ab…" becomes ["ab…"].
-       String  md5 = "[\"" + content_md5 + "\"]";
+       String  blockListJson = "[\"" + content_md5 + "\"]";
         Log.e("nimei", "uploadId=" + uploadId);
         Log.e("nimei", "targetPath + file.getName()=" + targetPath + file.getName());
         Log.e("nimei", "file.length()=" + file.length());
-        Log.e("nimei", "md5=" + md5);
+        Log.e("nimei", "md5=" + blockListJson);
         Log.e("nimei", "content_md5=" + content_md5);
         Log.e("nimei", "slice_md5=" + slice_md5);
-        NetworkRequest.uploadPrecreate(null, targetPath + file.getName(), String.valueOf(file.length()), "0", md5, content_md5, slice_md5, new Observer<UploadPreModel>() {
+        NetworkRequest.uploadPrecreate(null, targetPath + file.getName(), String.valueOf(file.length()), "0", blockListJson, content_md5, slice_md5, new Observer<UploadPreModel>() {
             @Override
             public void onError(Throwable e) {
                 Log.e("nimei", "e)=" + e);

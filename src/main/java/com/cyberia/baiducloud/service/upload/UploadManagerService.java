@@ -105,16 +105,16 @@ public class UploadManagerService extends Service {
      * Matches by file name, so every task with that name is paused. Returns the number of known
      * tasks, or 0 when there are none.
      */
-    public int pause(String id) {
+    public int pause(String uploadName) {
         if (taskList == null || taskList.isEmpty()) {
-            Log.w(TAG, "request pause but not exist  =" + id);
+            Log.w(TAG, "request pause but not exist  =" + uploadName);
             return 0;
         }
-        Log.e("nimei", "pause id =" + id);
-        for (IRunningTask aTaskList : taskList) {
-            Log.e("nimei", "pause task.getUploadName() =" + aTaskList.getUploadName());
-            if (aTaskList.getUploadName().equals(id)) {
-                aTaskList.pause();
+        Log.e("nimei", "pause id =" + uploadName);
+        for (IRunningTask runningTask : taskList) {
+            Log.e("nimei", "pause task.getUploadName() =" + runningTask.getUploadName());
+            if (runningTask.getUploadName().equals(uploadName)) {
+                runningTask.pause();
             }
         }
         return taskList.size();
