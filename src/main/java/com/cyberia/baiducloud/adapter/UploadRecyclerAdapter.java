@@ -73,8 +73,7 @@ public class UploadRecyclerAdapter extends BaseAdapter<UploadEntity> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position_) {
-        final int position = position_;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Rows whose status is 123456789 are section titles, not uploads.
         if (getItemViewType(position) == VIEW_TYPE_ITEM_TITLE) {
             TitleHolder titleHolder = (TitleHolder) holder;

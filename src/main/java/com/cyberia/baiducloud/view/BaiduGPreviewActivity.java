@@ -308,11 +308,10 @@ public class BaiduGPreviewActivity extends AppCompatActivity implements IGPrevie
                 //详情
                 Intent intent = getIntent();
                 String filePath = intent.getStringExtra("filePath");
-                String fileName_ply = fileName;
                 long fileSize = intent.getLongExtra("fileSize",-1);
                 long fileTime = intent.getLongExtra("fileTime",-1);
                 try {
-                    showDetailsDialog(this,filePath,fileName_ply,fileSize,fileTime);
+                    showDetailsDialog(this,filePath,fileName,fileSize,fileTime);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -346,9 +345,8 @@ public class BaiduGPreviewActivity extends AppCompatActivity implements IGPrevie
     private void renameFile() {
         Intent intent = getIntent();
         FileBean fileBean = new FileBean();
-        String fileName_ply = fileName;
         String filePath = intent.getStringExtra("filePath");
-        fileBean.setName(fileName_ply);
+        fileBean.setName(fileName);
         fileBean.setPath(filePath);
 
         showRenameFileDialog(this, fileBean);

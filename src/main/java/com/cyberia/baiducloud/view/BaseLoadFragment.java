@@ -20,7 +20,6 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.zg.lib_common.databinding.LayoutUpdownloadBinding;
@@ -88,7 +87,7 @@ public class BaseLoadFragment<MODEL extends BaseLoadViewModel, BEAN extends IBea
         mContext = getActivity();
         initView(inflater, container);
         // The reload callback does nothing, so a tapped status page does not reload.
-        mLoadService = LoadSir.getDefault().register(getRootView(), (Callback.OnReloadListener) v -> {
+        mLoadService = LoadSir.getDefault().register(getRootView(), v -> {
 
         });
         mLoadService.showSuccess();

@@ -12,7 +12,6 @@ import androidx.annotation.RequiresApi;
 import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.zg.lib_common.CloudDiskSPGlobalUtils;
@@ -83,7 +82,7 @@ public class NetdiskClassifyAct extends BaseActivity {
         mBinding.toolbar.tvResTitle.setText(R.string.baiducloud);
         changStatusIconCollor(true);
         // The reload listener does nothing, so tapping the error view does not retry.
-        mLoadService = LoadSir.getDefault().register(this, (Callback.OnReloadListener) v -> {
+        mLoadService = LoadSir.getDefault().register(this, v -> {
         });
 
     }

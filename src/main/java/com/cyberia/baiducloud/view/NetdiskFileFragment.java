@@ -3,7 +3,6 @@ package com.cyberia.baiducloud.view;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -148,8 +147,6 @@ public class NetdiskFileFragment extends NetdiskBaseFragment {
                     if (bean.getCategory() == 3) {//图片
 
                         try {
-
-                            Rect bounds = new Rect();
 
                             GPreviewBuilder.from(getActivity())
                                     .to(BaiduGPreviewActivity.class)

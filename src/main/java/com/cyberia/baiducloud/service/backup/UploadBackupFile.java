@@ -237,7 +237,6 @@ public class UploadBackupFile implements IRunningTask {
 
             @Override
             public void onLoading(long total, long current) {
-                int counts = mPercent;
                 // A part counts toward progress only once its whole stream is sent. After a retry,
                 // the first complete stream is not added. For a 10 MiB file, the first finished 4
                 // MiB part gives 40.
