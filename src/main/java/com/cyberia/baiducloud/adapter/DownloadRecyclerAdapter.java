@@ -123,9 +123,9 @@ public class DownloadRecyclerAdapter extends BaseAdapter<DownloadEntity> {
                     viewHolder.cbSelect.setChecked(false);
                 }
             }
-            // State 4 hides the progress control even in normal mode, overriding the visibility
-            // set just above.
-            if (state == 4) {
+            // The finished state hides the progress control even in normal mode, overriding the
+            // visibility set just above.
+            if (state == DownloadManagerService.DOWNLOAD_STATE_FINISH) {
                 viewHolder.percentProgress.setVisibility(View.GONE);
             }
             // A thumbnail is loaded only when it is non-null, not the text "null", and the file is
@@ -140,12 +140,12 @@ public class DownloadRecyclerAdapter extends BaseAdapter<DownloadEntity> {
             }
             viewHolder.itemView.setOnClickListener(view -> {
                 // In edit mode (486) a tap toggles the checkbox. In normal mode a finished file
-                // (4) opens, and any other state goes through the start/pause control.
+                // opens, and any other state goes through the start/pause control.
                 if (this.status == 486) {
                     viewHolder.cbSelect.performClick();
                     listener.OnClick();
                 } else {  //编辑状态下不能进行下载
-                    if (state == 4) {
+                    if (state == DownloadManagerService.DOWNLOAD_STATE_FINISH) {
                         FileManager.openFile(mContext, new File(bean.filePath, bean.getFilename()));
 
                     } else {
@@ -164,11 +164,11 @@ public class DownloadRecyclerAdapter extends BaseAdapter<DownloadEntity> {
             });
             //开始下载或暂停下载
             viewHolder.percentLayout.setOnClickListener(view -> {
-                // Reads the status at click time, not the bound state. 2 (paused) or 5 (failed)
+                // Reads the status at click time, not the bound state. Paused or failed
                 // restarts the download; any other value pauses it and sends "stop" to the
                 // service.
                 int  status=bean.getStatus();
-                if (status == 2 || status== 5) {
+                if (status == DownloadManagerService.DOWNLOAD_STATE_PAUSE || status== DownloadManagerService.DOWNLOAD_STATE_FAIL) {
                     startDownloadService(mContext, bean.getFilename(), bean.fsid,bean.filePath);
 
                 } else {
@@ -206,9 +206,9 @@ public class DownloadRecyclerAdapter extends BaseAdapter<DownloadEntity> {
      * @param bean
      */
     private void updateStatusView(int state, UpDownloadViewHolder viewHolder, DownloadEntity bean) {
-        // The colour is reset on every bind because state 1 changes it and holders are reused.
+        // The colour is reset on every bind because downloading changes it and holders are reused.
         viewHolder.speed.setTextColor(-8354155);
-        if (state == 4) {
+        if (state == DownloadManagerService.DOWNLOAD_STATE_FINISH) {
             // For finished rows, the time view gets the size and the filesize view gets the date.
             viewHolder.time.setText(FileUtils.getFileSize(bean.getTotalSize()));
 
@@ -219,18 +219,18 @@ public class DownloadRecyclerAdapter extends BaseAdapter<DownloadEntity> {
 
 
         } else {
-            // States: 0 waiting, 1 downloading (shows speed), 2 paused, 5 failed. Other values
+            // States: waiting, downloading (shows speed), paused, failed. Other values
             // leave the speed text and icon as they were.
-            if (state == 0) {
+            if (state == DownloadManagerService.DOWNLOAD_STATE_WAITING) {
                 viewHolder.speed.setText("正在等待");
                 viewHolder.percentProgress.setBackgroundResource(R.drawable.cloud_storage_icon_wait);
-            } else if (state == 2) {
+            } else if (state == DownloadManagerService.DOWNLOAD_STATE_PAUSE) {
                 viewHolder.speed.setText("暂停下载");
                 viewHolder.percentProgress.setBackgroundResource(R.drawable.cloud_storage_icon_download);
-            } else if (state == 5) {
+            } else if (state == DownloadManagerService.DOWNLOAD_STATE_FAIL) {
                 viewHolder.speed.setText("下载失败");
                 viewHolder.percentProgress.setBackgroundResource(R.drawable.cloud_storage_icon_download);
-            } else if (state == 1) {
+            } else if (state == DownloadManagerService.DOWNLOAD_STATE_DOWNLOADING) {
                 viewHolder.speed.setTextColor(-17322);
                 viewHolder.speed.setText(DeviceUtils.formatSpeedSize(bean.getSpeed(), false));
                 viewHolder.percentProgress.setBackgroundResource(R.drawable.cloud_storage_icon_wait);
@@ -361,8 +361,8 @@ public class DownloadRecyclerAdapter extends BaseAdapter<DownloadEntity> {
         bundle.putString("fileName", filename);
         bundle.putString("downloadPath", downloadPath);
         intent.putExtras(bundle);
-        // The stored status is set to 0 (waiting) before the service is started.
-        new DownloadRepository(context).updateStatusByName(filename, 0);
+        // The stored status is set to waiting before the service is started.
+        new DownloadRepository(context).updateStatusByName(filename, DownloadManagerService.DOWNLOAD_STATE_WAITING);
         context.startService(intent);
     }
 

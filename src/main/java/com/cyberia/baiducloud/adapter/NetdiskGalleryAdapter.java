@@ -25,7 +25,7 @@ public class NetdiskGalleryAdapter extends BaseRVAdapter<PictureListModel.InfoBe
      * Starts equal to NetdiskFileManagerAdapter.NORMAL, so checkboxes are hidden until a long
      * press.
      */
-    private int status = 0X4A;
+    private int status = NetdiskFileManagerAdapter.NORMAL;
     private boolean isSelectedAll = false;
 
     private Map<Integer, Boolean> selectMap = new HashMap();//是否选中的列表

@@ -12,6 +12,7 @@ import com.zg.lib_common.pinnedheader.PinnedHeaderItemDecoration;
 import com.cyberia.baiducloud.adapter.DownloadRecyclerAdapter;
 import com.cyberia.baiducloud.room.DownloadEntity;
 import com.cyberia.baiducloud.room.DownloadRepository;
+import com.cyberia.baiducloud.service.download.DownloadManagerService;
 import com.cyberia.baiducloud.viewModel.DownloadViewModel;
 
 import java.util.ArrayList;
@@ -72,8 +73,8 @@ public class DownloadFragment extends BaseLoadFragment<DownloadViewModel, Downlo
         // A null or empty selection pauses nothing.
         if(selectedFile!=null&&selectedFile.size()!=0){
             for(DownloadEntity data:selectedFile){
-                // 只暂停状态为 0、1、3 的任务
-                if(data.getStatus()==0||data.getStatus()==1||data.getStatus()==3){
+                // 只暂停状态为 WAITING、DOWNLOADING、READY 的任务
+                if(data.getStatus()==DownloadManagerService.DOWNLOAD_STATE_WAITING||data.getStatus()==DownloadManagerService.DOWNLOAD_STATE_DOWNLOADING||data.getStatus()==DownloadManagerService.DOWNLOAD_STATE_READY){
                     FileDownloader.getImpl().pause(data.getDownloadId());
                 }
             }

@@ -67,7 +67,7 @@ public class NetdiskActivity extends BaseActivity  implements View.OnClickListen
     @Override
     protected void initData() {
 
-        filePathAdapter = new FilePathAdapter(this,2);
+        filePathAdapter = new FilePathAdapter(this,FilePathAdapter.NETDISK);
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mBinding.rvFilePath.setLayoutManager(layoutManager);

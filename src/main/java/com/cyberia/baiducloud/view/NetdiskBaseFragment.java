@@ -55,6 +55,7 @@ import com.zg.lib_common.previewlibrary.GPreviewBuilder;
 import com.zg.lib_common.previewlibrary.enitity.GalleryViewInfo;
 import com.cyberia.baiducloud.R;
 import com.cyberia.baiducloud.adapter.NetdiskBaseAdapter;
+import com.cyberia.baiducloud.adapter.NetdiskFileManagerAdapter;
 import com.cyberia.baiducloud.base.BaseFragment;
 import com.cyberia.baiducloud.bean.BaseListBean;
 import com.cyberia.baiducloud.databinding.FraNetdiskFilelistBinding;
@@ -174,7 +175,7 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
     public void select(){
         try {
             // multi-select status
-            setEditStatus(486);
+            setEditStatus(NetdiskFileManagerAdapter.EDIT);
             mActivity.mBinding.bottomMenu.setVisibility(View.VISIBLE);
             mActivity.mBinding.toolbar.tvTitle.setText("已选择1项");
             mActivity.mBinding.toolbar.ivSetup.setVisibility(View.GONE);
@@ -201,7 +202,7 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
             mActivity.mBinding.navigationSeletorView.getMenu().clear();
             mActivity.mBinding.navigationSeletorView.inflateMenu(R.menu.netdisk_navigation_bottom_menu);
             // single-select status
-            setEditStatus(74);
+            setEditStatus(NetdiskFileManagerAdapter.NORMAL);
             mActivity.mBinding.toolbar.ivSelecteAll.setVisibility(View.GONE);
             mActivity.mBinding.bottomMenu.setVisibility(View.GONE);
             mActivity.mBinding.toolbar.tvTitle.setText(getTitle());
@@ -543,9 +544,9 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        // 486 is the multi-select status set by select(). Back first leaves that mode, and only
+        // EDIT is the multi-select status set by select(). Back first leaves that mode, and only
         // otherwise finishes the host activity.
-        if (adapter.getStatus() == 486) {
+        if (adapter.getStatus() == NetdiskFileManagerAdapter.EDIT) {
             cancelStatus();
             return;
         }

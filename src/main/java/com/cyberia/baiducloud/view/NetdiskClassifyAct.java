@@ -29,6 +29,7 @@ import com.cyberia.baiducloud.databinding.ResNetdiskToolbarBinding;
 import com.cyberia.baiducloud.http.NetworkRequest;
 import com.cyberia.baiducloud.room.DownloadRepository;
 import com.cyberia.baiducloud.room.UploadRepository;
+import com.cyberia.baiducloud.service.download.DownloadManagerService;
 import com.cyberia.baiducloud.utils.DeviceUtils;
 import com.cyberia.baiducloud.viewModel.BaiduClassifyViewModel;
 
@@ -141,7 +142,7 @@ public class NetdiskClassifyAct extends BaseActivity {
                     if (CloudDiskSPGlobalUtils.isCloudDiskLogin() && CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 0) {
                         Log.e("nimei", "DOWNLOAD_STATE_PAUSE");
                         DownloadRepository downloadRepository=new DownloadRepository(NetdiskClassifyAct.this);
-                        downloadRepository.resetStatus(2);
+                        downloadRepository.resetStatus(DownloadManagerService.DOWNLOAD_STATE_PAUSE);
                         UploadRepository uploadRepository=new UploadRepository(NetdiskClassifyAct.this);
                         uploadRepository.resetStatus(2);
                     }

@@ -367,8 +367,8 @@ public class NetdiskFileFragment extends NetdiskBaseFragment {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        // In adapter status 486, back only leaves that status.
-        if (adapter.getStatus() == 486) {
+        // In adapter status EDIT, back only leaves that status.
+        if (adapter.getStatus() == NetdiskFileManagerAdapter.EDIT) {
             cancelStatus();
             return;
         }

@@ -63,7 +63,7 @@ public class DownloadFile {
         if (TextUtils.isEmpty(url)) {
             getFileDetail(taskName, 1, 1, 0, downloadPath);
         } else if (!isPlainName(fileName)) {
-            downloadRepository.updateStatusById(fs_id, 2);
+            downloadRepository.updateStatusById(fs_id, DownloadManagerService.DOWNLOAD_STATE_PAUSE);
             return;
         } else {
             // Runs on its own thread because the current thread goes on to wait on fs_id below.
@@ -122,7 +122,7 @@ public class DownloadFile {
                 // Only the first entry of the list is used.
                 FileDetailModel.ListBean listBean = fileDetailModel.getList().get(0);
                 if (!isPlainName(listBean.getFilename())) {
-                    downloadRepository.updateStatusById(fs_id, 2);
+                    downloadRepository.updateStatusById(fs_id, DownloadManagerService.DOWNLOAD_STATE_PAUSE);
                     synchronized (fs_id) {
                         released = true;
                         fs_id.notify();
@@ -148,8 +148,8 @@ public class DownloadFile {
 
             @Override
             public void onError(Throwable e) {
-                // Any request failure is recorded as paused (2) so the user can restart it.
-                downloadRepository.updateStatusById(fs_id, 2);
+                // Any request failure is recorded as paused so the user can restart it.
+                downloadRepository.updateStatusById(fs_id, DownloadManagerService.DOWNLOAD_STATE_PAUSE);
                 synchronized (fs_id) {
                     released = true;
                     fs_id.notify();
@@ -237,8 +237,8 @@ public class DownloadFile {
                     @Override
                     protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Log.e("nimei", "paused=" + FileUtils.getFileSize(soFarBytes));
-                        // A pause and any non-404 error both record state 2 and release start().
-                        downloadRepository.updateStatusById(fs_id, 2);
+                        // A pause and any non-404 error both record the paused state and release start().
+                        downloadRepository.updateStatusById(fs_id, DownloadManagerService.DOWNLOAD_STATE_PAUSE);
                         synchronized (fs_id) {
                             released = true;
                             fs_id.notify();
@@ -255,7 +255,7 @@ public class DownloadFile {
                                 getFileDetail(taskName, 1, 1, 0, downloadPath);
                             }).start();
                         } else {
-                            downloadRepository.updateStatusById(fs_id, 2);
+                            downloadRepository.updateStatusById(fs_id, DownloadManagerService.DOWNLOAD_STATE_PAUSE);
                             synchronized (fs_id) {
                                 released = true;
                                 fs_id.notify();

@@ -111,12 +111,12 @@ public class DownloadManagerService extends Service {
 
                 break;
             case STOP:
-                // Runs off the main thread. The paused() callback writes state 2 again once the
+                // Runs off the main thread. The paused() callback writes the paused state again once the
                 // library stops the task.
                 new Thread(() -> {
                     int downId = intent.getExtras().getInt("downloadId");
                     String name = intent.getExtras().getString("download_name");
-                    downloadRepository.updateStatusByName(name, 2);
+                    downloadRepository.updateStatusByName(name, DOWNLOAD_STATE_PAUSE);
                     FileDownloader.getImpl().pause(downId);
                 }).start();
 
@@ -186,10 +186,10 @@ public class DownloadManagerService extends Service {
         if (!downloadRepository.isExists(fileName)) {
             // The download id starts as 0. DownloadFile stores the real id only when it fetches
             // file details.
-            downloadRepository.insert(new DownloadEntity(0, fileName, 0, size, System.currentTimeMillis(), DOWNLOAD_STATE_WAITING, 0, thumbUrl, fs_id, downloadPath));
+            downloadRepository.insert(new DownloadEntity(0, fileName, 0, size, System.currentTimeMillis(), 0, DOWNLOAD_STATE_WAITING, thumbUrl, fs_id, downloadPath));
         } else {
 
-            downloadRepository.update(new DownloadEntity(0, fileName, 0, size, System.currentTimeMillis(), DOWNLOAD_STATE_WAITING, 0, thumbUrl, fs_id, downloadPath));
+            downloadRepository.update(new DownloadEntity(0, fileName, 0, size, System.currentTimeMillis(), 0, DOWNLOAD_STATE_WAITING, thumbUrl, fs_id, downloadPath));
         }
 
     }
