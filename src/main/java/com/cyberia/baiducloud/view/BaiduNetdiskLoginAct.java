@@ -22,6 +22,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.zg.lib_common.CloudDiskSPGlobalUtils;
+import com.zg.lib_common.Constanst;
 import com.zg.lib_common.databinding.ActivityResHtmlBaiduBinding;
 import com.cyberia.baiducloud.R;
 import com.cyberia.baiducloud.base.BaseActivity;
@@ -63,9 +64,9 @@ public class BaiduNetdiskLoginAct extends BaseActivity implements View.OnClickLi
         // true sets SYSTEM_UI_FLAG_LIGHT_STATUS_BAR so the status bar icons are dark.
         changStatusIconCollor(true);
 
-        // Defaults to 0 when the extra is absent. It is saved later with the token as the current
-        // disk type.
-        cloudDiskType = getIntent().getIntExtra(CLOUD_DISK_TYPE, 0);
+        // Defaults to BAI_DU_DISK when the extra is absent. It is saved later with the token as the
+        // current disk type.
+        cloudDiskType = getIntent().getIntExtra(CLOUD_DISK_TYPE, Constanst.BAI_DU_DISK);
         mWebSettings = binding.wv.getSettings();
         mSpanString = new SpannableString(getString(R.string.not_net_work_error));
         // Colors characters 6 and 7 only. The not_net_work_error string must be at least 8

@@ -138,8 +138,8 @@ public class NetdiskClassifyAct extends BaseActivity {
             // Database and file cleanup run off the main thread.
             new Thread(() -> {
                 try {
-                    // state 0: transfers paused
-                    if (CloudDiskSPGlobalUtils.isCloudDiskLogin() && CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 0) {
+                    // BAI_DU_DISK: transfers paused
+                    if (CloudDiskSPGlobalUtils.isCloudDiskLogin() && CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == Constanst.BAI_DU_DISK) {
                         Log.e("nimei", "DOWNLOAD_STATE_PAUSE");
                         DownloadRepository downloadRepository=new DownloadRepository(NetdiskClassifyAct.this);
                         downloadRepository.resetStatus(DownloadManagerService.DOWNLOAD_STATE_PAUSE);
