@@ -26,10 +26,6 @@ public class DownloadManagerService extends Service {
     public static final String STOP = "stop";
     public static final int DOWNLOAD_STATE_WAITING = 0;
     public static final int DOWNLOAD_STATE_DOWNLOADING = 1;
-    /**
-     * The literal 2 passed to updateStatusById and updateStatusByName in this package is this
-     * state.
-     */
     public static final int DOWNLOAD_STATE_PAUSE = 2;
     public static final int DOWNLOAD_STATE_READY = 3;
     public static final int DOWNLOAD_STATE_FINISH = 4;
