@@ -292,7 +292,7 @@ var tempDocSize = 0
         // mapping: 1 picture, 2 video, 3 audio, 4 document, 7 other.
         startActivityForResult(
             Intent().putExtra("isDebugMode", true).putExtra("fileType", type)
-                .putExtra("isUploadToCloud", true).putExtra("CloudDiskState", 1)
+                .putExtra("isUploadToCloud", true).putExtra("CloudDiskState", Constanst.HE_CAI_DISK)
                 .setClassName("com.ralnorio.simbackup", "com.ralnorio.simbackup.base.BaseFileActivity"), 2
         )
     }
