@@ -308,11 +308,10 @@ public class BaiduGPreviewActivity extends AppCompatActivity implements IGPrevie
                 //详情
                 Intent intent = getIntent();
                 String filePath = intent.getStringExtra("filePath");
-                String fileName_ply = fileName;
                 long fileSize = intent.getLongExtra("fileSize",-1);
                 long fileTime = intent.getLongExtra("fileTime",-1);
                 try {
-                    showDetailsDialog(this,filePath,fileName_ply,fileSize,fileTime);
+                    showDetailsDialog(this,filePath,fileName,fileSize,fileTime);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -346,9 +345,8 @@ public class BaiduGPreviewActivity extends AppCompatActivity implements IGPrevie
     private void renameFile() {
         Intent intent = getIntent();
         FileBean fileBean = new FileBean();
-        String fileName_ply = fileName;
         String filePath = intent.getStringExtra("filePath");
-        fileBean.setName(fileName_ply);
+        fileBean.setName(fileName);
         fileBean.setPath(filePath);
 
         showRenameFileDialog(this, fileBean);
@@ -425,8 +423,8 @@ public class BaiduGPreviewActivity extends AppCompatActivity implements IGPrevie
         filemanager("rename", 2, arrays);
     }
 
-    public void filemanager(String opt, int filelist, JsonArray array) {
-        NetworkRequest.filemanager(opt, filelist, array, new Observer<ResponseBody>() {
+    public void filemanager(String opt, int async, JsonArray filelist) {
+        NetworkRequest.filemanager(opt, async, filelist, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -505,7 +503,7 @@ public class BaiduGPreviewActivity extends AppCompatActivity implements IGPrevie
         long fid = getIntent().getLongExtra("fileId", -1);
         long fileSize = getIntent().getLongExtra("fileSize", -1);
         // The download always takes the URL of the first entry in imgUrls.
-        String filePath = imgUrls.get(0).getUrl();
+        String thumbUrl = imgUrls.get(0).getUrl();
 
         rl_download_default.setOnClickListener(v -> {
             // Without the storage permission the dialog closes and nothing is downloaded.
@@ -514,14 +512,14 @@ public class BaiduGPreviewActivity extends AppCompatActivity implements IGPrevie
                 return;
             }
             // The target folder is created on first use. Its path is passed with a trailing "/".
-            File filePath2 = new File(Constanst.getStorageMPath(this, false), "Netdiskfile_Download");
-            if (!filePath2.exists()) {
-                FileUtils.mkdirs(this, filePath2);
+            File downloadDir = new File(Constanst.getStorageMPath(this, false), "Netdiskfile_Download");
+            if (!downloadDir.exists()) {
+                FileUtils.mkdirs(this, downloadDir);
             }
-            String downloadPath = filePath2.getPath();
+            String downloadPath = downloadDir.getPath();
             // These are parallel one-element arrays. The id, name, size and URL at index 0
             // describe the same file.
-            NetdiskBaseFragment.startDownloadService(this, downloadPath + "/", new long[]{fid}, new String[]{fileName}, new long[]{fileSize}, new String[]{filePath});
+            NetdiskBaseFragment.startDownloadService(this, downloadPath + "/", new long[]{fid}, new String[]{fileName}, new long[]{fileSize}, new String[]{thumbUrl});
             dialog.dismiss();
         });
         inflate.findViewById(com.cyberia.baiducloud.R.id.rl_download_other).setOnClickListener(v -> {
@@ -699,8 +697,8 @@ public class BaiduGPreviewActivity extends AppCompatActivity implements IGPrevie
             if (!TextUtils.isEmpty(downloadPath)) {
                 long fid = getIntent().getLongExtra("fileId", -1);
                 long fileSize = getIntent().getLongExtra("fileSize", -1);
-                String filePath = imgUrls.get(0).getUrl();
-                NetdiskBaseFragment.startDownloadService(this, downloadPath, new long[]{fid}, new String[]{fileName}, new long[]{fileSize}, new String[]{filePath});
+                String thumbUrl = imgUrls.get(0).getUrl();
+                NetdiskBaseFragment.startDownloadService(this, downloadPath, new long[]{fid}, new String[]{fileName}, new long[]{fileSize}, new String[]{thumbUrl});
             }
 
         } else if (requestCode == 8000) {

@@ -12,7 +12,6 @@ import androidx.annotation.RequiresApi;
 import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.zg.lib_common.CloudDiskSPGlobalUtils;
@@ -30,6 +29,7 @@ import com.cyberia.baiducloud.databinding.ResNetdiskToolbarBinding;
 import com.cyberia.baiducloud.http.NetworkRequest;
 import com.cyberia.baiducloud.room.DownloadRepository;
 import com.cyberia.baiducloud.room.UploadRepository;
+import com.cyberia.baiducloud.service.download.DownloadManagerService;
 import com.cyberia.baiducloud.utils.DeviceUtils;
 import com.cyberia.baiducloud.viewModel.BaiduClassifyViewModel;
 
@@ -83,7 +83,7 @@ public class NetdiskClassifyAct extends BaseActivity {
         mBinding.toolbar.tvResTitle.setText(R.string.baiducloud);
         changStatusIconCollor(true);
         // The reload listener does nothing, so tapping the error view does not retry.
-        mLoadService = LoadSir.getDefault().register(this, (Callback.OnReloadListener) v -> {
+        mLoadService = LoadSir.getDefault().register(this, v -> {
         });
 
     }
@@ -138,11 +138,11 @@ public class NetdiskClassifyAct extends BaseActivity {
             // Database and file cleanup run off the main thread.
             new Thread(() -> {
                 try {
-                    // state 0: transfers paused
-                    if (CloudDiskSPGlobalUtils.isCloudDiskLogin() && CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 0) {
+                    // BAI_DU_DISK: transfers paused
+                    if (CloudDiskSPGlobalUtils.isCloudDiskLogin() && CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == Constanst.BAI_DU_DISK) {
                         Log.e("nimei", "DOWNLOAD_STATE_PAUSE");
                         DownloadRepository downloadRepository=new DownloadRepository(NetdiskClassifyAct.this);
-                        downloadRepository.resetStatus(2);
+                        downloadRepository.resetStatus(DownloadManagerService.DOWNLOAD_STATE_PAUSE);
                         UploadRepository uploadRepository=new UploadRepository(NetdiskClassifyAct.this);
                         uploadRepository.resetStatus(2);
                     }
@@ -172,14 +172,14 @@ public class NetdiskClassifyAct extends BaseActivity {
             }
 
             @Override
-            public void onNext(UinfoModel uinfo2Model) {
+            public void onNext(UinfoModel uinfoModel) {
                 try {
-                    String name = uinfo2Model.getBaidu_name();
+                    String name = uinfoModel.getBaidu_name();
                     if (!TextUtils.isEmpty(name)) {
                         mMap.put("name",name);
                         mBinding.tvAccount.setText(name);
                     }
-                    baiduUserId=uinfo2Model.getUk();
+                    baiduUserId=uinfoModel.getUk();
                     // Read before the put below, so a change of account is still detected.
                     long lastUserId=SPUtils.getInstance().getLong("baiduUserId",0);
                     // Stored even when name is empty.
@@ -228,10 +228,10 @@ public class NetdiskClassifyAct extends BaseActivity {
 
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
-            public void onNext(NetDiskinfoModel uinfo2Model) {
+            public void onNext(NetDiskinfoModel quotaModel) {
                 try {
-                    long total = uinfo2Model.getTotal();
-                    long used = uinfo2Model.getUsed();
+                    long total = quotaModel.getTotal();
+                    long used = quotaModel.getUsed();
                     // capacitySize formats used and availableSize formats total. The keys below
                     // store total and used the other way round. Example: total 100 GB and used 25
                     // GB give "已用25 GB/100 GB" and progress 25.
@@ -277,29 +277,29 @@ public class NetdiskClassifyAct extends BaseActivity {
 
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
-            public void onNext(CategoryinfoModel uinfo2Model) {
+            public void onNext(CategoryinfoModel categoryInfo) {
                 try {
                     // Only the first non-null bean is handled per response.
-                    if (uinfo2Model.getInfo().getBean1() != null) {
-                        videoSize2=uinfo2Model.getInfo().getBean1().getCount();
+                    if (categoryInfo.getInfo().getBean1() != null) {
+                        videoSize2=categoryInfo.getInfo().getBean1().getCount();
                         videoSize=videoSize2;
-                        setCountData("Video",uinfo2Model.getInfo().getBean1(),mBinding.tvVideo);
+                        setCountData("Video",categoryInfo.getInfo().getBean1(),mBinding.tvVideo);
 
-                    } else if (uinfo2Model.getInfo().getBean2() != null) {
-                        audioSize2=uinfo2Model.getInfo().getBean2().getCount();
+                    } else if (categoryInfo.getInfo().getBean2() != null) {
+                        audioSize2=categoryInfo.getInfo().getBean2().getCount();
                         audioSize=audioSize2;
-                        setCountData("Audio",uinfo2Model.getInfo().getBean2(),mBinding.tvAudio);
+                        setCountData("Audio",categoryInfo.getInfo().getBean2(),mBinding.tvAudio);
 
 
-                    } else if (uinfo2Model.getInfo().getBean3() != null) {
-                        pictureSize2=uinfo2Model.getInfo().getBean3().getCount();
+                    } else if (categoryInfo.getInfo().getBean3() != null) {
+                        pictureSize2=categoryInfo.getInfo().getBean3().getCount();
                         pictureSize=pictureSize2;
-                        setCountData("Picture",uinfo2Model.getInfo().getBean3(),mBinding.tvPicture);
+                        setCountData("Picture",categoryInfo.getInfo().getBean3(),mBinding.tvPicture);
 
-                    } else if (uinfo2Model.getInfo().getBean4() != null) {
-                        docSize2=uinfo2Model.getInfo().getBean4().getCount();
+                    } else if (categoryInfo.getInfo().getBean4() != null) {
+                        docSize2=categoryInfo.getInfo().getBean4().getCount();
                         docSize=docSize2;
-                        setCountData("Doc",uinfo2Model.getInfo().getBean4(),mBinding.tvDoc);
+                        setCountData("Doc",categoryInfo.getInfo().getBean4(),mBinding.tvDoc);
                     }
 
                 } catch (Exception e) {

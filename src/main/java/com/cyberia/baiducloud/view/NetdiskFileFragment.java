@@ -3,7 +3,6 @@ package com.cyberia.baiducloud.view;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -149,8 +148,6 @@ public class NetdiskFileFragment extends NetdiskBaseFragment {
 
                         try {
 
-                            Rect bounds = new Rect();
-
                             GPreviewBuilder.from(getActivity())
                                     .to(BaiduGPreviewActivity.class)
                                     .setSingleData(new GalleryViewInfo(bean.getThumbs().getUrl3()))
@@ -239,8 +236,8 @@ public class NetdiskFileFragment extends NetdiskBaseFragment {
         return adapter.selectedFileIsDirectory();
     }
 
-    private void getFileList(String path, String str, String str2, Integer page, Integer num, String order, Integer desc, Integer folder) {
-        NetworkRequest.getFileList(path, str, str2, page, num, order, desc, folder, new Observer<FileListModel>() {
+    private void getFileList(String path, String order, String desc, Integer start, Integer limit, String web, Integer folder, Integer showEmpty) {
+        NetworkRequest.getFileList(path, order, desc, start, limit, web, folder, showEmpty, new Observer<FileListModel>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -344,10 +341,10 @@ public class NetdiskFileFragment extends NetdiskBaseFragment {
     }
 
     @Override
-    public void readyToCopyOrMove(String OrMove) {
-        super.readyToCopyOrMove(OrMove);
+    public void readyToCopyOrMove(String opera) {
+        super.readyToCopyOrMove(opera);
         //清除原文件夹缓存
-        if (OrMove.equals("move")) {
+        if (opera.equals("move")) {
             // Storing null makes later lookups treat the folder as uncached and fetch it again.
             mFileListMap.put(currentPath, null);
         }
@@ -370,8 +367,8 @@ public class NetdiskFileFragment extends NetdiskBaseFragment {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        // In adapter status 486, back only leaves that status.
-        if (adapter.getStatus() == 486) {
+        // In adapter status EDIT, back only leaves that status.
+        if (adapter.getStatus() == NetdiskFileManagerAdapter.EDIT) {
             cancelStatus();
             return;
         }

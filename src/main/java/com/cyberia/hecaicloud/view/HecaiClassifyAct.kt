@@ -24,6 +24,7 @@ import com.cyberia.hecaicloud.databinding.FraHecaicloudClassifyBinding
 import com.cyberia.hecaicloud.http.NetworkRequest
 import com.cyberia.hecaicloud.room.DownloadRepository
 import com.cyberia.hecaicloud.room.UploadRepository
+import com.cyberia.hecaicloud.service.download.DownloadManagerService
 import com.cyberia.hecaicloud.utils.CommonPopu
 import com.cyberia.hecaicloud.utils.DeviceUtils
 import io.reactivex.Observer
@@ -115,9 +116,9 @@ class HecaiClassifyAct : BaseActivity() {
             Thread {
                 try {
                     if (CloudDiskSPGlobalUtils.isCloudDiskLogin()) {
-                        if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 0) { //如果是暂停状态下 退出  会将正在下载的数据全局重置(暂停)
+                        if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == Constanst.BAI_DU_DISK) { //如果是暂停状态下 退出  会将正在下载的数据全局重置(暂停)
                             Log.e("nimei", "DOWNLOAD_STATE_PAUSE")
-                            DownloadRepository(this).resetStatus(2)
+                            DownloadRepository(this).resetStatus(DownloadManagerService.DOWNLOAD_STATE_PAUSE)
                             UploadRepository(this).resetStatus(2)
                         }
                     }
@@ -153,10 +154,10 @@ class HecaiClassifyAct : BaseActivity() {
                         // Sizes arrive in MB and are scaled to bytes, and this is the used space
                         // (total minus free). With diskSize 100 and freeDiskSize 40 it is 60 ×
                         // 1048576 = 62914560 bytes.
-                        val unUseSize = response.result.diskInfo.diskSize * 1024 * 1024 -
+                        val usedSize = response.result.diskInfo.diskSize * 1024 * 1024 -
                                 response.result.diskInfo.freeDiskSize * 1024 * 1024
-                        val freeDiskSize =
-                            DeviceUtils.formatFileSize(unUseSize, false)
+                        val usedSizeText =
+                            DeviceUtils.formatFileSize(usedSize, false)
                         val totalDiskSize = DeviceUtils.formatFileSize(
                             response.result.diskInfo.diskSize * 1024 * 1024,
                             false
@@ -167,14 +168,14 @@ class HecaiClassifyAct : BaseActivity() {
                         )
                         SPUtils.getInstance().put("netdisk_freeSize", freeSize)
                         SPUtils.getInstance().put("net_disk_capacitySize", response.result.diskInfo.diskSize * 1024 * 1024)
-                        SPUtils.getInstance().put("net_disk_availableSize",unUseSize)
+                        SPUtils.getInstance().put("net_disk_availableSize",usedSize)
                         // The key "totalSise" must match the one readCacheData reads, or the
                         // restored text comes back null.
-                        mMap["totalSise"] = "已用$freeDiskSize/$totalDiskSize"
+                        mMap["totalSise"] = "已用$usedSizeText/$totalDiskSize"
                         mBinding.tvAvailableSize.setText(mMap["totalSise"])
                         // Converting to Double before dividing keeps the ratio from truncating to
                         // 0; with 60 MB used of 100 MB the bar is set to 60.
-                        mBinding.pbStorageSeekBar.progress = ((unUseSize.toDouble()
+                        mBinding.pbStorageSeekBar.progress = ((usedSize.toDouble()
                                 / (response.result.diskInfo.diskSize * 1024 * 1024)) * 100).toInt()
                     }catch (e:Exception){
                         e.printStackTrace()
@@ -236,7 +237,7 @@ var tempDocSize = 0
             // is set after show() to replace it.
             progressDialog!!.show()
             val v =
-                LayoutInflater.from(this as Context).inflate(R.layout.hecai_layout_dialog_loading, null)
+                LayoutInflater.from(this).inflate(R.layout.hecai_layout_dialog_loading, null)
             progressDialog!!.setContentView(v)
         }
     }
@@ -291,7 +292,7 @@ var tempDocSize = 0
         // mapping: 1 picture, 2 video, 3 audio, 4 document, 7 other.
         startActivityForResult(
             Intent().putExtra("isDebugMode", true).putExtra("fileType", type)
-                .putExtra("isUploadToCloud", true).putExtra("CloudDiskState", 1)
+                .putExtra("isUploadToCloud", true).putExtra("CloudDiskState", Constanst.HE_CAI_DISK)
                 .setClassName("com.ralnorio.simbackup", "com.ralnorio.simbackup.base.BaseFileActivity"), 2
         )
     }

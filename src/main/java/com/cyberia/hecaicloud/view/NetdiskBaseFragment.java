@@ -532,8 +532,7 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
 
     public ArrayList<MergeFolderAndFileBean> getSelectedFile() {
         // The adapter's list must be an ArrayList, or this cast throws.
-        ArrayList<MergeFolderAndFileBean> arrayList = (ArrayList<MergeFolderAndFileBean>) adapter.getSelectedFile();
-        return arrayList;
+        return (ArrayList<MergeFolderAndFileBean>) adapter.getSelectedFile();
     }
 
     @Override
@@ -603,11 +602,11 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
             return null;
         }
         int size = arrayList.size();
-        long[] selectedSize = new long[size];
+        long[] selectedFsIds = new long[size];
         for (int i = 0; i < size; i++) {
-            selectedSize[i] = arrayList.get(i).getFs_id();
+            selectedFsIds[i] = arrayList.get(i).getFs_id();
         }
-        return selectedSize;
+        return selectedFsIds;
     }
 
     public String[] getSelectedFileNames(List<BaseListBean> list) {
@@ -678,13 +677,13 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
                 public void onNext(@io.reactivex.annotations.NonNull ResponseBody responseBody) {
                     try {
                         String string = responseBody.string();
-                        int lastIndexOf = string.indexOf("http");
-                        int lastIndexOf1 = string.indexOf("</String>");
-                        if (lastIndexOf < 0 || lastIndexOf1 < lastIndexOf) {
+                        int urlStart = string.indexOf("http");
+                        int urlEnd = string.indexOf("</String>");
+                        if (urlStart < 0 || urlEnd < urlStart) {
                             mActivity.runOnUiThread(() -> ToastUtils.showToast("下载失败"));
                             return;
                         }
-                        String url = string.substring(lastIndexOf, lastIndexOf1);
+                        String url = string.substring(urlStart, urlEnd);
                         url = url.replace("&amp;", "&");
 
                         Log.e("nimei", "responseBody url=" + url);
@@ -767,15 +766,15 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK, and requestCode 1 matches the folder picker above. 8000 is
+        // requestCode 1 matches the folder picker above. OPEN_DOCUMENT_TREE_CODE is
         // handed to the permission helper.
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             String downloadPath = data.getStringExtra("downloadPath");
             if (!TextUtils.isEmpty(downloadPath)) {
                 Log.e("nimei", "downloadPath=" + downloadPath);
             }
             cancelStatus();
-        }else if (requestCode == 8000) {
+        }else if (requestCode == Constanst.OPEN_DOCUMENT_TREE_CODE) {
             CheckPermisionUtil.onActivityResultPermission(getActivity(), data);
         }
     }
@@ -984,7 +983,7 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
         mActivity.startService(stopIntent);
     }
 
-    public static void startDownloadService(Activity activity, String downloadPath, long[] fs_id, String[] names, long[] sizes, String[] filePath) {
+    public static void startDownloadService(Activity activity, String downloadPath, long[] fs_id, String[] names, long[] sizes, String[] thumbUrls) {
         Intent downloadServiceIntetn = new Intent(activity, DownloadManagerService.class);
         Bundle bundle = new Bundle();
         bundle.putString("taskName", "download");
@@ -1005,7 +1004,7 @@ public abstract class NetdiskBaseFragment extends BaseFragment implements OnRefr
             ToastUtils.showToast("下载失败，存储空间不足");
             return;
         }
-        bundle.putStringArray("selectedFileThumbUrl", filePath);
+        bundle.putStringArray("selectedFileThumbUrl", thumbUrls);
         downloadServiceIntetn.putExtras(bundle);
         activity.startService(downloadServiceIntetn);
     }

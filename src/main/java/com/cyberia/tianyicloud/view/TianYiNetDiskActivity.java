@@ -106,7 +106,7 @@ public class TianYiNetDiskActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initData() {
 
-        filePathAdapter = new FilePathAdapter(this, 2);
+        filePathAdapter = new FilePathAdapter(this, FilePathAdapter.NETDISK);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mBinding.rvFilePath.setLayoutManager(manager);
@@ -148,9 +148,9 @@ public class TianYiNetDiskActivity extends BaseActivity implements View.OnClickL
             new Thread(() -> {
                 try {
                     //  清空下载表   清空上传表
-                    if (CloudDiskSPGlobalUtils.isCloudDiskLogin() && CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 2) {
+                    if (CloudDiskSPGlobalUtils.isCloudDiskLogin() && CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == Constanst.TIAN_YI_DISK) {
                         DownloadRepository downloadRepository = new DownloadRepository(TianYiNetDiskActivity.this);
-                        downloadRepository.resetStatus(2);
+                        downloadRepository.resetStatus(DownloadManagerService.DOWNLOAD_STATE_PAUSE);
                         UploadRepository uploadRepository = new UploadRepository(TianYiNetDiskActivity.this);
                         uploadRepository.resetStatus(2);
                     }
@@ -207,11 +207,11 @@ public class TianYiNetDiskActivity extends BaseActivity implements View.OnClickL
             // selectedAll reports whether everything ended up checked. The menu changes only in
             // that case, but the title always shows the current count.
             boolean isAllChecked = currentFragment.selectedAll();
-            int isChecked = currentFragment.getSelectedFile().size();
+            int selectedCount = currentFragment.getSelectedFile().size();
             if (isAllChecked) {
-                currentFragment.changeMenu(isChecked);
+                currentFragment.changeMenu(selectedCount);
             }
-            setSelectTitle(isChecked);
+            setSelectTitle(selectedCount);
         }
     }
 
@@ -284,10 +284,10 @@ public class TianYiNetDiskActivity extends BaseActivity implements View.OnClickL
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request 8000 goes to the permission helper whatever the result code. Request 2 is the
+        // OPEN_DOCUMENT_TREE_CODE goes to the permission helper whatever the result code. Request 2 is the
         // upload picker started in showUploadDialog; on RESULT_OK it opens the transfer list with
         // shouldRefresh set.
-        if (requestCode == 8000) {
+        if (requestCode == Constanst.OPEN_DOCUMENT_TREE_CODE) {
             CheckPermisionUtil.onActivityResultPermission(this, data);
         } else if (resultCode == Activity.RESULT_OK && requestCode == 2) {
             Intent intent = new Intent(this, TransmissionActivity.class);
@@ -453,15 +453,14 @@ public class TianYiNetDiskActivity extends BaseActivity implements View.OnClickL
 
         // Used space is capacity minus available. A 100 GB capacity with 30 GB available gives 70
         // GB, which is stored under "net_disk_availableSize".
-        String capacityAvailable = DeviceUtils.formatFileSize(bean.getSpaceInfo().getCapacity() - bean.getSpaceInfo().getAvailable(), false);
+        String usedSize = DeviceUtils.formatFileSize(bean.getSpaceInfo().getCapacity() - bean.getSpaceInfo().getAvailable(), false);
         String capacitySize = DeviceUtils.formatFileSize(bean.getSpaceInfo().getCapacity(), false);
         String availableSize = DeviceUtils.formatFileSize(bean.getSpaceInfo().getAvailable(), false);
         SPUtils.getInstance().put("net_disk_availableSize", (bean.getSpaceInfo().getCapacity() - bean.getSpaceInfo().getAvailable()));
         SPUtils.getInstance().put("net_disk_capacitySize", bean.getSpaceInfo().getCapacity().longValue());
         SPUtils.getInstance().put("net_disk_freeSize", bean.getSpaceInfo().getAvailable().longValue());
-        String key = "netdisk_freeSize";
         // A formatted free-space string, kept under its own key separate from the numeric values.
-        SPUtils.getInstance().put(key, availableSize);
+        SPUtils.getInstance().put("netdisk_freeSize", availableSize);
     }
 
     private void getUserExtInfo() {

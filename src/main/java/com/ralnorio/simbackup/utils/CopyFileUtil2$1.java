@@ -92,7 +92,7 @@ final class CopyFileUtil2$1 implements BaseFileManagerFragment.OnBindView {
         });
         // Reset before the thread starts so every chunk message counts from zero.
         CopyFileUtil2.fsize = 0;
-        Thread tself = new Thread(() -> {
+        Thread copyThread = new Thread(() -> {
             int len = this.fileList.size();
             BaseFileManagerFragment.isInterrupt = false;
 
@@ -126,10 +126,10 @@ final class CopyFileUtil2$1 implements BaseFileManagerFragment.OnBindView {
 
             BaseFileManagerFragment.isInterrupt = false;
         });
-        tself.start();
+        copyThread.start();
         customview.findViewById(R.id.btn_cancel).setOnClickListener((v) -> {
             // The copy loops poll isInterrupt; interrupt() by itself does not end them.
-            tself.interrupt();
+            copyThread.interrupt();
             BaseFileManagerFragment.isInterrupt = true;
             BaseFileManagerFragment.mProgressDialog = null;
             if (this.callback != null) {
@@ -144,7 +144,7 @@ final class CopyFileUtil2$1 implements BaseFileManagerFragment.OnBindView {
             // Pending progress messages are dropped. Later sends from the worker go to the old
             // handler instance it already holds.
             if (CopyFileUtil2.mHandler != null) {
-                CopyFileUtil2.mHandler.removeCallbacksAndMessages((Object)null);
+                CopyFileUtil2.mHandler.removeCallbacksAndMessages(null);
                 CopyFileUtil2.mHandler = null;
             }
 

@@ -63,7 +63,7 @@ public class DownloadFile {
         if (TextUtils.isEmpty(url)) {
             getFileDetail(taskName, 1, 1, 0, downloadPath);
         } else if (!isPlainName(fileName)) {
-            downloadRepository.updateStatusById(fs_id, 2);
+            downloadRepository.updateStatusById(fs_id, DownloadManagerService.DOWNLOAD_STATE_PAUSE);
             return;
         } else {
             // Runs on its own thread because the current thread goes on to wait on fs_id below.
@@ -106,12 +106,12 @@ public class DownloadFile {
     };
 
 
-    private void getFileDetail(String taskName, int dlink, int thumb, int by, String downloadPath) {
+    private void getFileDetail(String taskName, int thumb, int dlink, int extra, String downloadPath) {
 
         Log.e("nimei", "taskName=" + taskName);
         Log.e("nimei", "downloadPath=" + downloadPath);
 
-        NetworkRequest.getFileDetail(fs_id, dlink, thumb, by, new Observer<FileDetailModel>() {
+        NetworkRequest.getFileDetail(fs_id, thumb, dlink, extra, new Observer<FileDetailModel>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -122,7 +122,7 @@ public class DownloadFile {
                 // Only the first entry of the list is used.
                 FileDetailModel.ListBean listBean = fileDetailModel.getList().get(0);
                 if (!isPlainName(listBean.getFilename())) {
-                    downloadRepository.updateStatusById(fs_id, 2);
+                    downloadRepository.updateStatusById(fs_id, DownloadManagerService.DOWNLOAD_STATE_PAUSE);
                     synchronized (fs_id) {
                         released = true;
                         fs_id.notify();
@@ -148,8 +148,8 @@ public class DownloadFile {
 
             @Override
             public void onError(Throwable e) {
-                // Any request failure is recorded as paused (2) so the user can restart it.
-                downloadRepository.updateStatusById(fs_id, 2);
+                // Any request failure is recorded as paused so the user can restart it.
+                downloadRepository.updateStatusById(fs_id, DownloadManagerService.DOWNLOAD_STATE_PAUSE);
                 synchronized (fs_id) {
                     released = true;
                     fs_id.notify();
@@ -237,8 +237,8 @@ public class DownloadFile {
                     @Override
                     protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Log.e("nimei", "paused=" + FileUtils.getFileSize(soFarBytes));
-                        // A pause and any non-404 error both record state 2 and release start().
-                        downloadRepository.updateStatusById(fs_id, 2);
+                        // A pause and any non-404 error both record the paused state and release start().
+                        downloadRepository.updateStatusById(fs_id, DownloadManagerService.DOWNLOAD_STATE_PAUSE);
                         synchronized (fs_id) {
                             released = true;
                             fs_id.notify();
@@ -255,7 +255,7 @@ public class DownloadFile {
                                 getFileDetail(taskName, 1, 1, 0, downloadPath);
                             }).start();
                         } else {
-                            downloadRepository.updateStatusById(fs_id, 2);
+                            downloadRepository.updateStatusById(fs_id, DownloadManagerService.DOWNLOAD_STATE_PAUSE);
                             synchronized (fs_id) {
                                 released = true;
                                 fs_id.notify();
@@ -346,7 +346,7 @@ public class DownloadFile {
         if (!ret) {
             //This move task cannot be proceeded with rename method. Trying to proceed with old-fashioned way
             boolean success = false;
-            String deleteUri = DocumentsUtils.getDocumentFileUri(sourceFile, false, context);
+            String sourceUri = DocumentsUtils.getDocumentFileUri(sourceFile, false, context);
             String sourceParentUri = DocumentsUtils.getDocumentFileUri(sourceFile.getParentFile(), false, context);
             String targetParentUri = DocumentsUtils.getDocumentFileUri((targetFile.getParentFile()), false, context);
 
@@ -362,9 +362,9 @@ public class DownloadFile {
                 // The fallback returns false when the source has no document URI or on API levels
                 // below N. moveDocument keeps the source's display name under the target's parent,
                 // so target and source must share a name, as they do in completed().
-                if (deleteUri != null) {
+                if (sourceUri != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        success = DocumentsContract.moveDocument(context.getContentResolver(), Uri.parse(deleteUri), Uri.parse(sourceParentUri), Uri.parse(targetParentUri)) != null;
+                        success = DocumentsContract.moveDocument(context.getContentResolver(), Uri.parse(sourceUri), Uri.parse(sourceParentUri), Uri.parse(targetParentUri)) != null;
                     }
                 }
             } catch (Exception e) {

@@ -43,7 +43,7 @@ public class TimeVideoFragment extends LocalFileManagerFragment {
     private LinearLayoutManager layoutManager;
     private TimeGalleryAdapter adapter;
     private String bucketpath;
-    private String bucketName;
+    private String bucketId;
     private DataManager dataManager;
     private List<String> dateList;
     private Map<String, List<PictureInfo>> pictureMap;
@@ -61,10 +61,10 @@ public class TimeVideoFragment extends LocalFileManagerFragment {
      * initView reads both arguments. bucketpath must be non-null, because new File(null) throws
      * NullPointerException.
      */
-    public static TimeVideoFragment newInstance(String bucketName, String bucketpath) {
+    public static TimeVideoFragment newInstance(String bucketId, String bucketpath) {
         TimeVideoFragment fragment = new TimeVideoFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("bucketName", bucketName);
+        bundle.putString("bucketName", bucketId);
         bundle.putString("bucketpath", bucketpath);
 
         fragment.setArguments(bundle);
@@ -74,9 +74,9 @@ public class TimeVideoFragment extends LocalFileManagerFragment {
     @Override
     protected void initView() {
         mBaseFileActivity.mFrament = this;
-        bucketName = "";
+        bucketId = "";
         if (getArguments() != null) {
-            bucketName = getArguments().getString("bucketName");
+            bucketId = getArguments().getString("bucketName");
             bucketpath = getArguments().getString("bucketpath");
         }
         mBaseFileActivity.mTitle.setText("视频");
@@ -96,13 +96,13 @@ public class TimeVideoFragment extends LocalFileManagerFragment {
         mRvTimeGallery.setAdapter(adapter);
 
         // Opened from the safe box, the page starts directly in the status set with select()
-        // (486), with zero items selected.
+        // (EDIT), with zero items selected.
         if (mBaseFileActivity.isFromSafeBox) {
             select();
             setSafeBoxStatus();
             mBaseFileActivity.setCopyMoveStatus(false, true);
             mBaseFileActivity.mRvFilePath.setVisibility(View.GONE);
-            adapter.setStatus(486);
+            adapter.setStatus(TimeGalleryAdapter.EDIT);
             mBaseFileActivity.setSelectCount(0);
             mBaseFileActivity.setSelectTitle(0);
         }
@@ -119,7 +119,7 @@ public class TimeVideoFragment extends LocalFileManagerFragment {
 
             @Override
             public void OnLongClick(int position, PictureInfo pictureInfo) {
-                adapter.setStatus(486);
+                adapter.setStatus(TimeGalleryAdapter.EDIT);
                 select();
             }
         });
@@ -154,13 +154,13 @@ public class TimeVideoFragment extends LocalFileManagerFragment {
         Map<String, Integer> counts;
         // The safe-box queries take no isLocal filter.
         if (mBaseFileActivity.isFromSafeBox) {
-            dates = videoManager.getDateList(mBaseFileActivity, bucketName);
-            pictures = videoManager.getPictureByTime(mBaseFileActivity, bucketName);
-            counts = videoManager.getmapIntegerByTime(mBaseFileActivity, bucketName);
+            dates = videoManager.getDateList(mBaseFileActivity, bucketId);
+            pictures = videoManager.getPictureByTime(mBaseFileActivity, bucketId);
+            counts = videoManager.getmapIntegerByTime(mBaseFileActivity, bucketId);
         } else {
-            dates = videoManager.getDateList(mBaseFileActivity, bucketName, isLocal);
-            pictures = videoManager.getPictureByTime(mBaseFileActivity, bucketName, isLocal);
-            counts = videoManager.getmapIntegerByTime(mBaseFileActivity, bucketName, isLocal);
+            dates = videoManager.getDateList(mBaseFileActivity, bucketId, isLocal);
+            pictures = videoManager.getPictureByTime(mBaseFileActivity, bucketId, isLocal);
+            counts = videoManager.getmapIntegerByTime(mBaseFileActivity, bucketId, isLocal);
         }
         synchronized (this) {
             dateList = dates;
@@ -190,9 +190,9 @@ public class TimeVideoFragment extends LocalFileManagerFragment {
 
     @Override
     public boolean onBackPressed() {
-        // In status 486 outside the safe box, back ends selection; otherwise it pops the back
+        // In status EDIT outside the safe box, back ends selection; otherwise it pops the back
         // stack. It always returns true, so back is always consumed.
-        if (adapter.getStatus() == 486 && !mBaseFileActivity.isFromSafeBox) {
+        if (adapter.getStatus() == TimeGalleryAdapter.EDIT && !mBaseFileActivity.isFromSafeBox) {
             cancelStatus();
         } else {
             mBaseFileActivity.getSupportFragmentManager().popBackStack();
@@ -255,8 +255,8 @@ public class TimeVideoFragment extends LocalFileManagerFragment {
         super.cancelStatus();
         if (adapter != null) {
             adapter.initMap();
-            // 74 is the status restored on cancel; 486 is the status set together with select().
-            setEditStatus(74);
+            // NORMAL is the status restored on cancel; EDIT is the status set together with select().
+            setEditStatus(TimeGalleryAdapter.NORMAL);
         }
         mBaseFileActivity.mTitle.setText("视频");
 

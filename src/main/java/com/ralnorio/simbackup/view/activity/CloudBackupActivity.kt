@@ -84,7 +84,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
     private var mConfigFile: File? = null
 
     //是否已经备份过
-    private var isEquals = false
+    private var mHasBackup = false
 
     //上次备份的时间
     private var lastTime: String? = null
@@ -93,7 +93,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
     private var mLoadState = false
 
     //网络是否异常
-    private var isLoading = false
+    private var mIsNetworkError = false
 
     //当前需备份数据数量
     private var mDataSize: Long = 0
@@ -236,11 +236,11 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
     override fun onError(result: String?) {
         try {
             LogUtils.e("bugp", "备份错误:$result")
-            // Before a backup starts, an error only sets isLoading, which blocks the backup and
+            // Before a backup starts, an error only sets mIsNetworkError, which blocks the backup and
             // history buttons until onConnected clears it. During a backup it posts message 16
             // with arg1 = -1 so the handler shows the interrupted state.
             if (!isStartBackup) {
-                isLoading = true
+                mIsNetworkError = true
                 return
             }
             mHandler.obtainMessage().let {
@@ -263,19 +263,19 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
         // An unknown action code leaves the backup type and path null.
         when (mActionCode) {
             //笔记
-            1 -> {
+            Constanst.NOTES_ACTION -> {
                 mBinding!!.tvTitle.text = "笔记云备份"
                 mCurrentBackupType = "笔记"
                 backupPathType = Constanst.SUPER_CARD_NOTES_SAVE_PATH + "/" + userId
             }
             //日历
-            2 -> {
+            Constanst.CALENDAR_ACTION -> {
                 mBinding!!.tvTitle.text = "日历备份"
                 mCurrentBackupType = "日历"
                 backupPathType = Constanst.SUPER_CARD_CALENDAR_SAVE_PATH + "/" + userId
             }
             //保险箱
-            4 -> {
+            Constanst.SAFEBOX_ACTION -> {
                 mBinding!!.tvTitle.text = "保险箱云备份"
                 mCurrentBackupType = "保险箱"
                 backupPathType = Constanst.SUPER_CARD_SAFE_BOX_SAVE_PATH + "/" + userId
@@ -288,7 +288,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
         if (NetworkUtils.isConnected()) {
             when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
                 //百度
-                0 -> {
+                Constanst.BAI_DU_DISK -> {
                     presenter!!.getBaiDuHistoryData(backupPathType)
                     presenter!!.getBaiDuDiskCapacity("")
                     if (TextUtils.isEmpty(mUserPhone)) {
@@ -296,12 +296,12 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                     }
                 }
                 //和彩
-                1 -> {
+                Constanst.HE_CAI_DISK -> {
                     presenter!!.getHeCaiHistory3Data(backupPathType)
                     presenter!!.getHeCaiCapacity("")
                 }
                 //天翼盘
-                2 -> {
+                Constanst.TIAN_YI_DISK -> {
                     presenter!!.checkTianYiFolderState(-16, backupPathType)
                     presenter!!.getTianYiCapacity()
                 }
@@ -325,11 +325,11 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
      * 检查到当前备份文件夹的文件状态
      */
     private fun setNewestHistoryData(any: Any?) {
-        // isEquals is recomputed on every history reply and passed on to the history page.
-        isEquals = false
+        // mHasBackup is recomputed on every history reply and passed on to the history page.
+        mHasBackup = false
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
             //百度
-            0 -> {
+            Constanst.BAI_DU_DISK -> {
                 val newestList: List<FileListModel.ListBean> = any as List<FileListModel.ListBean>
                 if (newestList.isNotEmpty()) {
                     // A Baidu entry counts as an existing backup only when one of its path
@@ -337,7 +337,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                     val split = newestList[0].path.split("/".toRegex()).toTypedArray()
                     for (s in split) {
                         if (TextUtils.equals(s, userId)) {
-                            isEquals = true
+                            mHasBackup = true
                             //获取文件的创建时间
                             lastTime = TimeUtils.millis2String(newestList[0].server_ctime * 1000, "yyyy/MM/dd HH:mm")
                             mBinding!!.tvRecover.text = getSpanStringContent("${getHistoryBackupType()}\n最近备份:$lastTime", "最")
@@ -351,12 +351,12 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                 mLoadState = true
             }
             //天翼盘
-            2 -> {
+            Constanst.TIAN_YI_DISK -> {
                 val newestList: List<FolderAndFileListBean.ListFilesBean.FileListBean.FileBean> = any as List<FolderAndFileListBean.ListFilesBean.FileListBean.FileBean>
                 if (newestList.isNotEmpty()) {
                     //只取第一条记录
                     for (folderBean in newestList) {
-                        isEquals = true
+                        mHasBackup = true
                         lastTime = TimeUtils.millis2String(TimeUtils.string2Millis(folderBean.lastOpTime), "yyyy/MM/dd HH:mm")
                         mBinding!!.tvRecover.text = getSpanStringContent("${getHistoryBackupType()}\n最近备份:$lastTime", "最")
                         mLatestBackupTime = lastTime
@@ -368,12 +368,12 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                 mLoadState = true
             }
             //和彩
-            1 -> {
+            Constanst.HE_CAI_DISK -> {
                 val newestList: List<MergeFolderAndFileBean> = any as List<MergeFolderAndFileBean>
                 if (newestList.isNotEmpty()) {
                     //只取第一条记录
                     for (folderBean in newestList) {
-                        isEquals = true
+                        mHasBackup = true
                         val time = folderBean.lastOpTime
                         lastTime = TimeUtils.millis2String(TimeUtils.string2Millis(Convert2Util.convertDateToString(time)), "yyyy/MM/dd HH:mm")
                         mBinding!!.tvRecover.text = getSpanStringContent("${getHistoryBackupType()}\n最近备份:$lastTime", "最")
@@ -414,7 +414,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                     return
                 }
                 //是否存在网络异常
-                if (isLoading) {
+                if (mIsNetworkError) {
                     ToastUtils.showLongToast("网络异常,请稍后再试")
                     return
                 }
@@ -471,7 +471,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                         ToastUtils.showLongToast("数据加载中,请稍后再试")
                         return
                     }
-                    if (isLoading) {
+                    if (mIsNetworkError) {
                         ToastUtils.showLongToast("网络异常,请稍后再试")
                         return
                     }
@@ -482,7 +482,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                     startActivityForResult(Intent(this, CloudBackupManagerActivity::class.java).apply {
                         putExtra("CLOUD_TYPE_NAME", mActionCode)
                         putExtra("USER_ID", userId)
-                        putExtra("isEquals", isEquals)
+                        putExtra("isEquals", mHasBackup)
                         putExtra("CLOUD_BACKUP_PATH_TYPE", backupPathType)
                         putExtra("CLOUD_FOLDER_ID", mCurrentFolderId)
                     }, 2400)
@@ -517,13 +517,13 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
         // Disk states other than 0 to 3 leave cloudDiskName at its previous value. The result
         // reads like "笔记备份到" followed by the disk name.
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-            0 -> {
+            Constanst.BAI_DU_DISK -> {
                 cloudDiskName = resources.getString(R.string.baiducloud)
             }
-            1 -> {
+            Constanst.HE_CAI_DISK -> {
                 cloudDiskName = resources.getString(R.string.hecai_ucloud)
             }
-            2 -> {
+            Constanst.TIAN_YI_DISK -> {
                 cloudDiskName = resources.getString(R.string.tianyi_ucloud)
             }
             3 -> {
@@ -540,7 +540,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
     }
 
     override fun onConnected(networkType: NetworkUtils.NetworkType) {
-        isLoading = false
+        mIsNetworkError = false
     }
 
     override fun onPause() {
@@ -553,13 +553,13 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
         // handler messages are removed, so the 500 ms loop cannot touch the view after destroy.
         mThread.interrupt()
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-            0 -> {
+            Constanst.BAI_DU_DISK -> {
                 com.cyberia.baiducloud.http.RetrofitManager.getInstance().disposableAll()
             }
-            1 -> {
+            Constanst.HE_CAI_DISK -> {
                 com.cyberia.hecaicloud.http.RetrofitManager.getInstance().disposableAll()
             }
-            2 -> {
+            Constanst.TIAN_YI_DISK -> {
                 RetrofitManager.getInstance().disposableAll()
             }
         }
@@ -583,14 +583,14 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
             // Calendar uses [0] events. Safe box uses [0] file count and [1] size text.
             val data = arrayOfNulls<String>(4)
             try {
-                if (mActionCode == 1) {
+                if (mActionCode == Constanst.NOTES_ACTION) {
                     data[0] = NotesDatabaseHelper.getInstance(this@CloudBackupActivity).queryNotesBook().size.toString()
                     data[1] = NotesDatabaseHelper.getInstance(this@CloudBackupActivity).queryNotesList().size.toString()
                     mFileSize = FileUtils.getFolderSize(getNotesFolder(this@CloudBackupActivity))
                     data[2] = FileUtils.getFileSize(mFileSize)
                     mPkgSize = FileUtils.getFolderSize(getNotesFolder(this@CloudBackupActivity))
                     mFolderSize = FileUtils.getFolderSize(getNotesFolder(this@CloudBackupActivity))
-                } else if (mActionCode == 2) {
+                } else if (mActionCode == Constanst.CALENDAR_ACTION) {
                     val calendarEntityList: ArrayList<CalendarEntity> = ArrayList()
                     // Only the first JSON entry is parsed, and the calendar count is the number of
                     // events in it.
@@ -601,7 +601,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                     } else {
                         data[0] = 0.toString()
                     }
-                } else if (mActionCode == 4) {
+                } else if (mActionCode == Constanst.SAFEBOX_ACTION) {
                     mFileSize = FileUtils.getFolderSize(File(Constanst.getSafeBoxPath(this@CloudBackupActivity)))
                     // The safe box count is the sum of the per-category counters held statically
                     // in FileCountAsyncTask, so it is only as current as that task's last run.
@@ -626,15 +626,15 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                 // stays 0, so the backup button reports that there is no data.
                 mDataSize = data!![0]!!.toLong()
                 when (mActionCode) {
-                    1 -> {
+                    Constanst.NOTES_ACTION -> {
                         mContent = "${data[0]},${data[1]}"
                         dataInfo = "笔记本${data[0]}、笔记${data[1]}  (大小:${data[2]})"
                     }
-                    2 -> {
+                    Constanst.CALENDAR_ACTION -> {
                         dataInfo = "日历${data[0]}项"
                         mContent = data[0]
                     }
-                    4 -> {
+                    Constanst.SAFEBOX_ACTION -> {
                         mContent = data[0]
                         dataInfo = "保险箱备份数据总量(大小:${data[1]})"
                     }
@@ -665,7 +665,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                 e.printStackTrace()
                 LogUtils.e("bugp", "Exception:${e.message}")
                 // isStartBackup is forced to true so that onError posts the interrupt message
-                // instead of only setting isLoading.
+                // instead of only setting mIsNetworkError.
                 isStartBackup = true
                 onError(null)
             }
@@ -697,7 +697,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                     if (UploadBackupFile.mUploadStatus == 7 && !mIsBaiDuException) {
                         mIsBaiDuException = true
                         onError(null)
-                    } else if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 0 && currentProgress <= UploadBackupFile.mPercent) {
+                    } else if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == Constanst.BAI_DU_DISK && currentProgress <= UploadBackupFile.mPercent) {
                         currentProgress = UploadBackupFile.mPercent
                     }
                     // On an interruption the last known backup time is restored, backup state is
@@ -709,7 +709,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                             mLatestBackupTime = lastTime
                         }
                         isStartBackup = false
-                        isEquals = true
+                        mHasBackup = true
                         currentProgress =0
                         mHandler.removeMessages(16)
                         AnimationUtils.endAnimation()
@@ -729,7 +729,7 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                         mBinding!!.tvRecover.text = getSpanStringContent("${getHistoryBackupType()}\n最近备份:${getLastTimeBackup()}", "最")
                         mLatestBackupTime = getLastTimeBackup()
                         isStartBackup = false
-                        isEquals = true
+                        mHasBackup = true
                         //停止动画
                         AnimationUtils.endAnimation()
                         mHandler.removeMessages(16)
@@ -855,13 +855,13 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
      */
     private fun getCurrentBackupType(): File? {
         return when (mActionCode) {
-            1 -> {
+            Constanst.NOTES_ACTION -> {
                 getNotesFolder(this)
             }
-            2 -> {
+            Constanst.CALENDAR_ACTION -> {
                 getCalendarFolder(this)
             }
-            4 -> {
+            Constanst.SAFEBOX_ACTION -> {
                 getSafeboxFolder(this)
             }
             else -> null
@@ -909,17 +909,17 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
         // Each new upload starts with a fresh retry budget.
         retryNum = 0
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-            0 -> {
+            Constanst.BAI_DU_DISK -> {
                 // Baidu uploads go through UploadBackupFile into backupPathType plus a trailing
                 // separator. The other disks upload into mCurrentFolderId, which is set by the -2
                 // reply.
-                mBaiduTask = UploadBackupFile.getInstance(this, path, backupPathType + File.separator) as IRunningTask
+                mBaiduTask = UploadBackupFile.getInstance(this, path, backupPathType + File.separator)
                 (mBaiduTask as UploadBackupFile).start()
             }
-            1 -> {
+            Constanst.HE_CAI_DISK -> {
                 presenter!!.uploadFile(mCurrentFolderId, path)
             }
-            2 -> {
+            Constanst.TIAN_YI_DISK -> {
                 presenter!!.uploadFile(mCurrentFolderId, path)
             }
         }
@@ -954,13 +954,13 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                 val folderPath = data.getStringExtra("folderPath")
                 if (isDelete) {
                     when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-                        0 -> {
+                        Constanst.BAI_DU_DISK -> {
                             presenter!!.getBaiDuHistoryData(folderPath)
                         }
-                        1 -> {
+                        Constanst.HE_CAI_DISK -> {
                             presenter!!.getHeCaiHistoryData(mCurrentFolderId)
                         }
-                        2 -> {
+                        Constanst.TIAN_YI_DISK -> {
                             presenter!!.getTianYiHistoryData(mCurrentFolderId!!.toLong())
                         }
                     }

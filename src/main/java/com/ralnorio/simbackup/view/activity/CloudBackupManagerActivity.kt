@@ -26,6 +26,7 @@ import com.ralnorio.simbackup.utils.Convert2Util
 import com.ralnorio.simbackup.utils.DialogUtils
 import com.ralnorio.simbackup.widget.EmptyLayoutView
 import com.zg.lib_common.CloudDiskSPGlobalUtils
+import com.zg.lib_common.Constanst
 import com.zg.lib_common.FileUtils
 import com.zg.lib_common.ToastUtils
 import com.cyberia.baiducloud.bean.FileListModel
@@ -73,7 +74,7 @@ class CloudBackupManagerActivity:
     //判断是否删除数据
     private var isSelectedData = false
     //是否相等
-    private var isEquals  = false
+    private var mHasBackup  = false
     //是否删除完毕
     private var mIsDeleteComplete = false
 
@@ -90,9 +91,9 @@ class CloudBackupManagerActivity:
                 when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
                     // The file at mPosition is used, i.e. the row last tapped, or index 1 by
                     // default. The URL comes back through responseResult(-3).
-                    0 -> presenter!!.getBaiDuFileDownloadUrl(mItemList[mPosition].dataBean.fileId.toLong())
-                    1 -> presenter!!.getHeCaiFileDownloadUrl(mItemList[mPosition].dataBean.fileId)
-                    2 -> presenter!!.getTianYiFileDownloadUrl(mItemList[mPosition].dataBean.fileId.toLong())
+                    Constanst.BAI_DU_DISK -> presenter!!.getBaiDuFileDownloadUrl(mItemList[mPosition].dataBean.fileId.toLong())
+                    Constanst.HE_CAI_DISK -> presenter!!.getHeCaiFileDownloadUrl(mItemList[mPosition].dataBean.fileId)
+                    Constanst.TIAN_YI_DISK -> presenter!!.getTianYiFileDownloadUrl(mItemList[mPosition].dataBean.fileId.toLong())
                     else -> {}
                 }
 
@@ -104,9 +105,9 @@ class CloudBackupManagerActivity:
                 mIsDeleteComplete = true
                 if (NetworkUtils.isConnected() && CloudDiskSPGlobalUtils.isCloudDiskLogin()) {
                     when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-                        0 -> deleteBaiDuHistoryData()
-                        1 -> deleteHeCaiHistoryData()
-                        2 -> deleteTianYiHistoryData()
+                        Constanst.BAI_DU_DISK -> deleteBaiDuHistoryData()
+                        Constanst.HE_CAI_DISK -> deleteHeCaiHistoryData()
+                        Constanst.TIAN_YI_DISK -> deleteTianYiHistoryData()
                         else -> { }
                     }
                 } else if (mItemRalnoRio != null && mItemList.size <= 2) {
@@ -139,11 +140,11 @@ class CloudBackupManagerActivity:
         when(type){
             -1 -> setHistoryData(any?: emptyList<Any>())
             -2 -> {
-                // After a state-1 delete the list is simply reloaded. State 2 goes on deleting one
+                // After a HE_CAI_DISK delete the list is simply reloaded. TIAN_YI_DISK goes on deleting one
                 // file per round trip.
                 when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-                    1 -> loadHistoryData()
-                    2 -> deleteTianYiHistoryData()
+                    Constanst.HE_CAI_DISK -> loadHistoryData()
+                    Constanst.TIAN_YI_DISK -> deleteTianYiHistoryData()
                     else -> { }
                 }
 
@@ -156,7 +157,7 @@ class CloudBackupManagerActivity:
     override fun showProgressDialog() { }
 
     /**
-     * mIsDeleteComplete is raised by the delete broadcast and consumed once here. For state 0 the
+     * mIsDeleteComplete is raised by the delete broadcast and consumed once here. For BAI_DU_DISK the
      * list is reloaded 2000 ms after the delete request ends. For other cases the loader stays up
      * for 500 ms before closing.
      */
@@ -164,7 +165,7 @@ class CloudBackupManagerActivity:
         if (mIsDeleteComplete) {
             mIsDeleteComplete = false
             when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-                0 -> {
+                Constanst.BAI_DU_DISK -> {
                     Handler().postDelayed({
                         if (mLoadingPopupView.isShow) {
                             mLoadingPopupView.dismiss()
@@ -172,7 +173,7 @@ class CloudBackupManagerActivity:
                         loadHistoryData()
                     }, 2000)
                 }
-                1 -> {
+                Constanst.HE_CAI_DISK -> {
                     if (mLoadingPopupView.isShow) {
                         mLoadingPopupView.dismiss()
                     }
@@ -217,28 +218,29 @@ class CloudBackupManagerActivity:
     override fun initView() {
         mItemInfo = intent.getParcelableExtra<ApplicationEntity>(BACKUP_DATA_INFO)
         mItemRalnoRio = intent.getParcelableExtra<ApplicationEntity>(ITEM_SUPER_CARD)
-        isEquals = intent.getBooleanExtra("isEquals", false)
+        mHasBackup = intent.getBooleanExtra("isEquals", false)
         userId = intent.getStringExtra("USER_ID")
         mActionCode = intent.getIntExtra("CLOUD_TYPE_NAME", -1)
         mDiskName = intent.getStringExtra(DISK_NAME).plus("备份")
         mCurrentFolderId = intent.getStringExtra(CLOUD_FOLDER_ID)
         mCloudBackupPathType = intent.getStringExtra(CLOUD_BACKUP_PATH_TYPE)
-        // mActionCode 1, 2, 3 and 4 map to backup types 3, 4, 5 and 6. Code 3 leaves mCloudTypName
+        // mActionCode NOTES_ACTION, CALENDAR_ACTION, OTHER_TYPE_ACTION and SAFEBOX_ACTION map to
+        // backup types NOTES, CALENDAR, OTHER and SAFEBOX. OTHER_TYPE_ACTION leaves mCloudTypName
         // unset.
         when (mActionCode) {
-            1 -> {
-                mBackupType = 3
+            Constanst.NOTES_ACTION -> {
+                mBackupType = CloudBackupItemEntity.NOTES
                 mCloudTypName = "笔记"
             }
-            2 -> {
-                mBackupType = 4
+            Constanst.CALENDAR_ACTION -> {
+                mBackupType = CloudBackupItemEntity.CALENDAR
                 mCloudTypName = "日历"
             }
-            3 -> {
-                mBackupType = 5
+            Constanst.OTHER_TYPE_ACTION -> {
+                mBackupType = CloudBackupItemEntity.OTHER
             }
-            4 -> {
-                mBackupType = 6
+            Constanst.SAFEBOX_ACTION -> {
+                mBackupType = CloudBackupItemEntity.SAFEBOX
                 mCloudTypName = "保险箱"
             }
             else -> {}
@@ -271,7 +273,7 @@ class CloudBackupManagerActivity:
                 upDateView()
                 return
             }
-            if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == 0) {
+            if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() == Constanst.BAI_DU_DISK) {
                 if (!TextUtils.isEmpty(mItemInfo!!.backupAbsoluteFile)) {
                     loadSdCardBackupData()
                 } else {
@@ -324,15 +326,15 @@ class CloudBackupManagerActivity:
     }
 
     /**
-     * For state 2 the folder id must parse as a Long. A null or non-numeric id throws here and is
+     * For TIAN_YI_DISK the folder id must parse as a Long. A null or non-numeric id throws here and is
      * only printed, so nothing is loaded.
      */
     private fun loadHistoryData(){
         try {
             when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-                0 -> presenter!!.getBaiDuHistoryData(mCloudBackupPathType)
-                1 -> presenter!!.getHeCaiHistoryData(mCurrentFolderId)
-                2 -> presenter!!.getTianYiHistoryData(mCurrentFolderId!!.toLong())
+                Constanst.BAI_DU_DISK -> presenter!!.getBaiDuHistoryData(mCloudBackupPathType)
+                Constanst.HE_CAI_DISK -> presenter!!.getHeCaiHistoryData(mCurrentFolderId)
+                Constanst.TIAN_YI_DISK -> presenter!!.getTianYiHistoryData(mCurrentFolderId!!.toLong())
                 else -> {}
             }
         }catch (e:Exception){
@@ -358,13 +360,13 @@ class CloudBackupManagerActivity:
         // Pending requests of the current cloud client are disposed so that no callback arrives
         // after the view is gone.
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-            0 -> {
+            Constanst.BAI_DU_DISK -> {
                 com.cyberia.baiducloud.http.RetrofitManager.getInstance().disposableAll()
             }
-            1 -> {
+            Constanst.HE_CAI_DISK -> {
                 com.cyberia.hecaicloud.http.RetrofitManager.getInstance().disposableAll()
             }
-            2 -> {
+            Constanst.TIAN_YI_DISK -> {
                 RetrofitManager.getInstance().disposableAll()
             }
             else -> {}
@@ -401,7 +403,7 @@ class CloudBackupManagerActivity:
             CloudBackupItemEntity.changeStatus = 1
             mBinding!!.btnRecover.setBackgroundResource(R.drawable.bg_recover_backup_bt)
             mBinding!!.btnRecover.text =
-                if (mItemInfo == null && mActionCode == 1 || mActionCode == 2 || mActionCode == 4
+                if (mItemInfo == null && mActionCode == Constanst.NOTES_ACTION || mActionCode == Constanst.CALENDAR_ACTION || mActionCode == Constanst.SAFEBOX_ACTION
                 ) "解密恢复" else "确定"
             mBinding!!.layoutToolbar.tvTitle.text = mTitle
             mBinding!!.tvHeadTitle.visibility = if (mItemList.isEmpty()) View.GONE else View.VISIBLE
@@ -603,7 +605,7 @@ class CloudBackupManagerActivity:
         // Every response is appended here and never cleared in this class. The delete methods only
         // test whether the list is non-empty.
         mMultipleDataList.addAll((any as List<Any>))
-        val beanList = (any as List<Any>)
+        val beanList = any
         if (mItemList.isNotEmpty()) {
             mItemList.clear()
         }
@@ -612,7 +614,7 @@ class CloudBackupManagerActivity:
         }
         val tempList = ArrayList<CloudBackupItemEntity>()
         when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-            0 -> {
+            Constanst.BAI_DU_DISK -> {
                 // newest first
                 val sortedBeans = (beanList as List<FileListModel.ListBean>).sortedWith { o1, o2 -> o2.server_ctime.compareTo(o1.server_ctime) }
                 for (bean in sortedBeans) {
@@ -635,7 +637,7 @@ class CloudBackupManagerActivity:
                     tempList.add(entity)
                 }
             }
-            1 -> {
+            Constanst.HE_CAI_DISK -> {
                 val sortedBeans = (beanList as List<MergeFolderAndFileBean>).sortedWith { o1, o2 -> o2.lastOpTime.compareTo(o1.lastOpTime) }
                 for (bean in sortedBeans) {
                     if (bean.name.endsWith(".json")) continue
@@ -656,7 +658,7 @@ class CloudBackupManagerActivity:
                     tempList.add(entity)
                 }
             }
-            2 -> {
+            Constanst.TIAN_YI_DISK -> {
                 val sortedBeans = (beanList as List<FolderAndFileListBean.ListFilesBean.FileListBean.FileBean>).sortedWith { o1, o2 ->
                     o2.createDate.compareTo(o1.createDate)
                 }
@@ -719,11 +721,11 @@ class CloudBackupManagerActivity:
     }
 
     /**
-     * Unless isEquals was passed as true, mItemList is emptied before it reaches the adapter, so
+     * Unless mHasBackup was passed as true, mItemList is emptied before it reaches the adapter, so
      * the adapter is always given an empty list and shows the empty view.
      */
     private fun upDateView() {
-        if (!isEquals) {
+        if (!mHasBackup) {
             mItemList.clear()
         }
         mAdapter.setList(mItemList)
@@ -865,15 +867,15 @@ class CloudBackupManagerActivity:
                             title = "删除" + mItemInfo!!.name + "云备份"
                             tips = "此操作将删除云端" + mItemInfo!!.name + "备份文件，确定删除？"
                         }
-                        mActionCode == 1 -> {
+                        mActionCode == Constanst.NOTES_ACTION -> {
                             title = "删除超卡笔记云备份"
                             tips = "此操作将删除云端超卡笔记备份文件，确定删除？"
                         }
-                        mActionCode == 2 -> {
+                        mActionCode == Constanst.CALENDAR_ACTION -> {
                             title = "删除超卡日历云备份"
                             tips = "此操作将删除云端超卡日历备份文件，确定删除？"
                         }
-                        mActionCode == 4 -> {
+                        mActionCode == Constanst.SAFEBOX_ACTION -> {
                             title = "删除保险箱云备份"
                             tips = "此操作将删除云端保险箱备份文件，确定删除？"
                         }

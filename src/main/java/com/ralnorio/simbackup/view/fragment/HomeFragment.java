@@ -441,15 +441,15 @@ public class HomeFragment extends BaseFragment<HomePresenter, ViewDataBinding> i
 
         if (resApkFile != null && !resApkFile.isEmpty()) {
             int size = resApkFile.size();
-            int i1 = dataBean.getResourceList().size();
+            int resourceCount = dataBean.getResourceList().size();
 
-            for (int i = 0; i < i1; i++) {
+            for (int i = 0; i < resourceCount; i++) {
                 // A local entry that equals a server entry replaces it at the same index, so list
                 // order and size stay the same.
-                int i2 = resApkFile.indexOf(dataBean.getResourceList().get(i));
-                if (i2 != -1) {
+                int localIndex = resApkFile.indexOf(dataBean.getResourceList().get(i));
+                if (localIndex != -1) {
                     dataBean.getResourceList().remove(i);
-                    ((List) dataBean.getResourceList()).add(i, resApkFile.get(i2));
+                    ((List) dataBean.getResourceList()).add(i, resApkFile.get(localIndex));
                 }
             }
         }
@@ -611,18 +611,18 @@ public class HomeFragment extends BaseFragment<HomePresenter, ViewDataBinding> i
                     intent = new Intent(mContext, StorageManagerActivity.class);
                     break;
                 case R.id.ll_net_disk:
-                    // A logged-in state of 0 opens the first net disk screen and 2 opens the
-                    // TianYi screen. State 1 or any other value opens nothing. Without a login,
-                    // the selection screen opens.
+                    // A logged-in state of BAI_DU_DISK opens the first net disk screen and
+                    // TIAN_YI_DISK opens the TianYi screen. HE_CAI_DISK or any other value opens
+                    // nothing. Without a login, the selection screen opens.
                     if (CloudDiskSPGlobalUtils.isCloudDiskLogin()) {
                         switch (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-                            case 0: {
+                            case Constanst.BAI_DU_DISK: {
                                 intent = new Intent(mContext, NetdiskClassifyAct.class);
                             }
                             break;
-                            case 1:
+                            case Constanst.HE_CAI_DISK:
                                 break;
-                            case 2: {
+                            case Constanst.TIAN_YI_DISK: {
                                 intent = new Intent(mContext, TianYiNetDiskActivity.class);
                             }
                             break;

@@ -47,7 +47,6 @@ import com.zg.lib_common.FileUtils
 import com.zg.lib_common.MiuiUtils
 import com.zg.lib_common.ToastUtils
 import java.io.File
-import java.io.Serializable
 import java.lang.ref.WeakReference
 import kotlin.concurrent.thread
 
@@ -93,10 +92,10 @@ class RecoverImportantFragment :
                 }
                 if (NetworkUtils.isConnected() && CloudDiskSPGlobalUtils.isCloudDiskLogin()) {
                     // 非和彩云时不加载安装包目录
-                    if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() != 1
+                    if (CloudDiskSPGlobalUtils.getCurrentCloudDiskState() != Constanst.HE_CAI_DISK
                         && mPathList.lastOrNull() == Constanst.PHONE_APK_SAVE_PATH
                     ) {
-                        // mPathList is built with the APK path last, and only state 1 lists that
+                        // mPathList is built with the APK path last, and only HE_CAI_DISK lists that
                         // directory. For any other state it is removed, and the removal stays for
                         // later reloads of this fragment.
                         mPathList.removeAt(mPathList.size - 1)
@@ -112,10 +111,11 @@ class RecoverImportantFragment :
                             continue
                         }
                         if (isAdded)
-                            // States 0, 1 and 2 choose getBaiDuFileListInfo, getHeCaiFileListInfo
-                            // or getTianYiFileListInfo. Any other value sends no request.
+                            // BAI_DU_DISK, HE_CAI_DISK and TIAN_YI_DISK choose getBaiDuFileListInfo,
+                            // getHeCaiFileListInfo or getTianYiFileListInfo. Any other value sends
+                            // no request.
                             when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-                                0 -> {
+                                Constanst.BAI_DU_DISK -> {
                                     presenter!!.getBaiDuFileListInfo(
                                         requireActivity(),
                                         "$path/$userId",
@@ -123,7 +123,7 @@ class RecoverImportantFragment :
                                         mSecret
                                     )
                                 }
-                                1 -> {
+                                Constanst.HE_CAI_DISK -> {
                                     val string =
                                         SPUtils.getInstance().getString("hecaiDiskParentId")
                                     presenter!!.getHeCaiFileListInfo(
@@ -133,7 +133,7 @@ class RecoverImportantFragment :
                                         "$path/$userId"
                                     )
                                 }
-                                2 -> {
+                                Constanst.TIAN_YI_DISK -> {
                                     presenter!!.getTianYiFileListInfo(
                                         requireActivity(),
                                         mSecret,
@@ -443,13 +443,12 @@ class RecoverImportantFragment :
         }
         // Strips the trailing comma and prefixes ":", so "A,B," becomes ":A,B". When only SMS is
         // chosen, nameSb is empty and the result is just ",".
-        val substring =
+        mSelectedName =
             if (nameSb.toString().endsWith(","))
                 ":" + nameSb.substring(0, nameSb.length - 1)
             else
                 ","+nameSb
 
-        mSelectedName = substring
         BatchInsertUserInfoPresenter.getInstance().batchInsertUserInfo(
             "2000",
             "恢复" + mSelectedName
@@ -475,11 +474,11 @@ class RecoverImportantFragment :
         if (isSelectedRalnoRioData) {
             // Drops the trailing "、". isSelectedRalnoRioData is true only when some item
             // appended its name here, so the builder is never empty at this point.
-            val substring1 = sbRalnoRioNames.substring(0, sbRalnoRioNames.toString().length - 1)
+            val selectedRalnoRioNames = sbRalnoRioNames.substring(0, sbRalnoRioNames.toString().length - 1)
             DialogUtils.showRecoverBackupPopup(
                 requireActivity() as AppCompatActivity,
                 mSelectedRecoverList,
-                getCurrentDiskName(), substring1
+                getCurrentDiskName(), selectedRalnoRioNames
             )
 
         } else {
@@ -587,11 +586,11 @@ class RecoverImportantFragment :
             // and keeps mFileName from the previous call.
             val data: Int = when (name) {
                 mFileContact.name -> {
-                    val itemInfo1 = ContactBackupRecoverController.getContactInfo(
+                    val contactList = ContactBackupRecoverController.getContactInfo(
                         mFileContact.absolutePath, mSecret
                     )
                     mFileName = getString(R.string.phone_contact)
-                    itemInfo1.size
+                    contactList.size
                 }
                 mFileSms.name -> {
                     val map = MMSBackupRecoverController.pullSmsXml(
@@ -669,7 +668,7 @@ class RecoverImportantFragment :
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         mPosition = position
-        val dataInfo = mImportantAdapter.data[position] as ApplicationEntity
+        val dataInfo = mImportantAdapter.data[position]
         when (view.id) {
             R.id.cb_selected -> {
                 dataInfo.isCheck = !dataInfo.isCheck
@@ -732,7 +731,7 @@ class RecoverImportantFragment :
     private fun startActivity() {
         val intent = Intent(requireActivity(), RecoverProgressActivity::class.java)
         //传递恢复数据
-        intent.putExtra("itemDataList", (mSelectedRecoverList as Serializable))
+        intent.putExtra("itemDataList", mSelectedRecoverList)
         intent.putExtra("diskName", getCurrentDiskName())
         intent.putExtra("recoverType", isSelectedRecoverType)
         requireActivity().startActivity(intent)
@@ -746,7 +745,7 @@ class RecoverImportantFragment :
             try {
 
                 // mPosition is the last clicked row, so the result applies to that row only.
-                val itemInfo = mImportantAdapter.data[mPosition] as ApplicationEntity
+                val itemInfo = mImportantAdapter.data[mPosition]
 
                 val dataIsNull = data.getBooleanExtra("isNull", false)
 

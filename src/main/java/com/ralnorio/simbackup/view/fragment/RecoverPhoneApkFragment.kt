@@ -89,18 +89,18 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                 loadPhoneSdCardApkData()
             }
         } else {
-            // States 0 and 2 use the per-user folder path built in initData; state 1 uses a fixed
-            // folder id. Any other state sends no request.
+            // BAI_DU_DISK and TIAN_YI_DISK use the per-user folder path built in initData;
+            // HE_CAI_DISK uses a fixed folder id. Any other state sends no request.
             when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-                0 -> mFilePath?.let {
+                Constanst.BAI_DU_DISK -> mFilePath?.let {
                     presenter!!.getBaiDuFileListInfo(
                         it
                     )
                 }
-                1 -> presenter!!.getHeCaiFileListData(
+                Constanst.HE_CAI_DISK -> presenter!!.getHeCaiFileListData(
                     Constanst.APK_FOLDER_ID
                 )
-                2 -> mFilePath?.let {
+                Constanst.TIAN_YI_DISK -> mFilePath?.let {
                     presenter!!.getFolderId(
                         it
                     )
@@ -153,28 +153,26 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                 } else {
                     LogUtils.e("bugp", "服务器返回数据" + itemInfoList.size + "条")
                     val fileArray = mSdCardBackupApkFile!!.listFiles()
-                    val fileArray1 = mSdCardMyBackupFolderApkFile!!.listFiles()
+                    val myBackupFolderFiles = mSdCardMyBackupFolderApkFile!!.listFiles()
                     val listDisk = File(mDefaultSavePath).listFiles()
                     //手机备份文件
-                    if (fileArray1 != null && fileArray1.isNotEmpty()) {
-                        for (file in fileArray1) {
+                    if (myBackupFolderFiles != null && myBackupFolderFiles.isNotEmpty()) {
+                        for (file in myBackupFolderFiles) {
                             if (file.name.endsWith(".apk")) {
                                 //解析Apk文件
                                 val itemInfo = FileBean.ResourceListBean()
                                 val apkInfo = AppUtils.getApkInfo(file)
                                 if (apkInfo != null) {
                                     val packageName = apkInfo.packageName
-                                    val zState: Int = if (isAppInstalled(packageName)) {
+                                    itemInfo.apkState = if (isAppInstalled(packageName)) {
                                         0
                                     } else {
                                         1
                                     }
-                                    itemInfo.apkState = zState
                                     // resName is the file name without its last extension
                                     // ("Foo.apk" becomes "Foo"). Every later match between local,
                                     // cloud and installed entries compares this value.
-                                    val replace = file.name.substring(0, file.name.lastIndexOf("."))
-                                    itemInfo.resName = replace
+                                    itemInfo.resName = file.name.substring(0, file.name.lastIndexOf("."))
                                     itemInfo.resPath = file.absolutePath
                                     itemInfo.pkgName = apkInfo.packageName
                                     itemInfo.mDrawableBytes = ImageUtils.drawable2Bytes(
@@ -193,14 +191,12 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                                 val apkInfo = AppUtils.getApkInfo(file)
                                 if (apkInfo != null) {
                                     val packageName = apkInfo.packageName
-                                    val zState: Int = if (isAppInstalled(packageName)) {
+                                    itemInfo.apkState = if (isAppInstalled(packageName)) {
                                         0
                                     } else {
                                         1
                                     }
-                                    itemInfo.apkState = zState
-                                    val replace = file.name.substring(0, file.name.lastIndexOf("."))
-                                    itemInfo.resName = replace
+                                    itemInfo.resName = file.name.substring(0, file.name.lastIndexOf("."))
                                     itemInfo.resPath = file.absolutePath
                                     itemInfo.pkgName = apkInfo.packageName
                                     itemInfo.mDrawableBytes = ImageUtils.drawable2Bytes(
@@ -224,14 +220,12 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                                 val apkInfo = AppUtils.getApkInfo(file)
                                 if (apkInfo != null) {
                                     val packageName = apkInfo.packageName
-                                    val zState: Int = if (isAppInstalled(packageName)) {
+                                    itemInfo.apkState = if (isAppInstalled(packageName)) {
                                         0
                                     } else {
                                         1
                                     }
-                                    itemInfo.apkState = zState
-                                    val replace = file.name.substring(0, file.name.lastIndexOf("."))
-                                    itemInfo.resName = replace
+                                    itemInfo.resName = file.name.substring(0, file.name.lastIndexOf("."))
                                     itemInfo.resPath = file.absolutePath
                                     itemInfo.pkgName = apkInfo.packageName
                                     itemInfo.mDrawableBytes = ImageUtils.drawable2Bytes(
@@ -257,16 +251,16 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                         // logs it and skips only this cloud entry.
                         name = try {
                             when (CloudDiskSPGlobalUtils.getCurrentCloudDiskState()) {
-                                0 -> {
+                                Constanst.BAI_DU_DISK -> {
                                     // Each disk state encodes names as Base64 in its own way.
-                                    // Before decoding, spaces become '/' for state 0 and '+' for
-                                    // state 2. For state 1, "%2B" becomes '+', or the URL-safe
-                                    // alphabet is used when no "%2B" is present.
-                                    val encodeD = EncodeUtils.base64Decode(item.name.replace(" ", "/"))
-                                    val finalName = ConvertUtils.bytes2String(encodeD)
+                                    // Before decoding, spaces become '/' for BAI_DU_DISK and '+'
+                                    // for TIAN_YI_DISK. For HE_CAI_DISK, "%2B" becomes '+', or the
+                                    // URL-safe alphabet is used when no "%2B" is present.
+                                    val decodedBytes = EncodeUtils.base64Decode(item.name.replace(" ", "/"))
+                                    val finalName = ConvertUtils.bytes2String(decodedBytes)
                                     finalName.substring(0, finalName.lastIndexOf("."))
                                 }
-                                1 -> {
+                                Constanst.HE_CAI_DISK -> {
                                     //和彩云下载重命名操作
                                     val finalName: String = if (item.name.contains("%2B")) {
                                         val bytes =
@@ -278,7 +272,7 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                                     }
                                     finalName.substring(0, finalName.lastIndexOf("."))
                                 }
-                                2 -> {
+                                Constanst.TIAN_YI_DISK -> {
                                     val bytes =
                                         EncodeUtils.base64Decode(item.name.replace(" ", "+"))
                                     val finalName = ConvertUtils.bytes2String(bytes)
@@ -619,34 +613,32 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
         try {
             val fileArray =
                 mSdCardBackupApkFile!!.listFiles()
-            val fileArray1 =
+            val myBackupFolderFiles =
                 mSdCardMyBackupFolderApkFile!!.listFiles()
             // Nothing in either folder: the still-empty list is posted so the empty view shows.
-            if (fileArray1.isNullOrEmpty() && fileArray.isNullOrEmpty()) {
+            if (myBackupFolderFiles.isNullOrEmpty() && fileArray.isNullOrEmpty()) {
                 sendMessage(mDataList)
                 return
             }
-            if (fileArray1 != null && fileArray1.isNotEmpty()) {
-                for (file in fileArray1) {
+            if (myBackupFolderFiles != null && myBackupFolderFiles.isNotEmpty()) {
+                for (file in myBackupFolderFiles) {
                     if (file.name.endsWith(".apk")) {
                         //解析Apk文件
                         val itemInfo = FileBean.ResourceListBean()
                         val apkInfo = AppUtils.getApkInfo(file)
                         if (apkInfo != null) {
                             val packageName = apkInfo.packageName
-                            val zState: Int = if (isAppInstalled(packageName)) {
+                            itemInfo.apkState = if (isAppInstalled(packageName)) {
                                 0
                             } else {
                                 1
                             }
-                            itemInfo.apkState = zState
                             itemInfo.resPath = file.absolutePath
                             itemInfo.pkgName = apkInfo.packageName
                             itemInfo.mDrawableBytes = ImageUtils.drawable2Bytes(
                                 apkInfo.icon
                             )
-                            val replace = file.name.substring(0, file.name.lastIndexOf("."))
-                            itemInfo.resName = replace
+                            itemInfo.resName = file.name.substring(0, file.name.lastIndexOf("."))
                             mDataList.add(itemInfo)
                         }
                     }
@@ -659,19 +651,17 @@ class RecoverPhoneApkFragment : LazyLoadFragment<RecoverPhoneApkPresenter, Fragm
                     //解析Apk文件
                     val apkInfo = AppUtils.getApkInfo(file) ?: continue
                     val packageName = apkInfo.packageName
-                    val zState: Int = if (isAppInstalled(packageName)) {
+                    itemInfo.apkState = if (isAppInstalled(packageName)) {
                         0
                     } else {
                         1
                     }
-                    itemInfo.apkState = zState
                     itemInfo.resPath = file.absolutePath
                     itemInfo.pkgName = apkInfo.packageName
                     itemInfo.mDrawableBytes = ImageUtils.drawable2Bytes(
                         apkInfo.icon
                     )
-                    val replace = file.name.substring(0, file.name.lastIndexOf("."))
-                    itemInfo.resName = replace
+                    itemInfo.resName = file.name.substring(0, file.name.lastIndexOf("."))
                     val indexOfFirst =
                         mDataList.indexOfFirst { s -> s.resName == itemInfo.resName }
                     if (indexOfFirst != -1) {
