@@ -408,6 +408,13 @@ public class TianyiServer {
                 if (parent == null || !parent.folder) {
                     return reply(40401, "FolderNotFound");
                 }
+                for (Map.Entry<Long, Upload> open : uploads.entrySet()) {
+                    Upload old = open.getValue();
+                    if (old.parentId == parent.id && old.name.equals(string(body, "filename"))
+                            && old.md5.equalsIgnoreCase(string(body, "md5")) && old.received < old.size) {
+                        return uploadReply(open.getKey(), old, exchange); // the unfinished upload resumes
+                    }
+                }
                 Upload upload = new Upload();
                 upload.parentId = parent.id;
                 upload.name = string(body, "filename");
@@ -474,7 +481,7 @@ public class TianyiServer {
         return reply;
     }
 
-    /** The PUT of an upload's data: the whole file from the start (a cut-off line keeps what arrived). */
+    /** The PUT of an upload's data: the file from its Offset header on (a cut-off line keeps what arrived). */
     private void upload(HttpExchange exchange, long id) throws IOException, InterruptedException {
         Upload upload;
         synchronized (this) {
@@ -486,8 +493,10 @@ public class TianyiServer {
             known = upload != null && accessTokens.contains(exchange.getRequestHeaders().getFirst("AccessToken"))
                     && String.valueOf(id).equals(header);
             if (known) {
-                upload.data = new byte[(int) upload.size];
-                upload.received = 0;
+                if (upload.data == null) {
+                    upload.data = new byte[(int) upload.size];
+                }
+                upload.received = Integer.parseInt(exchange.getRequestHeaders().getFirst("Offset"));
             }
         }
         if (!known) {

@@ -29,6 +29,9 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Static wrappers around the cloud disk API. Each call runs the request on Schedulers.io() and
@@ -559,7 +562,26 @@ public class NetworkRequest {
         params.put("Date", Date);
         LogUtils.e("bugp", "正在执行天翼上传:" + uploadFileEntity.toString());
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), new File(filePath));
+        // The drive already holds the first Offset bytes, so only the rest of the file is sent.
+        RequestBody requestBody = new RequestBody() {
+            @Override
+            public MediaType contentType() {
+                return MediaType.parse("image/jpeg");
+            }
+
+            @Override
+            public long contentLength() {
+                return new File(filePath).length() - Offset;
+            }
+
+            @Override
+            public void writeTo(BufferedSink sink) throws IOException {
+                try (BufferedSource source = Okio.buffer(Okio.source(new File(filePath)))) {
+                    source.skip(Offset);
+                    sink.writeAll(source);
+                }
+            }
+        };
         // Wrapping the file body lets each write report progress to listener.onUploading.
         UploadRequestBody uploadRequestBody = new UploadRequestBody(requestBody, listener);
 
