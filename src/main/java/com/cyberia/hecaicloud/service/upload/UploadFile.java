@@ -259,6 +259,9 @@ public class UploadFile implements IRunningTask {
                     Log.e("nimei", "partseq_filepath == " + finalJ + " " + partseq_filepath);
                     if (partseq_filepath == null) {
                         Log.e("nimei", "partseq_filepath == null");
+                        synchronized (file) {
+                            file.notify();
+                        }
                     } else {
                         NetworkRequest.upload(file, partseq_filepath, uploadId, finalJ, new UploadCallback<UploadPreModel>() {
                             @Override
