@@ -241,7 +241,7 @@ public class GalleryAdapter extends BaseRVAdapter<PictureInfo> {
             // locals must be effectively final.
             final int[] size = new int[1];
             // The map is rewritten in the background while the toggle and rebind below run at
-            // once. The title and select-all icon change only when the task finishes.
+            // once. The title, the select-all icon and the rows follow when the task finishes.
             new AsyncTask<Context, Void, Void> () {
 
                 @Override
@@ -260,6 +260,7 @@ public class GalleryAdapter extends BaseRVAdapter<PictureInfo> {
                         mActivity.setSelectTitle(size[0]);
                         mActivity.ivSelecteAll.setImageResource(R.drawable.multi_checkbox_sel);
                     }
+                    notifyDataSetChanged();
                 }
             }.execute(mActivity);
         } else {
@@ -281,6 +282,7 @@ public class GalleryAdapter extends BaseRVAdapter<PictureInfo> {
                         mActivity.setSelectTitle(0);
                         mActivity.ivSelecteAll.setImageResource(R.drawable.multi_checkbox_def);
                     }
+                    notifyDataSetChanged();
                 }
             }.execute(mActivity);
         }
