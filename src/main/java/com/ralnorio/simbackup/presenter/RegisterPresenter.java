@@ -104,11 +104,13 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.IRegisterV
 
                     @Override
                     public void onError(Throwable e) {
+                        getMvpView().hideProgressDialog();
                         getMvpView().onError(e.getMessage());
                     }
 
                     @Override
                     public void onComplete() {
+                        getMvpView().hideProgressDialog();
                         getMvpView().bindPhoneSuccess(mRegisterEntity,phoneNumber);
                     }
                 });

@@ -219,11 +219,13 @@ public class UpdateBindPhonePresenter extends BasePresenter<UpdateBindPhoneContr
 
                     @Override
                     public void onError(Throwable e) {
+                        getMvpView().hideProgressDialog();
                         getMvpView().onError(e.getMessage());
                     }
 
                     @Override
                     public void onComplete() {
+                        getMvpView().hideProgressDialog();
                         getMvpView().changePhoneInfoSuccess(mInfoEntity);
                     }
                 });
