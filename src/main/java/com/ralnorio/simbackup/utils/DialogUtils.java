@@ -711,7 +711,7 @@ public class DialogUtils {
                     // The dialog closes only if writing "close" to the tag file succeeds. If the
                     // write fails it stays on screen.
                     if (com.zg.lib_common.FileUtils.writeFileFromString(activity, Constanst.getRootPath(activity) + ".old_path_picture_tag.txt", "close")) {
-                        dialog.doDismiss();
+                        activity.runOnUiThread(dialog::doDismiss);
                     }
                 }).start();
                 // This handler runs on the main looper, so progress from the worker can touch the
