@@ -52,7 +52,7 @@ class DownloadAppDetailActivity : BaseMvpActivity<ActivityDownloadAppDetailBindi
                 finish()
             }
             R.id.tv_permission->{
-                Intent(this, AppPermissionDescriptionActivity::class.java)
+                startActivity(Intent(this, AppPermissionDescriptionActivity::class.java))
             }
 
         }
