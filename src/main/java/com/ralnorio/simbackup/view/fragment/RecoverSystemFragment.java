@@ -333,8 +333,8 @@ public class RecoverSystemFragment extends LazyLoadFragment implements OnItemChi
                 file = new File(Constanst.getRootPath(mFra.getActivity()) + Constanst.MY_BACKUP_FILE_PATH);
                 FileUtils.moveAllFile(mFra.getActivity(), pathFile, file, mFra.mUIHandler);
             }
-            // wait until the file move has finished
-            while (FileUtils.isMove) {
+            // wait until the file move has finished or the task is cancelled
+            while (FileUtils.isMove && !isCancelled()) {
 
             }
 
