@@ -24,19 +24,19 @@ class Convert2Util{
         private const val MB = 1024 * 1024//定义MB的计算常量
         private const val KB = 1024//定义KB的计算常量
         /**
-         * Returns the number in the largest unit that is at least 1, without the unit. Integer
-         * division truncates first, e.g. 1572864 bytes gives 1 MB, "1.0", then 1.0f.
+         * Returns the number in the largest unit that is at least 1, without the unit, to one
+         * decimal, e.g. 1572864 bytes gives 1.5 MB, "1.5", then 1.5f.
          */
         fun bytes2kb(bytes : Long):Float{
             return if (bytes / GB>=1){
                 val f = DecimalFormat("###.0", DecimalFormatSymbols(Locale.ROOT))
-                f.format(bytes/ GB).toFloat()
+                f.format(bytes.toDouble() / GB).toFloat()
             }else if (bytes/ MB>=1){
                 val f = DecimalFormat("###.0", DecimalFormatSymbols(Locale.ROOT))
-                f.format(bytes/ MB).toFloat()
+                f.format(bytes.toDouble() / MB).toFloat()
             }else if (bytes/ KB>=1){
                 val f = DecimalFormat("###.0", DecimalFormatSymbols(Locale.ROOT))
-                f.format(bytes/ KB).toFloat()
+                f.format(bytes.toDouble() / KB).toFloat()
             }else{bytes.toFloat()}
         }
 
