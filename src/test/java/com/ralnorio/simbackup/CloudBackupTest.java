@@ -165,6 +165,10 @@ public class CloudBackupTest {
         host.tap(R.id.tv_recover);
         host.runUntil("the drive's backups listed", () -> host.top() instanceof CloudBackupManagerActivity
                 && host.texts().contains("其他备份"));
+        rowWith(host, "其他备份").performClick(); // a header: the newest backup stays the one to recover
+        host.tap(R.id.btn_recover);
+        assertTrue(host.describe(), host.texts().contains("是否恢复此备份笔记?"));
+        host.tap(R.id.tv_cancel);
         host.tap(R.id.ivInstallApk);
         rowWith(host, "笔记0").performClick();
         host.tap(R.id.btn_recover);

@@ -438,12 +438,12 @@ class CloudBackupManagerActivity:
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        mPosition = position
-        // Header rows have no dataBean and cannot be selected, but mPosition is still updated
-        // first.
+        // Header rows have no dataBean and cannot be selected, so mPosition keeps the row last
+        // tapped.
         if (mItemList[position].dataBean == null) {
             return
         }
+        mPosition = position
         // In manage mode several rows can be picked. mCurrentSelCount and mItemMap must follow
         // every toggle, and mItemMap is keyed by fileId.
         if (mChangeStatus) {
