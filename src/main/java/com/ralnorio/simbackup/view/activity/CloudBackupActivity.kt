@@ -655,9 +655,10 @@ class CloudBackupActivity : BaseMvpActivity<ActivityCloudBackupBinding, CloudBac
                 val backupFolder = getCurrentBackupType()
                 val isSuccess = ZIPUtils.zipFile(backupFolder!!.absolutePath, zipFilePath, FileUtils.getEncryptKey(this@CloudBackupActivity))
                 // The backupZip directory is listed after zipping and only its first file is
-                // uploaded, so that directory is expected to hold just the new package.
+                // uploaded, so that directory is expected to hold just the new package. A backup
+                // cancelled while zipping (onDestroy interrupts this thread) uploads nothing.
                 zipSrcFiles = File(Constanst.getMediaExternalZipPath(this@CloudBackupActivity, "backupZip")).listFiles()
-                if (isSuccess && zipSrcFiles.isNotEmpty()) {
+                if (isSuccess && zipSrcFiles.isNotEmpty() && !isInterrupted) {
                     presenter!!.uploadBackupAndRecoverLogcat(mCurrentBackupType, 1, userId)
                     uploadFile(zipSrcFiles[0].absolutePath)
                 }
