@@ -251,8 +251,9 @@ public abstract class BaseResCenterActivity<B extends ViewDataBinding, V extends
         File file = new File(path);
         File[] files = file.listFiles();
         // One bean is shared by all files at this directory level. A .txt file's text becomes its
-        // URL; any other file sets URL, name and time from its parent folder and adds the bean, so
-        // several such files add the same object more than once.
+        // URL; any other file sets name and time from its parent folder, and the URL while no link
+        // has been read, and adds the bean, so several such files add the same object more than
+        // once.
         ResCenterItemEntity.DataBean.ResourceListBean dataBean = null;
         if (files != null && files.length > 0) {
             for (int i = 0; i < files.length; i++) {
@@ -280,7 +281,9 @@ public abstract class BaseResCenterActivity<B extends ViewDataBinding, V extends
                         String resUrl = FileUtils.readFileFromString(this, files[i]);
                         dataBean.setResUrl(resUrl);
                     } else {
-                        dataBean.setResUrl(files[i].getAbsolutePath());
+                        if (dataBean.getResUrl() == null) {
+                            dataBean.setResUrl(files[i].getAbsolutePath());
+                        }
                         dataBean.setResName(files[i].getParentFile().getName());
                         dataBean.setCreateTime(files[i].getParentFile().lastModified());
                         listBeans.add(dataBean);

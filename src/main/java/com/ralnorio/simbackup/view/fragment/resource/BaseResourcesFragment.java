@@ -249,7 +249,8 @@ public abstract class BaseResourcesFragment<T extends BasePresenter> extends Bas
 
     /**
      * Walks the directories and adds one entry per non-.txt file, named and dated after its parent
-     * directory. A .txt file's content is stored as resUrl on the current bean instead.
+     * directory. A .txt file's content is stored as resUrl on the current bean instead, and
+     * the other files' paths only stand in for it while no link has been read.
      */
     @RequiresApi(api = Build.VERSION_CODES.N)
     private ArrayList<ResCenterItemEntity.DataBean.ResourceListBean> getResGameDirFile(int position, String filePath, int type, ArrayList<ResCenterItemEntity.DataBean.ResourceListBean> fileList) {
@@ -288,7 +289,10 @@ public abstract class BaseResourcesFragment<T extends BasePresenter> extends Bas
                         String txtContent = FileUtils.readFileFromString(getActivity(), files[i]);
                         resourceListBean.setResUrl(txtContent);
                     } else {
-                        resourceListBean.setResUrl(files[i].getAbsolutePath());
+                        // A link read from the folder's .txt file stays the URL, whichever is listed first.
+                        if (resourceListBean.getResUrl() == null) {
+                            resourceListBean.setResUrl(files[i].getAbsolutePath());
+                        }
                         resourceListBean.setResName(files[i].getParentFile().getName());
                         // Uses the parent directory's mtime, so game entries sort by folder date.
                         resourceListBean.setCreateTime(files[i].getParentFile().lastModified());
