@@ -113,7 +113,10 @@ public class VerifyPwdAct extends BaseActivity {
                     }
                 }
                 if(!checkLogin()) return;
-                if (type == -1 && StorageUtils.writeFile(
+                if (type == 0) {
+                    setResult(RESULT_OK);
+                    finish();
+                } else if (type == -1 && StorageUtils.writeFile(
                         this,
                         Constants.getUserPath(this) + ".isLoginPwd.txt",
                         !isSwitch?"yes":"nos"
