@@ -289,7 +289,6 @@ public abstract class BaseResourcesFragment<T extends BasePresenter> extends Bas
                         String txtContent = FileUtils.readFileFromString(getActivity(), files[i]);
                         resourceListBean.setResUrl(txtContent);
                     } else {
-                        // A link read from the folder's .txt file stays the URL, whichever is listed first.
                         if (resourceListBean.getResUrl() == null) {
                             resourceListBean.setResUrl(files[i].getAbsolutePath());
                         }
